@@ -1,0 +1,7 @@
+package com.syneren.lib.common.bean.config.page;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IAppPage {
+}

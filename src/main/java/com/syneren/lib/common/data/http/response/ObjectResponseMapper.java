@@ -1,0 +1,31 @@
+package com.syneren.lib.common.data.http.response;
+
+import com.syneren.lib.common.data.CallException;
+
+import io.reactivex.d.g;
+import io.reactivex.i_2;
+import io.reactivex.m;
+
+public class ObjectResponseMapper<T> implements g {
+
+    private Class<T> type;
+
+    @Override
+    public Object apply(Object baseResponse) {
+        return mapToObject((BaseResponse) baseResponse);
+    }
+
+    public ObjectResponseMapper(Class<T> type) {
+        this.type = type;
+    }
+
+    public m<T> mapToObject(BaseResponse response) {
+        try {
+            // Exceptions thrown while parsing become CallException 768; server errors still come
+            // through as 1027 or 1104.
+            return ResponseParser.parseBody(response, type);
+        } catch (Exception ex) {
+            return i_2.a(new CallException(768, "json解析出错"));
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.syneren.module.search.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.syneren.module.search.R;
+
+/**
+ * Views are looked up once in the constructor and released once in unbind().
+ */
+public class SearchAllListFragment_ViewBinding implements Unbinder {
+  private SearchAllListFragment target;
+
+  public SearchAllListFragment_ViewBinding(SearchAllListFragment target, View source) {
+    this.target = target;
+
+    // Throws if the layout lacks this id or the view has another type. The quoted field name is
+    // used in that message.
+    target.et_search = Utils.findRequiredViewAsType(source, R.IdResources.et_search, "field 'et_search'", EditText.class);
+    target.recycler_view = Utils.findRequiredViewAsType(source, R.IdResources.recycler_view, "field 'recycler_view'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchAllListFragment target = this.target;
+    // A second unbind() is rejected, so each binding must be unbound exactly once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.et_search = null;
+    target.recycler_view = null;
+  }
+}
