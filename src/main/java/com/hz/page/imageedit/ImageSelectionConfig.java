@@ -1,6 +1,6 @@
 package com.hz.page.imageedit;
 
-import com.hz.page.imageedit.internal.bean.ImageBean;
+import com.syneren.lib.common.bean.ImageBean;
 
 import java.util.List;
 

@@ -103,6 +103,11 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         return this;
     }
 
+    // The name most adapters call; the same as setText2.
+    public ItemViewHolder setText(int id, CharSequence text) {
+        return setText2(id, text);
+    }
+
     @SuppressWarnings("unused")
     public void setClickListener(int id, View.OnClickListener listener) {
         View view = findChildView(id);

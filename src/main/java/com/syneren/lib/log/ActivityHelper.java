@@ -6,14 +6,14 @@ public class ActivityHelper {
      * 关闭指定的Activity
      */
     public static void finishActivity(Class<?> clz) {
-        com.blankj.utilcode.util.a_2.a(clz);
+        com.blankj.utilcode.util.ActivityUtils.finishActivity(clz);
     }
 
     /**
      * 关闭所有Activity
      */
     public static void finishAllActivities() {
-        com.blankj.utilcode.util.a_2.a();
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
     }
 
 }

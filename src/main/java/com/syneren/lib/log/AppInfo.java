@@ -6,7 +6,7 @@ public class AppInfo {
      * Only delegates. Nothing here caches or checks the returned name.
      */
     public static String getAppName() {
-        return com.blankj.utilcode.util.b_2.b();
+        return com.blankj.utilcode.util.AppUtils.getAppName();
     }
 
 
@@ -14,6 +14,6 @@ public class AppInfo {
      * Only delegates. Nothing here caches or checks the returned name.
      */
     public static String getAppPackageName() {
-        return com.blankj.utilcode.util.b_2.a();
+        return com.blankj.utilcode.util.AppUtils.getAppPackageName();
     }
 }

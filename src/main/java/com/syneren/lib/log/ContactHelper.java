@@ -14,7 +14,7 @@ public class ContactHelper {
             ToastHelper.showToast("无联系方式");
             return;
         }
-        com.blankj.utilcode.util.h.a(contactNumber);
+        com.blankj.utilcode.util.PhoneUtils.dial(contactNumber);
     }
 
 
@@ -27,7 +27,7 @@ public class ContactHelper {
             ToastHelper.showToast("无联系方式");
             return;
         }
-        com.blankj.utilcode.util.h.a(contactNumber, content);
+        com.blankj.utilcode.util.PhoneUtils.sendSms(contactNumber, content);
     }
 
 

@@ -15,9 +15,9 @@ public class ErrorLogger {
      */
     public static void logError(final String content, final ErrorCallback callback) {
 
-        com.blankj.utilcode.util.c.a(content, new com.blankj.utilcode.util.c.a_2() {
+        com.blankj.utilcode.util.CrashUtils.init(content, new com.blankj.utilcode.util.CrashUtils.OnCrashListener() {
             @Override
-            public void a(Throwable t) {
+            public void onCrash(Throwable t) {
                 // This guard is what lets the one-argument overload pass null.
                 if (callback != null)
                     callback.onError(t);

@@ -55,9 +55,9 @@ public class FileTypeUtils {
 
     }
     public static String getFileExtension(String fileName) {
-        return com.blankj.utilcode.util.d.c(fileName);
+        return com.blankj.utilcode.util.FileUtils.getFileExtension(fileName);
     }
     public static boolean deleteFile(File file) {
-        return com.blankj.utilcode.util.d.a(file);
+        return com.blankj.utilcode.util.FileUtils.deleteFile(file);
     }
 }

@@ -10,30 +10,30 @@ import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.security.MessageDigest;
 
 public class GlideUtils {
 
     public static void loadImage(String url, ImageView img) {
-        c_2.b(img.getContext()).a(url).a(img);
+        Glide.with(img.getContext()).load(url).into(img);
     }
 
     public static void loadImage(Integer imgId, ImageView img) {
-        c_2.b(img.getContext()).a(imgId).a(img);
+        Glide.with(img.getContext()).load(imgId).into(img);
     }
 
     public static void loadImage(String url, int err, ImageView img) {
-        com.bumptech.glide.f.e options = new com.bumptech.glide.f.e()
-                .b(com.bumptech.glide.load.engine.i.d)
-                .c(err);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .error(err);
 
-        c_2.b(img.getContext())
-                .a(url)
-                .a(options)
-                .a(img);
+        Glide.with(img.getContext())
+                .load(url)
+                .apply(options)
+                .into(img);
     }
 
     /**
@@ -45,43 +45,43 @@ public class GlideUtils {
      * @param err   加载失败时显示的图片
      */
     public static void loadImageCenterCrop(String url, ImageView imgVeiw, int rid, int err) {
-        com.bumptech.glide.f.e options = new com.bumptech.glide.f.e()
-                .b(rid)
-                .c(err);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(rid)
+                .error(err);
 
-        c_2.b(imgVeiw.getContext())
-                .a(url)
-                .a(options)
-                .a(com.bumptech.glide.load.resource.b.c.c())
-                .a(imgVeiw);
+        Glide.with(imgVeiw.getContext())
+                .load(url)
+                .apply(options)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .into(imgVeiw);
     }
 
     public static void loadRoundedImage(String url, int radius, ImageView imageView, int pid, int eid) {
 
-        com.bumptech.glide.f.e requestOptions = com.bumptech.glide.f.e.a(new RoundedTransform(imageView.getContext(), radius))
-                .b(pid)
-                .c(eid)
-                .i()
-                .b(com.bumptech.glide.load.engine.i.a);
+        com.bumptech.glide.request.RequestOptions requestOptions = com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedTransform(imageView.getContext(), radius))
+                .placeholder(pid)
+                .error(eid)
+                .dontAnimate()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 
-        c_2.a(imageView)
-                .a(url)
-                .a(requestOptions)
-                .a(buildPlaceholderRequest(imageView.getContext(), pid, radius))
-                .a(buildPlaceholderRequest(imageView.getContext(), eid, radius))
-                .a(imageView);
+        Glide.with(imageView)
+                .load(url)
+                .apply(requestOptions)
+                .thumbnail(buildPlaceholderRequest(imageView.getContext(), pid, radius))
+                .error(buildPlaceholderRequest(imageView.getContext(), eid, radius))
+                .into(imageView);
     }
 
-    private static f_2<android.graphics.drawable.Drawable> buildPlaceholderRequest(Context context, int placeholder, int radius) {
+    private static RequestBuilder<android.graphics.drawable.Drawable> buildPlaceholderRequest(Context context, int placeholder, int radius) {
 
-        com.bumptech.glide.f.e requestOptions = new com.bumptech.glide.f.e()
-                .b(com.bumptech.glide.load.engine.i.d)
-                .a(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.g(),
-                        new com.bumptech.glide.load.resource.bitmap.s(radius)});
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .transforms(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                        new com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius)});
 
-        return c_2.b(context)
-                .a(placeholder)
-                .a(requestOptions);
+        return Glide.with(context)
+                .load(placeholder)
+                .apply(requestOptions);
     }
 
     /**
@@ -93,23 +93,23 @@ public class GlideUtils {
      * @param err    图片加载失败显示的图片
      */
     public static void loadCircleImage(String url, ImageView imgView, int rid, int err) {
-        com.bumptech.glide.f.e requestOptions = new com.bumptech.glide.f.e()
-                .b(com.bumptech.glide.load.engine.i.d)
-                .a(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.i()})
-                .b(rid)
-                .c(err);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .transforms(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CircleCrop()})
+                .placeholder(rid)
+                .error(err);
 
-        c_2.b(imgView.getContext())
-                .a(url)
-                .a(requestOptions)
-                .a(com.bumptech.glide.load.resource.b.c.c())
-                .a(imgView);
+        Glide.with(imgView.getContext())
+                .load(url)
+                .apply(requestOptions)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .into(imgView);
     }
 
     /**
      * 实现图片圆角
      */
-    public static class RoundedTransform extends com.bumptech.glide.load.resource.bitmap.g {
+    public static class RoundedTransform extends com.bumptech.glide.load.resource.bitmap.CenterCrop {
 
         private float radius = 10f;
 
@@ -118,17 +118,17 @@ public class GlideUtils {
         }
 
         @Override
-        protected Bitmap a(com.bumptech.glide.load.engine.a.e pool, Bitmap toTransform, int outWidth, int outHeight) {
-            Bitmap bitmap = super.a(pool, toTransform, outWidth, outHeight);
+        protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+            Bitmap bitmap = super.transform(pool, toTransform, outWidth, outHeight);
             return roundBitmap(pool, bitmap, radius);
         }
 
-        private static Bitmap roundBitmap(com.bumptech.glide.load.engine.a.e pool, Bitmap source, float width) {
+        private static Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source, float width) {
 
             if (source == null) {
                 return null;
             }
-            Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             }
@@ -146,7 +146,7 @@ public class GlideUtils {
         }
 
         @Override
-        public void a(MessageDigest messageDigest) {
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
 
         }
     }

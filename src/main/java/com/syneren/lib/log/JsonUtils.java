@@ -51,7 +51,7 @@ public class JsonUtils {
     public static class StringAdapterFactory<T> implements TypeAdapterFactory {
         @Override
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
-            if (type.a() != String.class) {
+            if (type.getRawType() != String.class) {
                 return null;
             }
             return (TypeAdapter<T>) new StringAdapter();

@@ -46,36 +46,36 @@ public final class LogUtils {
 
     public static class LogInitializer {
 
-        private com.blankj.utilcode.util.g.a_2 config;
+        private com.blankj.utilcode.util.LogUtils.Config config;
 
         private LogInitializer() {
 
             // External cache is used only when storage is mounted and the directory exists;
             // otherwise the internal cache is used. The path ends with a separator, for example
             // ".../cache/log/".
-            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && com.blankj.utilcode.util.p.a().getExternalCacheDir() != null) {
-                logDir = com.blankj.utilcode.util.p.a().getExternalCacheDir() + fileSeparator
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && com.blankj.utilcode.util.Utils.getApp().getExternalCacheDir() != null) {
+                logDir = com.blankj.utilcode.util.Utils.getApp().getExternalCacheDir() + fileSeparator
                         + "log" + fileSeparator;
             } else {
-                logDir = com.blankj.utilcode.util.p.a().getCacheDir() + fileSeparator
+                logDir = com.blankj.utilcode.util.Utils.getApp().getCacheDir() + fileSeparator
                         + "log" + fileSeparator;
             }
 
             //初始化logUtil
-            config = com.blankj.utilcode.util.g.a();
+            config = com.blankj.utilcode.util.LogUtils.getConfig();
 
             // Each value is the field's value at this moment; later edits are not pushed again.
-            config.a(logSwitch)                 // 日志开关
-                    .b(consoleSwitch)           // 控制台日志开关
-                    .a(logHeadPrefix)           // 日志前缀
-                    .c(logBorderSwitch)         // 边框开关
-                    .d(singleTagSwitch)         // 单独tag边框开关
-                    .b(logDir)                  // 日志存放路径
-                    .c(globalTag)               //全局tag
-                    .e(logToFileSwitch)         //文件日志开关
-                    .a(stackDepth)              //栈深度
-                    .b(stackOffset)             //偏移量
-                    .c(logLevel);               //打印级别
+            config.setLogSwitch(logSwitch)                 // 日志开关
+                    .setConsoleSwitch(consoleSwitch)           // 控制台日志开关
+                    .setFilePrefix(logHeadPrefix)           // 日志前缀
+                    .setBorderSwitch(logBorderSwitch)         // 边框开关
+                    .setSingleTagSwitch(singleTagSwitch)         // 单独tag边框开关
+                    .setDir(logDir)                  // 日志存放路径
+                    .setGlobalTag(globalTag)               //全局tag
+                    .setLog2FileSwitch(logToFileSwitch)         //文件日志开关
+                    .setStackDeep(stackDepth)              //栈深度
+                    .setStackOffset(stackOffset)             //偏移量
+                    .setConsoleFilter(logLevel);               //打印级别
         }
     }
 
@@ -89,28 +89,28 @@ public final class LogUtils {
      * 默认tag的Debug级别打印
      */
     public static void logDebug(Object... content) {
-        com.blankj.utilcode.util.g.a(content);
+        com.blankj.utilcode.util.LogUtils.d(content);
     }
 
     /**
      * 自定义tag的Debug级别打印
      */
     public static void logDebug(String tag, Object... content) {
-        com.blankj.utilcode.util.g.a(tag, content);
+        com.blankj.utilcode.util.LogUtils.dTag(tag, content);
     }
 
     /**
      * 默认tag的Error级别打印
      */
     public static void logError(Object... content) {
-        com.blankj.utilcode.util.g.b(content);
+        com.blankj.utilcode.util.LogUtils.e(content);
     }
 
     /**
      * 自定义tag的Error级别打印
      */
     public static void logError(String tag, Object... content) {
-        com.blankj.utilcode.util.g.b(tag, content);
+        com.blankj.utilcode.util.LogUtils.eTag(tag, content);
     }
 
 }

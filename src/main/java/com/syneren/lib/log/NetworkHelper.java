@@ -10,6 +10,6 @@ public final class NetworkHelper {
      * @return {@code true}: yes<br>{@code false}: no
      */
     public static boolean isNetworkConnected() {
-        return NetworkUtils.a();
+        return NetworkUtils.isConnected();
     }
 }

@@ -117,8 +117,8 @@ public class PermissionRequest {
     }
 
     private void dispatchResults(int[] results) {
-        if (target instanceof android.support.v4.app.a_2.a_3) {
-            ((android.support.v4.app.a_2.a_3) target).onRequestPermissionsResult(PERMISSIONS_REQUEST_CODE, permissions, results);
+        if (target instanceof android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback) {
+            ((android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback) target).onRequestPermissionsResult(PERMISSIONS_REQUEST_CODE, permissions, results);
         } else if (target instanceof Fragment) {
             ((Fragment) target).onRequestPermissionsResult(PERMISSIONS_REQUEST_CODE, permissions, results);
         }
@@ -127,7 +127,7 @@ public class PermissionRequest {
     private int indexOfFirstDenied(String[] permissions) {
         // Checks stop at the first permission that is not granted.
         for (int i = 0, length = permissions.length; i < length; i++) {
-            if (android.support.v4.app.a_2.b(context, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.app.ActivityCompat.checkSelfPermission(context, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 return i;
             }
         }
@@ -139,7 +139,7 @@ public class PermissionRequest {
      */
     public static boolean hasPermissions(Context context, String... permissions) {
         for (int i = 0; i < permissions.length; i++) {
-            if (android.support.v4.app.a_2.b(context, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.app.ActivityCompat.checkSelfPermission(context, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

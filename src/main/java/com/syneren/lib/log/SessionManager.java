@@ -20,8 +20,8 @@ public final class SessionManager {
      * Each call registers the callbacks again, so calling twice counts every start and stop twice.
      */
     public static void init(Context context) {
-        com.blankj.utilcode.util.p.a(context);
-        com.blankj.utilcode.util.p.a().registerActivityLifecycleCallbacks(lifecycleCallbacks);
+        com.blankj.utilcode.util.Utils.init(context);
+        com.blankj.utilcode.util.Utils.getApp().registerActivityLifecycleCallbacks(lifecycleCallbacks);
     }
 
     private static Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {

@@ -5,28 +5,28 @@ import java.lang.reflect.Type;
 public class SharedPrefs {
 
     public static void putString(String key, String value) {
-        com.blankj.utilcode.util.j.a().a(key, value);
+        com.blankj.utilcode.util.SPUtils.getInstance().put(key, value);
     }
 
     public static String getString(String key) {
-        return com.blankj.utilcode.util.j.a().b(key);
+        return com.blankj.utilcode.util.SPUtils.getInstance().getString(key);
     }
 
     public static void putBoolean(String key, boolean value) {
-        com.blankj.utilcode.util.j.a().a(key, value);
+        com.blankj.utilcode.util.SPUtils.getInstance().put(key, value);
     }
 
     public static void putInt(String key, int value) {
-        com.blankj.utilcode.util.j.a().a(key, value);
+        com.blankj.utilcode.util.SPUtils.getInstance().put(key, value);
     }
 
     public static int getInt(String key) {
-        return com.blankj.utilcode.util.j.a().c(key);
+        return com.blankj.utilcode.util.SPUtils.getInstance().getInt(key);
     }
 
 
     public static boolean getBoolean(String key) {
-        return com.blankj.utilcode.util.j.a().d(key);
+        return com.blankj.utilcode.util.SPUtils.getInstance().getBoolean(key);
     }
 
 
@@ -55,7 +55,7 @@ public class SharedPrefs {
      * Only delegates, passing false unchanged.
      */
     public static void remove(String key) {
-        com.blankj.utilcode.util.j.a().c(key, false);
+        com.blankj.utilcode.util.SPUtils.getInstance().remove(key, false);
     }
 
 

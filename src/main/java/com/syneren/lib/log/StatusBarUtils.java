@@ -6,7 +6,7 @@ public class StatusBarUtils {
      * 得到状态栏高度
      */
     public static int getStatusBarHeight() {
-        return com.blankj.utilcode.util.k.a();
+        return com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
     }
 
 }

@@ -9,7 +9,7 @@ public class StringHelper {
      * @return {@code true}: 空<br> {@code false}: 不为空
      */
     public static boolean isEmpty(CharSequence string) {
-        return com.blankj.utilcode.util.i.a(string);
+        return com.blankj.utilcode.util.StringUtils.isEmpty(string);
     }
 
     /**
@@ -19,7 +19,7 @@ public class StringHelper {
      * @return {@code true}: null 或全空格<br>{@code false}: 不为null且不全空格
      */
     public static boolean isBlank(CharSequence string) {
-        return com.blankj.utilcode.util.i.b(string);
+        return com.blankj.utilcode.util.StringUtils.isSpace(string);
     }
 
 }

@@ -14,7 +14,7 @@ import java.util.List;
 public class TextHighlighter {
 
     public static boolean isEmpty(String str) {
-        return com.blankj.utilcode.util.m.a(str);
+        return com.blankj.utilcode.util.StringUtils.isEmpty(str);
     }
 
     /**

@@ -11,7 +11,7 @@ public final class ToastHelper {
             return;
         }
 
-        com.blankj.utilcode.util.o.a(content);
+        com.blankj.utilcode.util.ToastUtils.showShort(content);
 
     }
 

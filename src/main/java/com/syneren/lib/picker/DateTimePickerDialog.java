@@ -6,7 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -251,7 +251,7 @@ public class DateTimePickerDialog extends DialogFragment {
      * Pages and titles are indexed in parallel, so titles must have at least as many entries as
      * fragments.
      */
-    class PickerPagerAdapter extends n {
+    class PickerPagerAdapter extends FragmentPagerAdapter {
 
         private List<Fragment> fragments;
         private List<String> titles;

@@ -20,6 +20,7 @@ import butterknife.OnLongClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.hz.page.imageedit.internal.statusbar.StatusBarUtils;
 import com.syneren.lib.common.arouter.RouterManager;
 import com.syneren.lib.common.arouter.service.LoginService;
 import com.syneren.lib.common.bean.Event;
@@ -36,9 +37,8 @@ import com.syneren.lib.common.rxjava.bus.RxBus;
 import com.syneren.lib.common.rxjava.rxcache.RxCache;
 import com.syneren.lib.common.rxjava.rxcache.data.CacheResult;
 import com.syneren.lib.common.ui.base.activity.SimpleToolbarActivity;
-import com.syneren.lib.common.ui.custom.click.DebouncedListeners;
+import com.syneren.lib.common.ui.custom.listener.DebouncedListeners;
 import com.syneren.lib.common.ui.share.ListDialogFragment;
-import com.syneren.lib.common.util.StatusBarHelper;
 import com.syneren.lib.log.ActivityHelper;
 import com.syneren.lib.log.AppInfo;
 import com.syneren.lib.log.DensityUtils;
@@ -53,7 +53,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
@@ -121,7 +121,7 @@ public class LoginActivity extends SimpleToolbarActivity implements View.OnClick
 
     @Override
     protected void initListeners() {
-        StatusBarHelper.setStatusBarStyle(this, true);
+        StatusBarUtils.setLightStatusBar(this, true);
         loginService.loginWithBaseFragment(httpHelper);
         accountManager = AccountManager.get(context);
         // Both input forms are inflated once and kept in flInput. Switching modes only changes
@@ -193,11 +193,11 @@ public class LoginActivity extends SimpleToolbarActivity implements View.OnClick
         // The cached AppFramework is used when loading it succeeds. Any error on that path falls
         // back to fetching the framework from the server.
         RxCache.getInstance().load("data.AppFramework", AppFramework.class)
-                .b(new CacheResult.ExtractDataFunction())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
-                .a(framework -> {
+                .map(CacheResult::getData)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(framework -> {
                     applyFramework(framework);
                 }, error -> {
                     loadFramework();
@@ -284,7 +284,7 @@ public class LoginActivity extends SimpleToolbarActivity implements View.OnClick
                         .put("UserName", etSmsUser.getText().toString())
                         .build());
 
-        httpHelper.requestWithResult(
+        httpHelper.request(
                 LoginRepository.getInstance().sendSmsCode(requestBuilder),
                 new ResultCallback<Boolean>() {
                     @Override
@@ -312,17 +312,17 @@ public class LoginActivity extends SimpleToolbarActivity implements View.OnClick
             timerDisposable.dispose();
         }
 
-        timerDisposable = i_2.a(1L, TimeUnit.SECONDS)
-                .d(60L)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action() {
+        timerDisposable = Observable.interval(1L, TimeUnit.SECONDS)
+                .take(60L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         // On completion the button returns to its enabled "获取验证码" state.
                         updateSmsButton(0L);
                     }
                 })
-                .a(new Consumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long tick) {
                         // Remaining seconds are 60 minus tick, so a tick of 0 shows "60s后重新获取" and
@@ -417,7 +417,7 @@ public class LoginActivity extends SimpleToolbarActivity implements View.OnClick
 
         RequestBuilder requestBuilder = RequestBuilder.forData(JsonUtils.toJson(account));
 
-        httpHelper.requestWithError(LoginRepository.getInstance().login(requestBuilder, smsMode),
+        httpHelper.request(LoginRepository.getInstance().login(requestBuilder, smsMode),
                 (LoginResult result) -> {
                     // The token goes into the same two stores and key that clearCachedData
                     // removes. This happens before the role check.
@@ -448,7 +448,7 @@ public class LoginActivity extends SimpleToolbarActivity implements View.OnClick
                         .put("Type", item.getValue())
                         .build());
 
-        httpHelper.requestWithError(
+        httpHelper.request(
                 LoginRepository.getInstance().switchRole(item, requestBuilder),
                 (SwitchRoleResult result) -> {
                     if (interceptLogin == 1) {
@@ -484,8 +484,8 @@ public class LoginActivity extends SimpleToolbarActivity implements View.OnClick
                         loginWithRole(items.get(index));
                     }
                 }));
-        roleDialog.b(false);
-        roleDialog.a(t_(), "SelectRoleDialog");
+        roleDialog.setCancelable(false);
+        roleDialog.show(getSupportFragmentManager(), "SelectRoleDialog");
     }
 
     @Override

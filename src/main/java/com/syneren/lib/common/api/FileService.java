@@ -2,17 +2,17 @@ package com.syneren.lib.common.api;
 
 import com.syneren.lib.common.data.http.response.BaseResponse;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.u;
-import retrofit2.b.x;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * uploadFile posts to a fixed endpoint. The other methods take their path from the caller on each
@@ -20,14 +20,14 @@ import retrofit2.b.x;
  */
 public interface FileService {
 
-    @o(a = "/api/File/UploadFile")
-    i_2<BaseResponse> uploadFile(@retrofit2.b.a_2 RequestBody body);
+    @POST("/api/File/UploadFile")
+    Observable<BaseResponse> uploadFile(@retrofit2.http.Body RequestBody body);
 
-    @o
-    i_2<BaseResponse> postData(@x String path, @retrofit2.b.a_2 RequestBody body);
+    @POST
+    Observable<BaseResponse> postData(@Url String path, @retrofit2.http.Body RequestBody body);
 
-    @f
-    i_2<BaseResponse> getData(@x String path, @u Map<String, String> body);
+    @GET
+    Observable<BaseResponse> getData(@Url String path, @QueryMap Map<String, String> body);
 
     /**
      * Download
@@ -35,8 +35,8 @@ public interface FileService {
      * @param path File URL.
      * @return The response body.
      */
-    @f
-    i_2<ResponseBody> downloadRaw(@x String path);
+    @GET
+    Observable<ResponseBody> downloadRaw(@Url String path);
 
 
 

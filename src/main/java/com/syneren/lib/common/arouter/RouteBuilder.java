@@ -31,6 +31,10 @@ public class RouteBuilder {
         return navigate(null);
     }
 
+    public Object navigation(){
+        return navigate();
+    }
+
     public Object navigate(Context context){
         return navigateWithCallback(context, null);
     }

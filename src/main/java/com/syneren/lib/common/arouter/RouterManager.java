@@ -25,11 +25,11 @@ public class RouterManager {
     }
 
     public synchronized static void destroy() {
-        ARouter.b();
+        ARouter.getInstance().destroy();
     }
 
     public synchronized static void reset(){
-        ARouter.d();
+        ARouter.openLog();
     }
 
     /**

@@ -16,14 +16,14 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class AsyncCallFactory {
 
-    private android.arch.lifecycle.d lifecycle;
+    private android.arch.lifecycle.LifecycleOwner lifecycle;
     private LoadingView loadingView;
 
     /**
      * @param lifecycle   生命周期
      * @param loadingView 加载
      */
-    public AsyncCallFactory(android.arch.lifecycle.d lifecycle, LoadingView loadingView) {
+    public AsyncCallFactory(android.arch.lifecycle.LifecycleOwner lifecycle, LoadingView loadingView) {
         this.lifecycle = lifecycle;
         this.loadingView = loadingView;
     }
@@ -69,14 +69,14 @@ public class AsyncCallFactory {
             }
             // Each subscribe starts a fresh chain and calls source.load again.
             Observable.just(request)
-                    .b(Schedulers.b())
-                    .a(new Function<RequestBuilder, ObservableSource<T>>() {
+                    .subscribeOn(Schedulers.io())
+                    .flatMap(new Function<RequestBuilder, ObservableSource<T>>() {
                         @Override
                         public ObservableSource<T> apply(final RequestBuilder request) {
-                            return source.load(request).b(Schedulers.b());
+                            return source.load(request).subscribeOn(Schedulers.io());
                         }
                     })
-                    .c(new Function<Throwable, ObservableSource<? extends T>>() {
+                    .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends T>>() {
                         @Override
                         public ObservableSource<? extends T> apply(Throwable e) {
                             // Any failure, from load or inside it, reaches the observer as a
@@ -88,9 +88,9 @@ public class AsyncCallFactory {
                             return Observable.error(exception);
                         }
                     })
-                    .a(AndroidSchedulers.mainThread())
-                    .a(LifecycleTransformers.<T>bindLifecycle(lifecycle))
-                    .a(new CallObserver<>(loading ? loadingView : null, callback));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(LifecycleTransformers.<T>bindLifecycle(lifecycle))
+                    .subscribe(new CallObserver<>(loading ? loadingView : null, callback));
         }
 
         @Override
@@ -108,8 +108,8 @@ public class AsyncCallFactory {
 
         @Override
         public void subscribe(boolean loading, ResultCallback<T> callback) {
-            source.b(Schedulers.b())
-                    .c(new Function<Throwable, ObservableSource<? extends T>>() {
+            source.subscribeOn(Schedulers.io())
+                    .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends T>>() {
                         @Override
                         public ObservableSource<? extends T> apply(Throwable e) {
                             CallException exception = ErrorMapper.map(e);
@@ -118,17 +118,17 @@ public class AsyncCallFactory {
                             return Observable.error(exception);
                         }
                     })
-                    .a(AndroidSchedulers.mainThread())
-                    .a(LifecycleTransformers.<T>bindLifecycle(lifecycle))
-                    .a(new CallObserver<>(loading ? loadingView : null, callback));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(LifecycleTransformers.<T>bindLifecycle(lifecycle))
+                    .subscribe(new CallObserver<>(loading ? loadingView : null, callback));
         }
 
         @Override
         public void subscribe(boolean loading, ValueCallback2<T> value, ErrorCallback error) {
             // Same chain as the ResultCallback overload; only the observer differs, taking
             // separate value and error callbacks.
-            source.b(Schedulers.b())
-                    .c(new Function<Throwable, ObservableSource<? extends T>>() {
+            source.subscribeOn(Schedulers.io())
+                    .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends T>>() {
                         @Override
                         public ObservableSource<? extends T> apply(Throwable e) {
                             CallException exception = ErrorMapper.map(e);
@@ -137,9 +137,9 @@ public class AsyncCallFactory {
                             return Observable.error(exception);
                         }
                     })
-                    .a(AndroidSchedulers.mainThread())
-                    .a(LifecycleTransformers.<T>bindLifecycle(lifecycle))
-                    .a(new CallObserver<>(loading ? loadingView : null,value, error));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(LifecycleTransformers.<T>bindLifecycle(lifecycle))
+                    .subscribe(new CallObserver<>(loading ? loadingView : null,value, error));
         }
     }
 }

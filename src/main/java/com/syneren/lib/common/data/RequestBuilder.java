@@ -108,14 +108,14 @@ public class RequestBuilder {
                 if (e.getKey() == null || e.getValue() == null) {
                     continue;
                 }
-                form.a(e.getKey(), e.getValue());
+                form.add(e.getKey(), e.getValue());
                 Log.e("request params", e.getKey() + ":" + e.getValue());
             }
             return form
                     .build();
 
         } else {
-            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.e);
+            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (Map.Entry<String, String> e : headers.entrySet()) {
                 builder.addPart(
                         Headers.of("Content-Disposition",
@@ -125,7 +125,7 @@ public class RequestBuilder {
             }
             for (FilePart p : fileParts) {
                 File file = p.file;
-                RequestBody body = RequestBody.create(MediaType.a(getContentType(file.getPath())), file);
+                RequestBody body = RequestBody.create(MediaType.parse(getContentType(file.getPath())), file);
                 // Each file part is named and filenamed with the current milliseconds; the key
                 // given to addFile is not sent, and two files in the same millisecond get the same
                 // name.

@@ -1,6 +1,6 @@
 package com.syneren.lib.common.http;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,10 +15,10 @@ public class PagerParam implements Serializable {
     private String sort;
     private String order;
 
-    @c(a = "offset")
+    @SerializedName("offset")
     private long offset;
 
-    @c(a = "limit")
+    @SerializedName("limit")
     private long limit;
 
 

@@ -20,7 +20,7 @@ final class ResponseCallback implements ValueCallback2 {
     }
 
     @Override
-    public void onResponse(Object data) {
+    public void onValue(Object data) {
         String value = (String) data;
         callback.onResponse(value);
     }

@@ -20,7 +20,7 @@ final class ResponsePostCallback implements ValueCallback2 {
     }
 
     @Override
-    public void onResponse(Object data) {
+    public void onValue(Object data) {
 
         String value = (String) data;
 

@@ -15,7 +15,7 @@ import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.q_2;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -46,8 +46,8 @@ public class UpdateAppHttpUtil implements HttpManager {
         // The stream must yield a String, because ResponseCallback casts the data to String before
         // passing it on.
         mHttpHelper.requestAndShowLoading(
-                ServiceCache.getInstance().getService(ApiHosts.Default.getBaseUrl(), FileService.class).getData(url, params)
-                        .a(ResponseParser::toStringObservable),
+                ServiceCache.getInstance().getService(ApiHosts.HostConfig.getBaseUrl(), FileService.class).getData(url, params)
+                        .flatMap(ResponseParser::toStringObservable),
                 ResponseCallback.wrap(callBack),
                 errorMsg -> callBack.onError(validateError(new Exception(errorMsg))));
 
@@ -62,8 +62,8 @@ public class UpdateAppHttpUtil implements HttpManager {
         RequestBuilder builder = RequestBuilder.forData(JsonUtils.toJson(params));
 
         mHttpHelper.requestAndShowLoading(
-                ServiceCache.getInstance().getService(ApiHosts.Default.getBaseUrl(), FileService.class).postData(url, builder.buildBody())
-                        .a(ResponseParser::toStringObservable),
+                ServiceCache.getInstance().getService(ApiHosts.HostConfig.getBaseUrl(), FileService.class).postData(url, builder.buildBody())
+                        .flatMap(ResponseParser::toStringObservable),
                 ResponsePostCallback.wrap(callBack),
                 errorMsg -> callBack.onError(validateError(new Exception(errorMsg))));
 
@@ -78,7 +78,7 @@ public class UpdateAppHttpUtil implements HttpManager {
             @Override
             public void onStart(long totalSize) {
                 // switch to the main thread before notifying the callback
-                q_2.a(0).b(AndroidSchedulers.mainThread()).a(new Consumer() {
+                Single.just(0).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         updateProgress(((Integer) o).intValue());
@@ -92,7 +92,7 @@ public class UpdateAppHttpUtil implements HttpManager {
 
             @Override
             public void onProgress(long done, long total) {
-                q_2.a(0).b(AndroidSchedulers.mainThread()).a(new Consumer() {
+                Single.just(0).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         updateProgress(((Integer) o).intValue());
@@ -124,9 +124,9 @@ public class UpdateAppHttpUtil implements HttpManager {
         // Results are observed on the Android main thread, so callback.onResponse and onError may
         // touch views.
         FileDownloader.getInstance().download(url, path, fileName, progressListener)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<File>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<File>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

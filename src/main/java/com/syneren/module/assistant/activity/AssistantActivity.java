@@ -2,7 +2,7 @@ package com.syneren.module.assistant.activity;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentTransaction;
 import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.WindowManager;
@@ -78,15 +78,15 @@ public class AssistantActivity extends SimpleToolbarActivity {
             // Negative counts are clamped to 0, and 0 clears the badges below.
             todoCount = Math.max(0, event.getCount());
             // Also sets the launcher icon badge through ShortcutBadger.
-            me.leolin.shortcutbadger.b_2.a(activity, todoCount);
+            me.leolin.shortcutbadger.ShortcutBadger.applyCount(activity, todoCount);
             for (Integer position : positions) {
                 if (todoCount > 0) {
-                    tabLayout.a(position, todoCount);
+                    tabLayout.showMsg(position, todoCount);
                     // The negative 4 dp margin shifts the badge. dp2px converts it for screen
                     // density.
                     tabLayout.setMsgMargin(position, -DensityUtils.dp2px(4.0F), 0.0F);
                 } else {
-                    tabLayout.a(position);
+                    tabLayout.hideMsg(position);
                 }
             }
         }
@@ -95,11 +95,11 @@ public class AssistantActivity extends SimpleToolbarActivity {
     @Override protected void initListeners() {
         super.initListeners();
         RxCache.getInstance().load("data.AppFramework", AppFramework.class)
-                .b(new CacheResult.ExtractDataFunction())
-                .b(io.reactivex.h.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(bindLifecycle())
-                .a((app) -> {
+                .map(CacheResult::getData)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe((app) -> {
                     if (app != null) {
                         // layoutString is itself JSON for the bottom-bar layout. Cache errors are
                         // swallowed and leave the bar unset.
@@ -128,6 +128,8 @@ public class AssistantActivity extends SimpleToolbarActivity {
         int selectedTabIndex = 0;
         for (AppLayoutWithBottomBar.AppBottomBarItem bottomItem : layoutConfig.bottomBar) {
             BaseFragment fragment = bottomItem.getFragment();
+            // A page type without a route here (the JS home) gets the same placeholder as unknown types.
+            if (fragment == null) fragment = (BaseFragment) RouterManager.getInstance().build("/module_common/fragment/empty_app_func_type").navigation();
             if (fragment != null) {
                 // The index counts only items that have a fragment, so tab and fragment positions
                 // match. If several items are selected, the last one wins.
@@ -141,17 +143,17 @@ public class AssistantActivity extends SimpleToolbarActivity {
         }
 
         tabLayout.setTabData(tabDatas);
-        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
-            @Override public void a(int position) {
+        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
+            @Override public void onTabSelect(int position) {
                 // Tab 0 opens the home screen instead of showing a fragment.
                 if (position == 0) {
-                    RouterManager.getInstance().build("/module_home/activity/nanhu_home").a(context);
+                    RouterManager.getInstance().build("/module_home/activity/nanhu_home").navigation(context);
                 } else {
                     showTab(position);
                 }
             }
 
-            @Override public void b(int position) {
+            @Override public void onTabReselect(int position) {
 
             }
         });
@@ -172,7 +174,7 @@ public class AssistantActivity extends SimpleToolbarActivity {
     private void showTab(int index) {
         hideAllFragments();
 
-        p trans = getSupportFragmentManager().a();
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
         BaseFragment fragment = fragmentList.get(index);
 
         Boolean attached = attachedFragments.get(fragment);
@@ -180,8 +182,8 @@ public class AssistantActivity extends SimpleToolbarActivity {
             attachedFragments.put(fragment, true);
             // The first visit adds the fragment to fragment_content. Later visits only show it
             // again, so its state is kept.
-            trans.a(AssistantModuleResources.id.fragment_content, fragment).d();
-        } else trans.c(fragment).d();
+            trans.add(AssistantModuleResources.id.fragment_content, fragment).commit();
+        } else trans.show(fragment).commit();
     }
 
     private void fetchTodoIfNeeded() {
@@ -195,7 +197,7 @@ public class AssistantActivity extends SimpleToolbarActivity {
             Boolean attached = attachedFragments.get(fragment);
             if (fragment != null && attached != null && attached) {
                 // Each hide is committed as its own transaction.
-                getSupportFragmentManager().a().b(fragment).d();
+                getSupportFragmentManager().beginTransaction().hide(fragment).commit();
             }
         }
     }
@@ -232,7 +234,7 @@ public class AssistantActivity extends SimpleToolbarActivity {
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards results to whichever fragment is currently in fragment_content.
-        Fragment fragment = getSupportFragmentManager().a(AssistantModuleResources.id.fragment_content);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(AssistantModuleResources.id.fragment_content);
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }

@@ -7,7 +7,7 @@ import android.transition.TransitionSet;
 
 import com.syneren.module.assistant.AssistantModuleResources;
 
-public class ListDetailsActivity extends android.support.v7.app.b_2 {
+public class ListDetailsActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

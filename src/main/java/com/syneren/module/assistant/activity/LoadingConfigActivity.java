@@ -8,8 +8,10 @@ import com.syneren.lib.common.ui.base.activity.SimpleToolbarActivity;
 import com.syneren.lib.log.ActivityHelper;
 import com.syneren.module.assistant.AssistantModuleResources;
 
-import io.reactivex.d.f;
-import io.reactivex.i_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,17 +26,17 @@ public class LoadingConfigActivity extends SimpleToolbarActivity {
     protected void initView() {
         // Shows the loading status, then finishes any earlier instance of this screen so only one
         // stays open.
-        statusLayoutManager.a("配置加载中...");
+        statusLayoutManager.showLoading("配置加载中...");
 
         //关闭之前的页面
         ActivityHelper.finishActivity(LoadingConfigActivity.class);
 
         //模拟一个延时
-        i_2.a(500L, TimeUnit.MILLISECONDS)
-                .b(io.reactivex.h.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(bindLifecycle())
-                .a(new f<Long>() {
+        Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         launchAssistant(aLong);
@@ -44,7 +46,7 @@ public class LoadingConfigActivity extends SimpleToolbarActivity {
                     public void launchAssistant(Long aLong) {
                         ActivityOptionsCompat options = ActivityOptionsCompat
                                 .makeCustomAnimation(context, android.R.anim.fade_in, android.R.anim.fade_out);
-                        RouterManager.getInstance().build("/module_assistant/activity/assistant").a(options).a();
+                        RouterManager.getInstance().build("/module_assistant/activity/assistant").withOptionsCompat(options).navigation(context);
                         // This screen is finished so that back from the assistant does not return
                         // here.
                         finish();

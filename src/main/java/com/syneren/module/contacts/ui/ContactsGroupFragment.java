@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syneren.lib.common.data.RequestBuilder;
 import com.syneren.lib.common.ui.base.fragment.BaseFragment;
-import com.syneren.lib.common.ui.custom.click.DebouncedListeners;
+import com.syneren.lib.common.ui.custom.listener.DebouncedListeners;
 import com.syneren.module.contacts.R;
 import com.syneren.module.contacts.adapter.GroupAdapter;
 import com.syneren.module.contacts.api.ContactsRepository;
@@ -47,7 +47,7 @@ public class ContactsGroupFragment extends BaseFragment {
         text.setFocusable(false);
         text.setKeyListener(null);
         text.setHint("姓名、职务");
-        text.setOnClickListener(DebouncedListeners.debounce(view -> {
+        text.setOnClickListener(DebouncedListeners.debounce((View.OnClickListener) view -> {
             Bundle bundle = new Bundle();
             bundle.putString("Title", title);
             bundle.putInt("FuncType",funcType);

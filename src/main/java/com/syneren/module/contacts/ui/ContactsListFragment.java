@@ -16,7 +16,7 @@ import com.syneren.lib.log.JsonParams;
 import com.syneren.lib.log.JsonUtils;
 import com.syneren.lib.log.ToastHelper;
 import com.syneren.lib.adapter.Pager;
-import com.syneren.lib.common.arouter.RouterHelper;
+import com.syneren.lib.common.arouter.RouterManager;
 import com.syneren.lib.common.config.DeputyInfoUrl;
 import com.syneren.lib.common.data.RequestBuilder;
 import com.syneren.lib.common.http.PagerParam;
@@ -82,7 +82,7 @@ public class ContactsListFragment extends BaseListFragment<Contacts> {
                 // The deputy ID is appended straight onto DeputyInfoUrl.get(), with no separator
                 // added.
                 bundle.putString("Url",DeputyInfoUrl.get()+contacts.getDeputyID());
-                RouterHelper.getInstance().build("/module_home/activity/VoterWebView").withBundle("bundle",bundle).navigation();
+                RouterManager.getInstance().build("/module_home/activity/VoterWebView").withBundle("bundle",bundle).navigation();
             }
         });
         setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -95,7 +95,7 @@ public class ContactsListFragment extends BaseListFragment<Contacts> {
                     Bundle bundle = new Bundle();
                     bundle.putString("Title", "选民建议");
                     bundle.putString("Url", DeputyInfoUrl.get() + contacts.getDeputyID());
-                    RouterHelper.getInstance().build("/module_home/activity/VoterWebView").withBundle("bundle", bundle).navigation();
+                    RouterManager.getInstance().build("/module_home/activity/VoterWebView").withBundle("bundle", bundle).navigation();
                 }
             }
         });

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.syneren.lib.common.data.RequestBuilder;
-import com.syneren.lib.common.ui.custom.click.DebouncedListeners;
+import com.syneren.lib.common.ui.custom.listener.DebouncedListeners;
 import com.syneren.lib.common.ui.fragment.BaseListFragment;
 import com.syneren.module.contacts.R;
 import com.syneren.module.contacts.api.ContactsRepository;
@@ -50,7 +50,7 @@ public class ContactsStationFragment extends BaseListFragment<ContactsStation> {
         text.setHint("姓名、职务");
         text.setFocusable(false);
         text.setKeyListener(null);
-        text.setOnClickListener(DebouncedListeners.debounce(view -> {
+        text.setOnClickListener(DebouncedListeners.debounce((android.view.View.OnClickListener) view -> {
             Bundle bundle = new Bundle();
             bundle.putString("Title", title);
             // The search box sends an empty ContactStationTermID. Tapping a station sends that

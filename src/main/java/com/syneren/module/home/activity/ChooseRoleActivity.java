@@ -41,7 +41,7 @@ public class ChooseRoleActivity extends ToolbarActivity {
         // This screen loads nothing, so content is shown at once, and for the same reason onRetry
         // has nothing to redo.
         statusLayoutManager.showContentLayout();
-        setToolbarTitle("联系代表");
+        setTitle2("联系代表");
         mTvVoter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -27,7 +27,7 @@ import com.syneren.lib.common.config.ApiHosts;
 import com.syneren.lib.common.data.ErrorCallback;
 import com.syneren.lib.common.data.RequestBuilder;
 import com.syneren.lib.common.data.ResultCallback;
-import com.syneren.lib.common.data.SuccessCallback;
+import com.syneren.lib.common.data.ValueCallback2;
 import com.syneren.lib.common.http.PagerParam;
 import com.syneren.lib.common.ui.adapter.FunctionAdapter;
 import com.syneren.lib.common.ui.base.activity.SimpleToolbarActivity;
@@ -132,7 +132,7 @@ public class GuestHomeActivity extends SimpleToolbarActivity {
             FunctionRouter.navigate(this.context, item);
         }));
         recycler_view_news.setLayoutManager(new LinearLayoutManager(this.context));
-        recycler_view_news.a(new SectionDividerDecoration());
+        recycler_view_news.addItemDecoration(new SectionDividerDecoration());
         recycler_view_news.setAdapter(newsAdapter);
     }
 
@@ -165,7 +165,7 @@ public class GuestHomeActivity extends SimpleToolbarActivity {
 
     private void showHomeConfig(AppConfig result, boolean fetchData) {
         // If the config has no such page, the whole screen stays empty.
-        CommonHomePage homePage = result.getConfig(1);
+        CommonHomePage homePage = (CommonHomePage) result.getConfig(1);
         if (homePage == null) {
             return;
         }
@@ -197,11 +197,11 @@ public class GuestHomeActivity extends SimpleToolbarActivity {
 
         } else {
             List<News> banners = SharedPrefs.getObject("home.banner",
-                    new com.google.gson.b.a_2<List<News>>() {
-                    }.b());
+                    new com.google.gson.reflect.TypeToken<List<News>>() {
+                    }.getType());
             List<News> notices = SharedPrefs.getObject("home.news",
-                    new com.google.gson.b.a_2<List<News>>() {
-                    }.b());
+                    new com.google.gson.reflect.TypeToken<List<News>>() {
+                    }.getType());
             // SharedPrefs yields null when nothing has been cached yet, for example on a first
             // start without a network.
             if (notices == null) {
@@ -214,7 +214,7 @@ public class GuestHomeActivity extends SimpleToolbarActivity {
 
     private void loadNews(String settingId, String categoryId,
                           int pageSize,
-                          SuccessCallback<Pager<News>> success,
+                          ValueCallback2<Pager<News>> success,
                           ErrorCallback error) {
         // The category is sent as an empty JSON array. Only this one page is requested, and the
         // screen never loads more.
@@ -252,7 +252,7 @@ public class GuestHomeActivity extends SimpleToolbarActivity {
 
         int bannerStyle;
         boolean isAutoPlay;
-        com.youth.banner.a.b_2 listener;
+        com.youth.banner.listener.OnBannerListener listener;
         if (newsList.isEmpty()) {
             bannerStyle = 0;
             isAutoPlay = false;
@@ -272,9 +272,9 @@ public class GuestHomeActivity extends SimpleToolbarActivity {
                 FunctionRouter.navigate(this.context, item);
             };
         }
-        banner.e(bannerStyle).a(new ImageLoader() {
+        banner.setBannerStyle(bannerStyle).setImageLoader(new ImageLoader() {
             @Override
-            public void displayImage(Context context, Object path, View imageView) {
+            public void displayImage(Context context, Object path, ImageView imageView) {
                 displayCoverImage(context, path, (ImageView) imageView);
             }
 
@@ -283,17 +283,17 @@ public class GuestHomeActivity extends SimpleToolbarActivity {
                 GlideUtils.loadImage(String.valueOf(path), imageView);
             }
         })
-                .a(bannerTitles)
-                .c(delayTime)
-                .a(com.youth.banner.c.a)
-                .a(isAutoPlay)
-                .d(7)
-                .b(bannerImageUrls)
-                .a(DebouncedListeners.wrap(listener))
-                .a();
-        banner.setOnPageChangeListener(new ViewPager.f() {
+                .setBannerTitles(bannerTitles)
+                .setDelayTime(delayTime)
+                .setBannerAnimation(com.youth.banner.Transformer.Default)
+                .isAutoPlay(isAutoPlay)
+                .setIndicatorGravity(7)
+                .setImages(bannerImageUrls)
+                .setOnBannerListener(DebouncedListeners.debounce(listener))
+                .start();
+        banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Fades and slides the banner title while a page is dragged. translationValue = 32
                 // × 0.48 = 15.36 dp.
                 if (bannerTitles == null || bannerTitles.isEmpty()) {
@@ -332,12 +332,12 @@ public class GuestHomeActivity extends SimpleToolbarActivity {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -348,14 +348,14 @@ public class GuestHomeActivity extends SimpleToolbarActivity {
     public void onStart() {
         super.onStart();
         //开始轮播
-        banner.a();
+        banner.startAutoPlay();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         //结束轮播
-        banner.d();
+        banner.stopAutoPlay();
     }
 
     @Override

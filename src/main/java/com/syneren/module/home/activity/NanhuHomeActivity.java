@@ -104,7 +104,7 @@ public class NanhuHomeActivity extends SimpleToolbarActivity {
                         @Override
                         public int getSpanSize(int position) {
 
-                           int viewtype = gridManager.b();
+                           int viewtype = gridManager.getSpanCount();
 
                             // Position 3 gets the whole value read from the grid manager, and
                             // every other position gets a third of it by integer division. For
@@ -266,7 +266,7 @@ public class NanhuHomeActivity extends SimpleToolbarActivity {
         int intervaltime = (homePage.banner.interval == 0 ? tv : homePage.banner.interval * 1000);
 
         int bannerStyle = 5;
-        com.youth.banner.a.b_2 bannerListener = null;
+        com.youth.banner.listener.OnBannerListener bannerListener = null;
         boolean autoPlayAble = true;
         if (news.isEmpty()) {
             coverUrls.add(homePage.banner.defaultPic.url);
@@ -288,8 +288,8 @@ public class NanhuHomeActivity extends SimpleToolbarActivity {
                 FunctionRouter.navigate(context, item);
             };
         }
-        banner.e(bannerStyle)
-                .a(new ImageLoader() {
+        banner.setBannerStyle(bannerStyle)
+                .setImageLoader(new ImageLoader() {
                     @Override
                     public void displayImage(Context context, Object path, ImageView imageView) {
                         loadImage(context, path, imageView);
@@ -300,13 +300,13 @@ public class NanhuHomeActivity extends SimpleToolbarActivity {
                         GlideUtils.loadImage(String.valueOf(url), imageView);
                     }
                 })
-                .a(titles)
-                .c(intervaltime)
-                .a(com.youth.banner.c.a)
-                .a(autoPlayAble)
-                .b(coverUrls)
-                .a(bannerListener)
-                .a();
+                .setBannerTitles(titles)
+                .setDelayTime(intervaltime)
+                .setBannerAnimation(com.youth.banner.Transformer.Default)
+                .isAutoPlay(autoPlayAble)
+                .setImages(coverUrls)
+                .setOnBannerListener(bannerListener)
+                .start();
         // The title cross-fades during a swipe. At offset 0.5 and above, the next title fades in
         // from the right: at 0.75 the alpha is 0.5 and the shift is 32 * 0.48 * 0.5 = 7.68 dp.
         // Below 0.48, the current title fades out to the left: at 0.24 the alpha is 0.5 and the
@@ -341,11 +341,11 @@ public class NanhuHomeActivity extends SimpleToolbarActivity {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -354,13 +354,13 @@ public class NanhuHomeActivity extends SimpleToolbarActivity {
     @Override
     public void onStart() {
         super.onStart();
-        banner.a();
+        banner.startAutoPlay();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        banner.d();
+        banner.stopAutoPlay();
     }
 
     @Override

@@ -56,23 +56,23 @@ public class NewsCommentHelper {
             FunctionRouter.navigate(activity, new FunctionItem(this.news.getId(), 1033));
         }));
 
-        // Both buttons get c() up front; only the permission response switches either to b().
-        addFab.c();
-        lookFab.c();
+        // Both buttons are hidden up front; only the permission response shows either.
+        addFab.hide();
+        lookFab.hide();
 
         loadPermission();
     }
 
     private void applyPermission(NewCommentPermission permission) {
         if (permission.isCanAdd()) {
-            addFab.b();
+            addFab.show();
         } else {
-            addFab.c();
+            addFab.hide();
         }
         if (permission.isNeedDiscuss()) {
-            lookFab.b();
+            lookFab.show();
         } else {
-            lookFab.c();
+            lookFab.hide();
         }
     }
 

@@ -1,10 +1,11 @@
 package com.syneren.module.home.api;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
-import retrofit2.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.syneren.lib.common.data.http.response.BaseResponse;
 
@@ -14,49 +15,49 @@ import com.syneren.lib.common.data.http.response.BaseResponse;
  */
 public interface HomeApi {
 
-    @o(a = "/api/News/GetNewsList")
-    i_2<BaseResponse> getNewsList(@retrofit2.b.a_2 aa body);
+    @POST("/api/News/GetNewsList")
+    Observable<BaseResponse> getNewsList(@Body RequestBody body);
 
     /**
      * Backs two repository methods, getNewsTemplate and getNewManages, which read the same
      * response as different result types.
      */
-    @o(a = "/api/News/GetTopList")
-    i_2<BaseResponse> getTopNewsList(@retrofit2.b.a_2 aa body);
+    @POST("/api/News/GetTopList")
+    Observable<BaseResponse> getTopNewsList(@Body RequestBody body);
 
-    @o(a = "/api/News/GetMiddleList")
-    i_2<BaseResponse> getMiddleNewsList(@retrofit2.b.a_2 aa body);
+    @POST("/api/News/GetMiddleList")
+    Observable<BaseResponse> getMiddleNewsList(@Body RequestBody body);
 
-    @o(a = "/api/News/GetBottomList")
-    i_2<BaseResponse> getBottomNewsList(@retrofit2.b.a_2 aa body);
+    @POST("/api/News/GetBottomList")
+    Observable<BaseResponse> getBottomNewsList(@Body RequestBody body);
 
-    @o(a = "/api/NewsComment/DiscussDetail")
-    i_2<BaseResponse> getDiscussDetail(@retrofit2.b.a_2 aa body);
+    @POST("/api/NewsComment/DiscussDetail")
+    Observable<BaseResponse> getDiscussDetail(@Body RequestBody body);
 
-    @o(a = "/api/NewsComment/IsNeedDiscuss")
-    i_2<BaseResponse> isNeedDiscuss(@retrofit2.b.a_2 aa body);
+    @POST("/api/NewsComment/IsNeedDiscuss")
+    Observable<BaseResponse> isNeedDiscuss(@Body RequestBody body);
 
-    @o(a = "/api/NewsComment/DiscussSave")
-    i_2<BaseResponse> saveDiscuss(@retrofit2.b.a_2 aa body);
+    @POST("/api/NewsComment/DiscussSave")
+    Observable<BaseResponse> saveDiscuss(@Body RequestBody body);
 
-    @o(a = "/api/Notice/Top")
-    i_2<BaseResponse> getTopNotices(@retrofit2.b.a_2 aa body);
+    @POST("/api/Notice/Top")
+    Observable<BaseResponse> getTopNotices(@Body RequestBody body);
 
-    @o(a = "/api/Notice/NoticeList")
-    i_2<BaseResponse> getNoticeList(@retrofit2.b.a_2 aa body);
+    @POST("/api/Notice/NoticeList")
+    Observable<BaseResponse> getNoticeList(@Body RequestBody body);
 
-    @o(a = "/api/Notice/NoticeDetail")
-    i_2<BaseResponse> getNoticeDetail(@retrofit2.b.a_2 aa body);
+    @POST("/api/Notice/NoticeDetail")
+    Observable<BaseResponse> getNoticeDetail(@Body RequestBody body);
 
-    @o(a = "/api/Notice/ReadAll")
-    i_2<BaseResponse> readAllNotices(@retrofit2.b.a_2 aa body);
+    @POST("/api/Notice/ReadAll")
+    Observable<BaseResponse> readAllNotices(@Body RequestBody body);
 
-    @o(a = "/api/AggregatedManage/AggrNotice/GetNoticePage")
-    i_2<BaseResponse> getAggregatedNoticePage(@retrofit2.b.a_2 aa body);
+    @POST("/api/AggregatedManage/AggrNotice/GetNoticePage")
+    Observable<BaseResponse> getAggregatedNoticePage(@Body RequestBody body);
 
-    @o(a = "/api/Notice//GetUnreadInfo")
-    i_2<BaseResponse> getUnreadInfo(@retrofit2.b.a_2 aa body);
+    @POST("/api/Notice//GetUnreadInfo")
+    Observable<BaseResponse> getUnreadInfo(@Body RequestBody body);
 
-    @o(a = "/api/home/GetGuestAppConfig")
-    i_2<BaseResponse> getGuestAppConfig(@retrofit2.b.a_2 aa body);
+    @POST("/api/home/GetGuestAppConfig")
+    Observable<BaseResponse> getGuestAppConfig(@Body RequestBody body);
 }

@@ -15,7 +15,7 @@ import com.syneren.module.home.bean.NewsTemplateAM;
 import com.syneren.module.home.bean.Notice;
 import com.syneren.module.home.bean.UnreadInfo;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -45,10 +45,10 @@ public class HomeRepository extends BaseRepository {
      * empty anonymous subclass keeps Pager<News> as a generic type argument visible at runtime,
      * which a plain class literal cannot carry.
      */
-    public i_2<Pager<News>> getNewsPage(RequestBuilder builder) {
+    public Observable<Pager<News>> getNewsPage(RequestBuilder builder) {
         return fetch(HomeApi.class)
                 .getNewsList(builder.buildBody())
-                .a(new TypeResponseMapper(new com.google.gson.b.a_2<Pager<News>>() {
+                .flatMap(new TypeResponseMapper(new com.google.gson.reflect.TypeToken<Pager<News>>() {
                 }));
     }
 
@@ -56,48 +56,48 @@ public class HomeRepository extends BaseRepository {
      * Same endpoint as getNewManages, but this method reads the top list as a single
      * NewsTemplateAM.
      */
-    public i_2<NewsTemplateAM> getNewsTemplate(RequestBuilder builder) {
+    public Observable<NewsTemplateAM> getNewsTemplate(RequestBuilder builder) {
         return fetch(HomeApi.class)
                 .getTopNewsList(builder.buildBody())
-                .a(new TypeResponseMapper(new com.google.gson.b.a_2<NewsTemplateAM>() {
+                .flatMap(new TypeResponseMapper(new com.google.gson.reflect.TypeToken<NewsTemplateAM>() {
                 }));
     }
 
     /**
      * Reads the top-list response as a list of NewManage instead of a NewsTemplateAM.
      */
-    public i_2<List<NewManage>> getNewManages(RequestBuilder builder) {
+    public Observable<List<NewManage>> getNewManages(RequestBuilder builder) {
         return fetch(HomeApi.class)
                 .getTopNewsList(builder.buildBody())
-                .a(new TypeResponseMapper(new com.google.gson.b.a_2<List<NewManage>>() {
+                .flatMap(new TypeResponseMapper(new com.google.gson.reflect.TypeToken<List<NewManage>>() {
                 }));
     }
 
-    public i_2<List<NewManage>> getMiddleNewManages(RequestBuilder builder) {
+    public Observable<List<NewManage>> getMiddleNewManages(RequestBuilder builder) {
         return fetch(HomeApi.class)
                 .getMiddleNewsList(builder.buildBody())
-                .a(new TypeResponseMapper(new com.google.gson.b.a_2<List<NewManage>>() {
+                .flatMap(new TypeResponseMapper(new com.google.gson.reflect.TypeToken<List<NewManage>>() {
                 }));
     }
 
-    public i_2<NewsTemplateAM> getBottomNewsTemplate(RequestBuilder builder) {
+    public Observable<NewsTemplateAM> getBottomNewsTemplate(RequestBuilder builder) {
         return fetch(HomeApi.class)
                 .getBottomNewsList(builder.buildBody())
-                .a(new TypeResponseMapper(new com.google.gson.b.a_2<NewsTemplateAM>() {
+                .flatMap(new TypeResponseMapper(new com.google.gson.reflect.TypeToken<NewsTemplateAM>() {
                 }));
     }
 
-    public i_2<List<Notice>> getTopNotices(RequestBuilder builder) {
+    public Observable<List<Notice>> getTopNotices(RequestBuilder builder) {
         return fetch(HomeApi.class)
                 .getTopNotices(builder.buildBody())
-                .a(new TypeResponseMapper(new com.google.gson.b.a_2<List<Notice>>() {
+                .flatMap(new TypeResponseMapper(new com.google.gson.reflect.TypeToken<List<Notice>>() {
                 }));
     }
 
-    public i_2<Pager<Notice>> getNoticePage(RequestBuilder builder) {
+    public Observable<Pager<Notice>> getNoticePage(RequestBuilder builder) {
         return fetch(HomeApi.class)
                 .getNoticeList(builder.buildBody())
-                .a(new TypeResponseMapper(new com.google.gson.b.a_2<Pager<Notice>>() {
+                .flatMap(new TypeResponseMapper(new com.google.gson.reflect.TypeToken<Pager<Notice>>() {
                 }));
     }
 
@@ -105,33 +105,33 @@ public class HomeRepository extends BaseRepository {
      * Uses BooleanResponseMapper instead of a type token, so the result is a Boolean rather than a
      * payload object.
      */
-    public i_2<Boolean> readAllNotices(RequestBuilder builder) {
+    public Observable<Boolean> readAllNotices(RequestBuilder builder) {
         return fetch(HomeApi.class)
                 .readAllNotices(builder.buildBody())
-                .a(new BooleanResponseMapper());
+                .flatMap(new BooleanResponseMapper());
     }
 
-    public i_2<Notice> getNoticeDetail(RequestBuilder builder) {
+    public Observable<Notice> getNoticeDetail(RequestBuilder builder) {
         return fetch(HomeApi.class)
                 .getNoticeDetail(builder.buildBody())
-                .a(new TypeResponseMapper(new com.google.gson.b.a_2<Notice>() {
+                .flatMap(new TypeResponseMapper(new com.google.gson.reflect.TypeToken<Notice>() {
                 }));
     }
 
-    public i_2<List<NewsComment>> getDiscussDetail(RequestBuilder builder) {
+    public Observable<List<NewsComment>> getDiscussDetail(RequestBuilder builder) {
         return fetch(HomeApi.class)
                 .getDiscussDetail(builder.buildBody())
-                .a(new TypeResponseMapper(new com.google.gson.b.a_2<List<NewsComment>>() {
+                .flatMap(new TypeResponseMapper(new com.google.gson.reflect.TypeToken<List<NewsComment>>() {
                 }));
     }
 
     /**
      * The result of saving a comment is read as a plain String.
      */
-    public i_2<String> saveDiscuss(RequestBuilder builder) {
+    public Observable<String> saveDiscuss(RequestBuilder builder) {
         return fetch(HomeApi.class)
                 .saveDiscuss(builder.buildBody())
-                .a(new TypeResponseMapper(new com.google.gson.b.a_2<String>() {
+                .flatMap(new TypeResponseMapper(new com.google.gson.reflect.TypeToken<String>() {
                 }));
     }
 
@@ -139,31 +139,31 @@ public class HomeRepository extends BaseRepository {
      * This calls the IsNeedDiscuss endpoint, not a permission-named one, and reads its result as
      * NewCommentPermission.
      */
-    public i_2<NewCommentPermission> getCommentPermission(RequestBuilder builder) {
+    public Observable<NewCommentPermission> getCommentPermission(RequestBuilder builder) {
         return fetch(HomeApi.class)
                 .isNeedDiscuss(builder.buildBody())
-                .a(new TypeResponseMapper(new com.google.gson.b.a_2<NewCommentPermission>() {
+                .flatMap(new TypeResponseMapper(new com.google.gson.reflect.TypeToken<NewCommentPermission>() {
                 }));
     }
 
-    public i_2<Pager<AggregatedNoticeAM>> getAggregatedNoticePage(RequestBuilder builder) {
+    public Observable<Pager<AggregatedNoticeAM>> getAggregatedNoticePage(RequestBuilder builder) {
         return fetch(HomeApi.class)
                 .getAggregatedNoticePage(builder.buildBody())
-                .a(new TypeResponseMapper(new com.google.gson.b.a_2<Pager<AggregatedNoticeAM>>() {
+                .flatMap(new TypeResponseMapper(new com.google.gson.reflect.TypeToken<Pager<AggregatedNoticeAM>>() {
                 }));
     }
 
-    public i_2<UnreadInfo> getUnreadInfo(RequestBuilder builder) {
+    public Observable<UnreadInfo> getUnreadInfo(RequestBuilder builder) {
         return fetch(HomeApi.class)
                 .getUnreadInfo(builder.buildBody())
-                .a(new TypeResponseMapper(new com.google.gson.b.a_2<UnreadInfo>() {
+                .flatMap(new TypeResponseMapper(new com.google.gson.reflect.TypeToken<UnreadInfo>() {
                 }));
     }
 
-    public i_2<AppConfig> getGuestAppConfig(RequestBuilder builder) {
+    public Observable<AppConfig> getGuestAppConfig(RequestBuilder builder) {
         return fetch(HomeApi.class)
                 .getGuestAppConfig(builder.buildBody())
-                .a(new TypeResponseMapper(new com.google.gson.b.a_2<AppConfig>() {
+                .flatMap(new TypeResponseMapper(new com.google.gson.reflect.TypeToken<AppConfig>() {
                 }));
     }
 }

@@ -131,12 +131,12 @@ public class HomeFragment extends BaseFragment {
 
         // 1. show cached data
         mRxCache.load("data.AppConfig", AppConfig.class)
-                .b(new CacheResult.ExtractDataFunction())
-                .b(500, TimeUnit.MILLISECONDS)
-                .b(io.reactivex.h.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(bindLifecycle())
-                .a(config -> {
+                .map(CacheResult::getData)
+                .delay(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(config -> {
                     // Passing true still makes renderConfig fetch the banner and news when online,
                     // even though this config came from cache. A null cache leaves the page as
                     // laid out.
@@ -203,10 +203,10 @@ public class HomeFragment extends BaseFragment {
             }, error -> newsAdapter.setItems(new ArrayList<>()));
         } else {
             // load from shared preferences
-            List<News> banners = (List<News>) SharedPrefs.getObject("home.banner", new com.google.gson.b.a_2<List<News>>(){}.b());
+            List<News> banners = (List<News>) SharedPrefs.getObject("home.banner", new com.google.gson.reflect.TypeToken<List<News>>(){}.getType());
             // This local newsList shadows the field of the same name. The field is filled only in
             // renderBanner.
-            List<News> newsList = (List<News>) SharedPrefs.getObject("home.news", new com.google.gson.b.a_2<List<News>>(){}.b());
+            List<News> newsList = (List<News>) SharedPrefs.getObject("home.news", new com.google.gson.reflect.TypeToken<List<News>>(){}.getType());
 
             //判断一下此处，否则首页新闻处会显示null
             if (newsList==null){
@@ -280,7 +280,7 @@ public class HomeFragment extends BaseFragment {
          * */
         int bannerStyle;
         boolean isAutoPlay;
-        com.youth.banner.a.b_2 bannerListener=null;
+        com.youth.banner.listener.OnBannerListener bannerListener=null;
         // With no news, one default picture with an empty title is shown, autoplay is off and no
         // click listener is set.
         if (list.isEmpty()) {
@@ -302,10 +302,10 @@ public class HomeFragment extends BaseFragment {
             bannerStyle = 5;
         }
 
-        banner.e(bannerStyle)//设置显示模式
-                .a(new ImageLoader() {
+        banner.setBannerStyle(bannerStyle)//设置显示模式
+                .setImageLoader(new ImageLoader() {
                     @Override
-                    public void displayImage(Context context, Object path, View imageView) {
+                    public void displayImage(Context context, Object path, ImageView imageView) {
                         loadImage(context, path, (ImageView) imageView);
                     }
 
@@ -317,14 +317,14 @@ public class HomeFragment extends BaseFragment {
                         }
                     }
                 })//设置imageloader
-                .a(bannerTitles)
-                .c(intervalTime)
-                .a(com.youth.banner.c.a)
-                .a(isAutoPlay)
-                .d(7)
-                .b(imageUrls)
-                .a(DebouncedListeners.debounce(bannerListener))
-                .a();
+                .setBannerTitles(bannerTitles)
+                .setDelayTime(intervalTime)
+                .setBannerAnimation(com.youth.banner.Transformer.Default)
+                .isAutoPlay(isAutoPlay)
+                .setIndicatorGravity(7)
+                .setImages(imageUrls)
+                .setOnBannerListener(DebouncedListeners.debounce(bannerListener))
+                .start();
 
         // 设置  动态监听导航标题
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -385,14 +385,14 @@ public class HomeFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         //开始轮播
-        banner.a();
+        banner.startAutoPlay();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         //结束轮播
-        banner.d();
+        banner.stopAutoPlay();
     }
 
     public void onConfigChanged(AppConfig config) {
@@ -411,7 +411,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void loadNews(String newsSettingID, String newsCategoryID,
                           int pageSizeParam, ValueCallback2<Pager<News>> callback, ErrorCallback onError) {
-        JsonParams data = new JsonParams.Builder()
+        String data = new JsonParams.Builder()
                 .put("NewsSettingID", newsSettingID)
                 .put("NewsCategoryID", newsCategoryID)
                 .build();
@@ -432,7 +432,7 @@ public class HomeFragment extends BaseFragment {
         }
 
         // Only the newest notice is requested.
-        JsonParams data = new JsonParams.Builder()
+        String data = new JsonParams.Builder()
                 .put("Num", 1)
                 .build();
 

@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.syneren.lib.common.ui.activity.ContainerActivity;
-import com.syneren.lib.common.ui.custom.click.DebouncedListeners;
+import com.syneren.lib.common.ui.custom.listener.DebouncedListeners;
 import com.syneren.module.home.HomeResources;
 
 /**
@@ -113,7 +113,7 @@ public class ServicePrivacyDialog extends DialogFragment {
         tvNo.setOnClickListener(DebouncedListeners.debounce(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
                 if (listener != null)
                     listener.onDisagree();
             }
@@ -122,7 +122,7 @@ public class ServicePrivacyDialog extends DialogFragment {
         tvOk.setOnClickListener(DebouncedListeners.debounce(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
                 if (listener != null)
                     listener.onAgree();
             }

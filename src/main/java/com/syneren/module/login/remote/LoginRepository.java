@@ -46,7 +46,7 @@ public class LoginRepository extends BaseRepository {
     public Observable<Permissions> fetchPermissions(RequestBuilder requestBuilder) {
         return fetch(LoginApi.class)
                 .getPermissions(requestBuilder.buildBody())
-                .compose(new ObjectResponseMapper<>(Permissions.class));
+                .flatMap(new ObjectResponseMapper<>(Permissions.class));
     }
 
     /**
@@ -67,7 +67,7 @@ public class LoginRepository extends BaseRepository {
     public Observable<AppFramework> requestAppFramework(RequestBuilder requestBuilder) {
         return fetch(LoginApi.class)
                 .getAppFramework(requestBuilder.buildBody())
-                .compose(new ObjectResponseMapper<>(AppFramework.class));
+                .flatMap(new ObjectResponseMapper<>(AppFramework.class));
     }
 
     public Observable<AppConfig> fetchAppConfig(RequestBuilder requestBuilder) {
@@ -80,7 +80,7 @@ public class LoginRepository extends BaseRepository {
     public Observable<AppConfig> requestAppConfig(RequestBuilder requestBuilder) {
         return fetch(LoginApi.class)
                 .getAppConfig(requestBuilder.buildBody())
-                .compose(new ObjectResponseMapper<>(AppConfig.class));
+                .flatMap(new ObjectResponseMapper<>(AppConfig.class));
     }
 
     /**
@@ -91,7 +91,7 @@ public class LoginRepository extends BaseRepository {
         if (loginWithSmsCode) {
             return fetch(LoginApi.class)
                     .loginWithSmsCode(requestBuilder.buildBody())
-                    .compose(new TypeResponseMapper<LoginResult>(new TypeToken<LoginResult>() {
+                    .flatMap(new TypeResponseMapper<LoginResult>(new TypeToken<LoginResult>() {
                     }))
                     .compose(rxCache.<LoginResult>load("data.Login", LoginResult.class,
                             CacheStrategies.createStrategy()))
@@ -100,7 +100,7 @@ public class LoginRepository extends BaseRepository {
 
         return fetch(LoginApi.class)
                 .loginWithPassword(requestBuilder.buildBody())
-                .compose(new TypeResponseMapper<LoginResult>(new TypeToken<LoginResult>() {
+                .flatMap(new TypeResponseMapper<LoginResult>(new TypeToken<LoginResult>() {
                 }))
                 .compose(rxCache.<LoginResult>load("data.Login", LoginResult.class,
                         CacheStrategies.createStrategy()))
@@ -113,7 +113,7 @@ public class LoginRepository extends BaseRepository {
     public Observable<SwitchRoleResult> switchRole(LoginResult.ItemsBean role, RequestBuilder requestBuilder) {
         return fetch(LoginApi.class)
                 .switchRole(requestBuilder.buildBody())
-                .compose(new TypeResponseMapper<SwitchRoleResult>(new TypeToken<SwitchRoleResult>() {
+                .flatMap(new TypeResponseMapper<SwitchRoleResult>(new TypeToken<SwitchRoleResult>() {
                 }))
                 .map(new Function<SwitchRoleResult, SwitchRoleResult>() {
                     @Override
@@ -125,7 +125,7 @@ public class LoginRepository extends BaseRepository {
                         // These side effects run before the result reaches the
                         // "data.SwitchRoleResult" cache. cacheConfig also rewrites config.Version
                         // and posts the config when its put succeeds.
-                        SharedPrefs.putString("config.Version", data.getAppConfig().version);
+                        SharedPrefs.putString("config.Version", String.valueOf(data.getAppConfig().version));
                         ConfigSync.cacheConfig(data.getAppConfig());
 
                         // The user is posted on the bus only after it has been stored.
@@ -157,12 +157,12 @@ public class LoginRepository extends BaseRepository {
     public Observable<Boolean> sendSmsCode(RequestBuilder requestBuilder) {
         return fetch(LoginApi.class)
                 .sendSmsCode(requestBuilder.buildBody())
-                .compose(new BooleanResponseMapper());
+                .flatMap(new BooleanResponseMapper());
     }
 
     public Observable<Boolean> fastLogin(RequestBuilder requestBuilder) {
         return fetch(LoginApi.class)
                 .fastLogin(requestBuilder.buildBody())
-                .compose(new BooleanResponseMapper());
+                .flatMap(new BooleanResponseMapper());
     }
 }

@@ -15,7 +15,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.o;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syneren.lib.common.arouter.FunctionRouter;
 import com.syneren.lib.common.bean.PushMessageBean;
@@ -111,11 +112,11 @@ public class WorkFragment extends BaseFragment {
     // Load errors are swallowed, so a missing cache entry leaves the grid empty until an AppConfig
     // event arrives.
     mRxCache.load("data.AppConfig", AppConfig.class)
-        .b(new CacheResult.ExtractDataFunction())
-        .b(io.reactivex.h.a_2.b())
-        .a(io.reactivex.a.b.a_2.a())
-        .a(bindLifecycle())
-        .a(config -> {
+        .map(CacheResult::getData)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .as(bindLifecycle())
+        .subscribe(config -> {
           if (config != null) {
             renderWorkbench(config);
           }
@@ -127,11 +128,11 @@ public class WorkFragment extends BaseFragment {
     // Only the deputy role is read. Invalidating the menu re-runs onPrepareOptionsMenu to show or
     // hide the scan item.
     mRxCache.load("data.User", User.class)
-        .b(new CacheResult.ExtractDataFunction())
-        .b(io.reactivex.h.a_2.b())
-        .a(io.reactivex.a.b.a_2.a())
-        .a(bindLifecycle())
-        .a(user -> {
+        .map(CacheResult::getData)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .as(bindLifecycle())
+        .subscribe(user -> {
           if (user != null) {
             deputyRole = user.isDeputyRole();
             getActivity().invalidateOptionsMenu();
@@ -154,7 +155,7 @@ public class WorkFragment extends BaseFragment {
   private void navigate(String path, Bundle bundle) {
     // The fragment is resolved only for its class name. ContainerActivity receives that name and
     // the optional bundle as extras.
-    Fragment fragment = (Fragment) com.alibaba.android.arouter.a.a_2.a().a(path).navigation();
+    Fragment fragment = (Fragment) ARouter.getInstance().build(path).navigation();
 
     Intent intent = new Intent(getContext(), ContainerActivity.class);
     intent.putExtra("fragment", fragment.getClass().getCanonicalName());
@@ -252,7 +253,7 @@ public class WorkFragment extends BaseFragment {
     if (item.getItemId() == R.id.scan) {
       // Scanning starts only after camera permission is granted. A denial does nothing.
       requestPermission("android.permission.CAMERA")
-          .a(isSuccess -> {
+          .subscribe(isSuccess -> {
                 if (isSuccess) {
                   Intent intent = new Intent(getActivity(), ScanQRCodeActivity.class);
                   intent.putExtra("isShowInfo", false);
@@ -314,14 +315,14 @@ public class WorkFragment extends BaseFragment {
         new ResultCallback<String>() {
           @Override
           public void onSuccess(String data) {
-            com.alibaba.android.arouter.a.a_2.a()
-                .a("/module_active/activity/AttendanceList/details")
+            ARouter.getInstance()
+                .build("/module_active/activity/AttendanceList/details")
                 .withBoolean("autoSign", true).withString("id", id).navigation();
           }
 
           @Override
           public void onFailure(Throwable t) {
-            o.a(t.getMessage());
+            ToastUtils.showShort(t.getMessage());
           }
         });
   }

@@ -13,35 +13,35 @@ import com.bumptech.glide.request.RequestOptions;
  * 图片加载
  */
 
-public class GlideImageLoader implements com.zhihu.matisse.a.a_2
+public class GlideImageLoader implements com.zhihu.matisse.engine.ImageEngine
 {
     /**
      * Both size arguments come from resizeX, so the first two loaders always request a square
      * resizeX by resizeX image.
      */
     @Override
-    public void a(Context context, int resizeX, Drawable error, ImageView imageView, Uri uri)
+    public void loadThumbnail(Context context, int resizeX, Drawable error, ImageView imageView, Uri uri)
     {
         // Requests are bound to this context's lifecycle through Glide.with.
         Glide.with(context)
-                .f()
+                .asBitmap()
                 .load(uri)
                 .apply(new RequestOptions().override(resizeX, resizeX)
-                                 .a(error)
-                                 .e())
+                                 .placeholder(error)
+                                 .centerCrop())
                 .into(imageView);
     }
 
 
     @Override
-    public void b(Context context, int resizeX, Drawable error, ImageView imageView, Uri uri)
+    public void loadGifThumbnail(Context context, int resizeX, Drawable error, ImageView imageView, Uri uri)
     {
         Glide.with(context)
-                .f()
+                .asBitmap()
                 .load(uri)
                 .apply(new RequestOptions().override(resizeX, resizeX)
-                                 .a(error)
-                                 .e())
+                                 .placeholder(error)
+                                 .centerCrop())
                 .into(imageView);
     }
 
@@ -50,25 +50,25 @@ public class GlideImageLoader implements com.zhihu.matisse.a.a_2
      * loads above.
      */
     @Override
-    public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri)
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri)
     {
         Glide.with(context)
                 .load(uri)
                 .apply(new RequestOptions().override(resizeX, resizeY)
                                  .priority(Priority.HIGH)
-                                 .g())
+                                 .fitCenter())
                 .into(imageView);
     }
 
     @Override
-    public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri)
+    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri)
     {
         Glide.with(context)
-                .g()
+                .asGif()
                 .load(uri)
                 .apply(new RequestOptions().override(resizeX, resizeY)
                                  .priority(Priority.HIGH)
-                                 .g())
+                                 .fitCenter())
                 .into(imageView);
 
     }

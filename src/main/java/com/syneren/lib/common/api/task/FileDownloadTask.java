@@ -11,8 +11,8 @@ import com.syneren.lib.common.data.http.progress.ProgressResponseBody;
 import com.syneren.lib.common.util.FileUtils;
 
 import io.reactivex.functions.Function;
-import io.reactivex.i_2;
-import io.reactivex.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 
@@ -25,18 +25,18 @@ import okhttp3.ResponseBody;
 public class FileDownloadTask extends RetrofitService<File> {
 
     @Override
-    public i_2<File> load(RequestBuilder requestBuilder) {
+    public Observable<File> load(RequestBuilder requestBuilder) {
         final String name = requestBuilder.getParam("name");
         final String path = requestBuilder.getParam("path");
         final String downloadPath = requestBuilder.getParam("downloadPath");
         return create(FileService.class)
                 .downloadRaw(path)
-                .a(new Function<ResponseBody, m<File>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<File>>() {
                     @Override
-                    public m<File> apply(ResponseBody resp) {
+                    public ObservableSource<File> apply(ResponseBody resp) {
 
                         if (null == resp)
-                            return i_2.a(new CallException("文件下载失败！"));
+                            return Observable.error(new CallException("文件下载失败！"));
                         // Progress is keyed by the download path. Each callback below unregisters
                         // that key so the listener does not outlive the request.
                         ProgressResponseBody body = new ProgressResponseBody(path, resp);
@@ -51,38 +51,38 @@ public class FileDownloadTask extends RetrofitService<File> {
                         // returned without downloading again. An unknown length (-1) never
                         // matches.
                         if (file.exists() && file.length() == body.contentLength()) {
-                            return i_2.b(file);
+                            return Observable.just(file);
                         }
                         // The old file is removed first so the new body is not written onto stale
                         // bytes.
                         if (!FileUtils.deleteFile(file))
-                            return i_2.a(new CallException("文件下载失败！"));
+                            return Observable.error(new CallException("文件下载失败！"));
                         if (!FileUtils.writeToFile(file, body.byteStream()))
-                            return i_2.a(new CallException("文件下载失败！"));
-                        return i_2.b(file);
+                            return Observable.error(new CallException("文件下载失败！"));
+                        return Observable.just(file);
                     }
                 })
-                .a(
-                        new io.reactivex.d.a_2() {
+                .doOnDispose(
+                        new io.reactivex.functions.Action() {
                             @Override
-                            public void a() {
+                            public void run() {
                                 ProgressListeners.unregister(path);
                             }
                         }
                 )
-                .b(new io.reactivex.d.a_2() {
+                .doOnComplete(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() {
+                    public void run() {
                         ProgressListeners.unregister(path);
                     }
                 })
-                .c(new Function<Throwable, m<? extends File>>() {
+                .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends File>>() {
                     @Override
-                    public m<? extends File> apply(Throwable throwable) {
+                    public ObservableSource<? extends File> apply(Throwable throwable) {
 
                         // Unregisters, then passes the same error on unchanged.
                         ProgressListeners.unregister(path);
-                        return i_2.a(throwable);
+                        return Observable.error(throwable);
                     }
                 });
     }

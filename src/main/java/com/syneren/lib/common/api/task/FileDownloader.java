@@ -4,13 +4,13 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.syneren.lib.common.data.BaseRepository;
-import com.syneren.lib.common.http.DownloadListener;
-import com.syneren.lib.common.http.DownloadResponseBody;
+import com.syneren.lib.common.http.ProgressListener;
+import com.syneren.lib.common.http.ProgressResponseBody;
 import com.syneren.lib.common.util.FileUtils;
 
-import io.reactivex.q_2;
-import io.reactivex.s;
-import io.reactivex.u;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -50,12 +50,12 @@ public class FileDownloader extends BaseRepository {
      * Saves url to path/name, or to FileUtils.filesDir/name when path is empty. listener must be
      * non-null; it is called without a check. Each call builds its own OkHttpClient.
      */
-    public q_2<File> download(final String url, final String path, final String name, final DownloadListener listener) {
+    public Single<File> download(final String url, final String path, final String name, final ProgressListener listener) {
 
-        return q_2.a(new u<File>() {
+        return Single.create(new SingleOnSubscribe<File>() {
 
             @Override
-            public void a(final s<File> emitter) {
+            public void subscribe(final SingleEmitter<File> emitter) {
 
 
                 Log.e("url", url);
@@ -68,20 +68,20 @@ public class FileDownloader extends BaseRepository {
                     @Override
                     public Response intercept(Interceptor.Chain chain) throws IOException {
                         Response originalResponse = chain.proceed(chain.request());
-                        return originalResponse.newBuilder().body(new DownloadResponseBody(originalResponse, 0, listener)).build();
+                        return originalResponse.newBuilder().body(new ProgressResponseBody(originalResponse, 0, listener)).build();
                     }
 
                 };
 
                 new OkHttpClient.Builder().
-                        a(interceptor).
+                        addInterceptor(interceptor).
                         build().newCall(request).
                         enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 // Network failures go to the emitter only; the listener is not
                                 // told.
-                                emitter.a(e);
+                                emitter.onError(e);
                             }
 
                             @Override
@@ -125,7 +125,7 @@ public class FileDownloader extends BaseRepository {
                                     // The listener gets the absolute path before the emitter
                                     // receives the file.
                                     listener.onSuccess(String.valueOf(file.getAbsoluteFile()));
-                                    emitter.a(file);
+                                    emitter.onSuccess(file);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     // Errors while reading or writing reach the listener as the

@@ -15,8 +15,8 @@ import com.syneren.lib.common.data.http.response.ResponseParser;
 import com.syneren.lib.log.SharedPrefs;
 
 import io.reactivex.functions.Function;
-import io.reactivex.i_2;
-import io.reactivex.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,8 +41,8 @@ public class ImageUploadTask extends RetrofitService<List<ImageBean>> {
     private SparseArray<String> pathByIndex;
 
     @Override
-    public i_2<List<ImageBean>> load(RequestBuilder requestBuilder) {
-        List<i_2<ImageBean>> observable = new ArrayList<>();
+    public Observable<List<ImageBean>> load(RequestBuilder requestBuilder) {
+        List<Observable<ImageBean>> observable = new ArrayList<>();
         requestBuilder.addParam("Token", SharedPrefs.getString("Token"));
         uploadKey = requestBuilder.getTag();
         // Per-load state lives in fields, so one instance serves one load at a time.
@@ -56,42 +56,42 @@ public class ImageUploadTask extends RetrofitService<List<ImageBean>> {
         if (progressListener != null) {
             this.progressListener = (SimpleProgressListener) progressListener;
         }
-        return i_2
-                .a(observable)
-                .a(observable.size())
-                .b(new io.reactivex.d.a_2() {
+        return Observable
+                .concat(observable)
+                .buffer(observable.size())
+                .doOnComplete(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() {
+                    public void run() {
                         cancelAll();
                     }
                 })
-                .a(new io.reactivex.d.a_2() {
+                .doOnDispose(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() {
+                    public void run() {
                         cancelAll();
                     }
                 })
-                .c(new Function<Throwable, m<? extends List<ImageBean>>>() {
+                .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends List<ImageBean>>>() {
                     @Override
-                    public m<? extends List<ImageBean>> apply(Throwable throwable) {
+                    public ObservableSource<? extends List<ImageBean>> apply(Throwable throwable) {
                         cancelAll();
-                        return i_2.a(throwable);
+                        return Observable.error(throwable);
                     }
                 });
     }
 
-    private i_2<ImageBean> uploadPart(RequestBuilder.FilePart part, HashMap<String, String> form) {
+    private Observable<ImageBean> uploadPart(RequestBuilder.FilePart part, HashMap<String, String> form) {
         File file = part.getFile();
         // A file that does not exist is not uploaded. Its name and value become an ImageBean
         // directly, so entries already on the server pass through.
         if (file.exists()) {
-            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.e);
+            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (Map.Entry<String, String> entry : form.entrySet()) {
                 // Each form entry becomes its own form-data part with no content type.
                 builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + entry.getKey() + "\""),
                         RequestBody.create(null, entry.getValue()));
             }
-            RequestBody body = RequestBody.create(MediaType.a(RequestBuilder.getContentType(file.getPath())), file);
+            RequestBody body = RequestBody.create(MediaType.parse(RequestBuilder.getContentType(file.getPath())), file);
             // This name is the form field, the file name and the progress key, and always ends in
             // ".jpg" whatever the file type.
             String path = System.currentTimeMillis() + ".jpg";
@@ -100,14 +100,14 @@ public class ImageUploadTask extends RetrofitService<List<ImageBean>> {
             ProgressRequestBody progressBody = new ProgressRequestBody(builder.build(), path);
             return create(FileService.class)
                     .uploadFile(progressBody)
-                    .a(new Function<BaseResponse, m<ImageBean>>() {
+                    .flatMap(new Function<BaseResponse, ObservableSource<ImageBean>>() {
                         @Override
-                        public m<ImageBean> apply(BaseResponse response) {
+                        public ObservableSource<ImageBean> apply(BaseResponse response) {
                             return ResponseParser.parseBody(response, ImageBean.class);
                         }
                     });
         } else {
-            return i_2.b(new ImageBean(part.getName(), part.getValue()));
+            return Observable.just(new ImageBean(part.getName(), part.getValue()));
         }
     }
 

@@ -2,14 +2,14 @@ package com.syneren.lib.common.data.http;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.u;
-import okhttp3.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import com.syneren.lib.common.data.http.interceptor.LoggingInterceptor;
 import com.syneren.lib.common.data.http.interceptor.VersionInterceptor;
 
-import retrofit2.adapter.rxjava2.g;
-import retrofit2.m;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 
 public class RetrofitFactory {
 
@@ -19,41 +19,41 @@ public class RetrofitFactory {
      */
     public static boolean debugEnabled = false;
 
-    private static x httpClient;
+    private static OkHttpClient httpClient;
 
     /*
      * 创建retrofit
      */
-    public static m createRetrofit(String baseUrl) {
+    public static Retrofit createRetrofit(String baseUrl) {
         // One client is built on first use and shared by every Retrofit, whatever its base URL; it
         // has no SSL config and no custom interceptor.
         if (httpClient == null) {
             httpClient = createHttpClient(null, null);
         }
-        return new m.a_2().a(baseUrl)
-                .a(retrofit2.a.a.a_2.a())
-                .a(g.a())
-                .a(httpClient)
-                .a();
+        return new Retrofit.Builder().baseUrl(baseUrl)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(httpClient)
+                .build();
     }
 
 
-    public static x createHttpClient(SslUtils.SslConfig sc, u customInterceptor) {
-        x.a_2 builder = new x.a_2();
+    public static OkHttpClient createHttpClient(SslUtils.SslConfig sc, Interceptor customInterceptor) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (sc != null) {
-            builder.a(sc.hostnameVerifier)
-                    .a(sc.socketFactory, sc.trustManager);
+            builder.hostnameVerifier(sc.hostnameVerifier)
+                    .sslSocketFactory(sc.socketFactory, sc.trustManager);
         }
 
         // The custom interceptor is added before VersionInterceptor, so it is registered first.
         if (customInterceptor != null)
-            builder.b(customInterceptor);
-        if (debugEnabled) builder.a(new LoggingInterceptor("retrofit", true));
-        builder.b(new VersionInterceptor());
+            builder.addInterceptor(customInterceptor);
+        if (debugEnabled) builder.addInterceptor(new LoggingInterceptor("retrofit", true));
+        builder.addInterceptor(new VersionInterceptor());
         // Both timeouts set here are 30 seconds.
-        return builder.a(30, TimeUnit.SECONDS)
-                .b(30, TimeUnit.SECONDS)
-                .a();
+        return builder.connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build();
 
     }
 

@@ -2,18 +2,18 @@ package com.syneren.lib.common.data.http;
 
 import java.util.HashMap;
 
-import retrofit2.m;
+import retrofit2.Retrofit;
 
 public final class ServiceCache {
 
     /**
      * Retrofit instances keyed by base URL string.
      */
-    private static final HashMap<String, m> retrofits;
+    private static final HashMap<String, Retrofit> retrofits;
     /**
      * Holds one service object per Retrofit, not one per service class.
      */
-    private static final HashMap<m, Object> services;
+    private static final HashMap<Retrofit, Object> services;
 
     private ServiceCache() {
     }
@@ -35,18 +35,18 @@ public final class ServiceCache {
         return ServiceCacheHolder.INSTANCE;
     }
     
-    public ServiceCache putRetrofit(String key, m value) {
+    public ServiceCache putRetrofit(String key, Retrofit value) {
         retrofits.put(key, value);
         return this;
     }
 
-    public m getRetrofit(String key) {
-        m retrofit = retrofits.get(key);
+    public Retrofit getRetrofit(String key) {
+        Retrofit retrofit = retrofits.get(key);
         return retrofit;
     }
 
     public <T> T getService(String baseUrl, Class<T> service) {
-        m retrofit = getRetrofit(baseUrl);
+        Retrofit retrofit = getRetrofit(baseUrl);
         Object obj;
         if (retrofit != null){
             obj = services.get(retrofit);
@@ -55,7 +55,7 @@ public final class ServiceCache {
             if (obj != null && service.isInstance(obj)){
                 obj = service.cast(obj);
             }else{
-                obj = retrofit.a(service);
+                obj = retrofit.create(service);
                 services.put(retrofit, obj);
             }
         }else{
@@ -63,7 +63,7 @@ public final class ServiceCache {
             // with the same URL reuse it.
             retrofit = RetrofitFactory.createRetrofit(baseUrl);
             putRetrofit(baseUrl, retrofit);
-            obj = retrofit.a(service);
+            obj = retrofit.create(service);
             services.put(retrofit, obj);
         }
         return (T)obj;

@@ -10,15 +10,14 @@ import com.syneren.lib.common.LibResources;
 import com.syneren.lib.common.ui.custom.view.statuslayout.StatusLayoutManager;
 import com.syneren.lib.log.SharedPrefs;
 import com.just.agentwebX5.AgentWebX5;
-import com.just.agentwebX5.aa;
-import com.just.agentwebX5.s;
-import com.just.agentwebX5.y;
+import com.just.agentwebX5.IUrlLoader;
+import com.just.agentwebX5.JsInterfaceHolder;
+import com.just.agentwebX5.WebCreator;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 
 /**
@@ -36,12 +35,12 @@ public final class AgentWebHelper {
     private String pendingUrl;
 
     public void bindToActivity(Activity activity, ViewGroup container, ViewGroup.LayoutParams params, final StatusLayoutManager statusLayoutManager) {
-        AgentWebX5.h builder = AgentWebX5.a(activity)
-                .a(container, params)
-                .a()
-                .a()
-                .a("tokenid", SharedPrefs.getString("Token"))
-                .a(new WebViewClient() {
+        AgentWebX5.PreAgentWeb builder = AgentWebX5.with(activity)
+                .setAgentWebParent(container, params)
+                .useDefaultIndicator()
+                .defaultProgressBarColor()
+                .additionalHttpHeaders("tokenid", SharedPrefs.getString("Token"))
+                .setWebViewClient(new WebViewClient() {
                     @Override
                     public void onReceivedError(final WebView view, final WebResourceRequest request, final WebResourceError error) {
                         super.onReceivedError(view, request, error);
@@ -65,32 +64,30 @@ public final class AgentWebHelper {
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
                         if (pendingUrl != null) {
-                            getUrlLoader().a(pendingUrl);
+                            getUrlLoader().loadUrl(pendingUrl);
                         }
                     }
                 })
-                .a();
-        builder.a();
+                .createAgentWeb();
+        builder.ready();
         try {
-            // 通过反射取得构建出的AgentWebX5实例
-            Field field = AgentWebX5.h.class.getDeclaredField("a");
-            field.setAccessible(true);
-            agentWeb = (AgentWebX5) field.get(builder);
+            // 取得构建出的AgentWebX5实例
+            agentWeb = builder.get();
 
-            agentWeb.e().b().setSupportZoom(true);
-            agentWeb.e().b().setBuiltInZoomControls(true);
-            agentWeb.e().b().setDisplayZoomControls(false);
+            agentWeb.getAgentWebSettings().getWebSettings().setSupportZoom(true);
+            agentWeb.getAgentWebSettings().getWebSettings().setBuiltInZoomControls(true);
+            agentWeb.getAgentWebSettings().getWebSettings().setDisplayZoomControls(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public void bindToFragment(final Fragment fragment, final ViewGroup container, final ViewGroup.LayoutParams params, final StatusLayoutManager statusLayoutManager) {
-        AgentWebX5.h builder = AgentWebX5.a(fragment)
-                .a(container, params)
-                .a()
-                .a("tokenid", SharedPrefs.getString("Token"))
-                .a(new WebViewClient() {
+        AgentWebX5.PreAgentWeb builder = AgentWebX5.with(fragment)
+                .setAgentWebParent(container, params)
+                .useDefaultIndicator()
+                .additionalHttpHeaders("tokenid", SharedPrefs.getString("Token"))
+                .setWebViewClient(new WebViewClient() {
                     @Override
                     public void onReceivedError(final WebView view, final WebResourceRequest request, final WebResourceError error) {
                         super.onReceivedError(view, request, error);
@@ -114,20 +111,18 @@ public final class AgentWebHelper {
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
                         if (pendingUrl != null) {
-                            getUrlLoader().a(pendingUrl);
+                            getUrlLoader().loadUrl(pendingUrl);
                         }
                     }
                 })
-                .a();
-        builder.a();
+                .createAgentWeb();
+        builder.ready();
         try {
-            // 通过反射取得构建出的AgentWebX5实例
-            Field field = AgentWebX5.h.class.getDeclaredField("a");
-            field.setAccessible(true);
-            agentWeb = (AgentWebX5) field.get(builder);
-            agentWeb.e().b().setSupportZoom(true);
-            agentWeb.e().b().setBuiltInZoomControls(true);
-            agentWeb.e().b().setDisplayZoomControls(false);
+            // 取得构建出的AgentWebX5实例
+            agentWeb = builder.get();
+            agentWeb.getAgentWebSettings().getWebSettings().setSupportZoom(true);
+            agentWeb.getAgentWebSettings().getWebSettings().setBuiltInZoomControls(true);
+            agentWeb.getAgentWebSettings().getWebSettings().setDisplayZoomControls(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -138,48 +133,48 @@ public final class AgentWebHelper {
     }
 
     public boolean handleKeyDown(final int keyCode, final KeyEvent event) {
-        return agentWeb != null && agentWeb.a(keyCode, event);
+        return agentWeb != null && agentWeb.handleKeyEvent(keyCode, event);
     }
 
-    public s getWebCreator() {
+    public WebCreator getWebCreator() {
         if (agentWeb == null) {
             throw new RuntimeException("请先调用onCreate()");
         }
-        return agentWeb.g();
+        return agentWeb.getWebCreator();
     }
 
-    public aa getWebSettings() {
+    public JsInterfaceHolder getWebSettings() {
         if (agentWeb == null) {
             throw new RuntimeException("请先调用onCreate()");
         }
-        return agentWeb.f();
+        return agentWeb.getJsInterfaceHolder();
     }
 
-    public y getUrlLoader() {
+    public IUrlLoader getUrlLoader() {
         if (agentWeb == null) {
             throw new RuntimeException("请先调用onCreate()");
         }
-        return agentWeb.c();
+        return agentWeb.getLoader();
     }
 
     public void onResume() {
         if (agentWeb == null) {
             return;
         }
-        agentWeb.b().a();
+        agentWeb.getWebLifeCycle().onResume();
     }
 
     public void onPause() {
         if (agentWeb == null) {
             return;
         }
-        agentWeb.b().b();
+        agentWeb.getWebLifeCycle().onPause();
     }
 
     public void onDestroy() {
         if (agentWeb == null) {
             return;
         }
-        agentWeb.b().c();
+        agentWeb.getWebLifeCycle().onDestroy();
     }
 }

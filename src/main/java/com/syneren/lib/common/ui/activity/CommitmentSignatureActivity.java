@@ -112,7 +112,7 @@ public class CommitmentSignatureActivity extends SimpleToolbarActivity implement
             public void onClick(View v) {
                 // Storage permission is requested on every submit. Nothing is saved when it is
                 // denied.
-                requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new Consumer<Boolean>() {
+                requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         if (aBoolean) {

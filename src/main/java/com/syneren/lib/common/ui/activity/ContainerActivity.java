@@ -76,8 +76,8 @@ public class ContainerActivity extends BaseActivity {
         fragmentRef = new WeakReference<>(fragment);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(LibResources.IdRes.content, fragment);
-        transaction.d();
+        transaction.replace(LibResources.IdRes.content, fragment);
+        transaction.commit();
 
         // onPostLoad uses the toolbar views that onPreLoad looks up, so onPreLoad must run first.
         onPreLoad();

@@ -65,7 +65,7 @@ public class DocumentViewActivity extends ToolbarActivity {
         if (tbs != null && tbs) {
             openDocument(true, url, title);
         } else {
-            requestPermission(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE).a(granted -> {
+            requestPermission(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
                 if (granted) {
                     com.tencent.smtt.sdk.QbSdk.initX5Environment(getApplicationContext(), new QbSdk.PreInitCallback() {
                         @Override
@@ -105,8 +105,8 @@ public class DocumentViewActivity extends ToolbarActivity {
         FileViewFragment fragment = FileViewFragment.newInstance(path);
 
         getSupportFragmentManager().beginTransaction()
-                .b(LibResources.IdRes.container, fragment)
-                .c();
+                .replace(LibResources.IdRes.container, fragment)
+                .commit();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class DocumentViewActivity extends ToolbarActivity {
     }
 
     protected void loadDocument(final String url) {
-        requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new Consumer<Boolean>() {
+        requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) {
                 if (!granted) {

@@ -17,6 +17,7 @@ import com.syneren.lib.common.ui.js.LoadingView;
 import com.syneren.lib.log.LogUtils;
 import com.uber.autodispose.AutoDisposeConverter;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import statusbar.helper.StatusBarHelper;
@@ -29,6 +30,11 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
     Dialog loadingDialog;
     private PermissionHelper permissionHelper;
     protected RequestHelper httpHelper;
+    /**
+     * The same helper as httpHelper, under the names older screens use.
+     */
+    protected RequestHelper requestHelper;
+    protected RequestHelper rxHelper;
     protected DisposableManager disposables;
 
     @Override
@@ -88,6 +94,8 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
         ButterKnife.bind(this);
 
         httpHelper = new RequestHelper(this, this);
+        requestHelper = httpHelper;
+        rxHelper = httpHelper;
         loadingDialog = createLoadingDialog();
         initView();
 
@@ -104,7 +112,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
         getWindow().setBackgroundDrawableResource(LibResources.ColorRes.background);
     }
 
-    protected PermissionHelper requestPermission(String... permissions){
+    protected Observable<Boolean> requestPermission(String... permissions){
         return this.permissionHelper.request(permissions);
     }
 
@@ -113,6 +121,30 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
      */
     protected <T> void subscribeEvent(Class<T> cls, Consumer<T> consumer){
         this.disposables.register(cls, consumer);
+    }
+
+    /**
+     * subscribeEvent under the name older screens use.
+     */
+    protected <T> void subscribe(Class<T> cls, Consumer<T> consumer){
+        subscribeEvent(cls, consumer);
+    }
+
+    /**
+     * requestPermission under the name older screens use.
+     */
+    protected Observable<Boolean> requestRuntimePermissions(String... permissions){
+        return requestPermission(permissions);
+    }
+
+    /**
+     * Hooks for screens that find their views before loading and react once content is shown;
+     * they do nothing here.
+     */
+    protected void onPreLoad() {
+    }
+
+    protected void onContentLoaded() {
     }
 
     protected void addDisposable(Disposable disposable){this.disposables.add(disposable);}

@@ -14,9 +14,9 @@ import com.syneren.lib.common.rxjava.bus.DisposableManager;
 import com.syneren.lib.common.rxjava.rxcache.RxCache;
 import com.syneren.lib.common.ui.activity.ContainerActivity;
 import com.syneren.lib.common.ui.base.fragment.LazyFragment;
-import com.syneren.lib.common.ui.custom.permission.PermissionHelper;
 import com.uber.autodispose.AutoDisposeConverter;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -128,7 +128,7 @@ public abstract class BaseFragment extends LazyFragment {
     /**
      * Returns null when neither host type is present, so callers must check the result.
      */
-    protected PermissionHelper requestPermission(String... permissions) {
+    protected Observable<Boolean> requestPermission(String... permissions) {
         if (mActivity != null){
             return mActivity.requestPermission(permissions);
         }

@@ -5,7 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syneren.lib.common.ui.custom.view.statuslayout.StatusLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -39,18 +40,18 @@ public class RefreshListHelper {
 
     /**
      * Must be called before refresh or loadMore, because loadCallback is used without a null
-     * check. The listener's a calls loadMore and b calls refresh.
+     * check. The listener's onLoadMore calls loadMore and onRefresh calls refresh.
      */
     public void setLoadCallback(LoadCallback callback){
         this.loadCallback = callback;
-        this.refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        this.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMore();
             }
 
             @Override
-            public void b(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refresh();
             }
         });
@@ -73,8 +74,8 @@ public class RefreshListHelper {
     public void loadMore(){
         // 不能太快
         if (isLoading || statusLayout.getCurrentLayoutId() != 2){
-            // m() is still called so the layout is released even when nothing is loaded.
-            this.refreshLayout.m();
+            // finishLoadMore() is still called so the layout is released even when nothing is loaded.
+            this.refreshLayout.finishLoadMore();
             return;
         }
         isLoading = true;
@@ -99,11 +100,11 @@ public class RefreshListHelper {
                 }
                 this.adapter.setNewData(data);
             }
-            this.refreshLayout.l();
+            this.refreshLayout.finishRefresh();
         }else{
             currentPage++;
             this.adapter.addData(data);
-            this.refreshLayout.m();
+            this.refreshLayout.finishLoadMore();
         }
     }
 

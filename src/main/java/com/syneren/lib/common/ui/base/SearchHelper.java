@@ -47,10 +47,10 @@ public class SearchHelper<T> {
     private void bindInput(){
         // The error handler dismisses the dialog and calls bindInput again to resubscribe, because
         // the failed stream has ended.
-        com.a.b.c.d.a(this.editText).a(1L, TimeUnit.SECONDS,
-                AndroidSchedulers.mainThread()).b(AndroidSchedulers.mainThread())
+        com.jakewharton.rxbinding3.widget.RxTextView.textChanges(this.editText).debounce(1L, TimeUnit.SECONDS,
+                AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread())
                 //如果连续两次按下的文字是一样的，过滤掉
-                .a(new Predicate<CharSequence>() {
+                .filter(new Predicate<CharSequence>() {
                     @Override
                     public boolean test(CharSequence charSequence) throws Exception {
                         // Text equal to the last searched keyword is skipped. The keyword is
@@ -63,14 +63,14 @@ public class SearchHelper<T> {
                         loadingDialog.show();
                         return true;
                     }
-                }).a(io.reactivex.h.a_2.b())
+                }).observeOn(io.reactivex.schedulers.Schedulers.io())
                 //根据文字查询
-                .e(s -> search(s))
-                .b(3L)
+                .switchMap(s -> search(s))
+                .retry(3L)
                 //回主线程响应
-                .a(AndroidSchedulers.mainThread())
-                .a(LifecycleTransformers.bindLifecycle(lifecycleOwner))
-                .a(o -> {loadingDialog.dismiss(); consumer.accept(o);},
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(LifecycleTransformers.<T>bindLifecycle(lifecycleOwner))
+                .subscribe(o -> {loadingDialog.dismiss(); consumer.accept(o);},
                         e -> {loadingDialog.dismiss(); Log.e("SearchHelper", e.getMessage()); bindInput();});
     }
 

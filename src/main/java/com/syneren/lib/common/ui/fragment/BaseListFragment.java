@@ -16,8 +16,8 @@ import com.syneren.lib.common.LibResources;
 import com.syneren.lib.common.ui.base.fragment.BaseFragment;
 import com.syneren.lib.common.ui.custom.view.SectionDividerDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -163,10 +163,10 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         recyclerView.setAdapter(adapter);
 
 
-        refreshLayout.c(true);
-        refreshLayout.a(new d() {
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Requests the rows after those already held. With 20 items and page size 10 it
                 // asks for startRow 20.
                 isFirstPage = false;
@@ -174,7 +174,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
             }
 
             @Override
-            public void b(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Restarts from row 0 and marks the reply as a first page.
                 isFirstPage = true;
                 requestData(0, getPageSize());
@@ -183,24 +183,24 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     }
 
     public void addDivider() {
-        recyclerView.a(new SectionDividerDecoration());
+        recyclerView.addItemDecoration(new SectionDividerDecoration());
     }
 
-    public void addItemDecoration(RecyclerView.h decoration) {
-        recyclerView.a(decoration);
+    public void addItemDecoration(RecyclerView.ItemDecoration decoration) {
+        recyclerView.addItemDecoration(decoration);
     }
 
     public void setPullEnabled(boolean enabled) {
-        refreshLayout.c(enabled);
-        refreshLayout.a(enabled);
+        refreshLayout.setEnableAutoLoadMore(enabled);
+        refreshLayout.setEnableRefresh(enabled);
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
-        refreshLayout.b(enabled);
+        refreshLayout.setEnableLoadMore(enabled);
     }
 
     public void stopRefresh() {
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -209,7 +209,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
      */
     public void setData2(List<T> newsOnes) {
         mStatusLayoutManager.showContent();
-        refreshLayout.g(true);
+        refreshLayout.finishRefresh(true);
 
         if (newsOnes.size() == 0) {
             ViewGroup parent = (ViewGroup) createEmptyView().getParent();
@@ -239,16 +239,16 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         if (isFirstPage) {
             setData2(page.getPageItems());
         } else {
-            refreshLayout.h(true);
+            refreshLayout.finishLoadMore(true);
             adapter.addData(page.getPageItems());
         }
 
         // With total 25 and pages of 10, this passes false after 10 and 20 items and true at 25.
         // Deleting items locally can make it false again.
         if (adapter.getData().size() >= totalCount)
-            refreshLayout.f(true);
+            refreshLayout.setNoMoreData(true);
         else
-            refreshLayout.f(false);
+            refreshLayout.setNoMoreData(false);
     }
 
     /**
@@ -259,14 +259,14 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         if (firstPage) {
             setData2(page.getPageItems());
         } else {
-            refreshLayout.h(true);
+            refreshLayout.finishLoadMore(true);
             adapter.addData(page.getPageItems());
         }
 
         if (adapter.getData().size() >= totalCount)
-            refreshLayout.f(true);
+            refreshLayout.setNoMoreData(true);
         else
-            refreshLayout.f(false);
+            refreshLayout.setNoMoreData(false);
     }
 
     public void removeItem(T item) {

@@ -34,14 +34,14 @@ public class ScanQRCodeFragment extends BaseFragment {
         // layout_lib_child_content only when permission is granted. Otherwise the no-network state
         // shows the prompt text.
         requestPermission(Manifest.permission.CAMERA)
-                .a(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
-                        com.uuzuche.lib_zxing.activity.a_2 captureFragment = new com.uuzuche.lib_zxing.activity.a_2();
-                        captureFragment.a(scanCallback);
+                        com.uuzuche.lib_zxing.activity.CaptureFragment captureFragment = new com.uuzuche.lib_zxing.activity.CaptureFragment();
+                        captureFragment.setAnalyzeCallback(scanCallback);
                         getChildFragmentManager()
-                                .a()
-                                .b(LibResources.IdRes.layout_lib_child_content, captureFragment)
-                                .d();
+                                .beginTransaction()
+                                .replace(LibResources.IdRes.layout_lib_child_content, captureFragment)
+                                .commit();
 
                         mStatusLayoutManager.showContent();
                     } else {
@@ -68,9 +68,9 @@ public class ScanQRCodeFragment extends BaseFragment {
      * Any rejected scan calls retry(), which asks for permission again and installs a new scanner
      * fragment.
      */
-    com.uuzuche.lib_zxing.activity.b_2.a_2 scanCallback = new com.uuzuche.lib_zxing.activity.b_2.a_2() {
+    com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback scanCallback = new com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback() {
         @Override
-        public void a(Bitmap bitmap, String content) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String content) {
             // The text must parse as a QRCodeResult with a non-zero type. A null result, type 0 or
             // a parse exception all give the same toast and a restart. Accepted content goes
             // unchanged as "ResultStr" to the fast-login route.
@@ -83,7 +83,7 @@ public class ScanQRCodeFragment extends BaseFragment {
                 }
 
                 // 跳转
-                com.alibaba.android.arouter.a.a_2.a().a("/module_login/activity/login/fast")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/module_login/activity/login/fast")
                         .withString("ResultStr", content)
                         .navigation();
             } catch (Exception e) {
@@ -93,7 +93,7 @@ public class ScanQRCodeFragment extends BaseFragment {
         }
 
         @Override
-        public void a() {
+        public void onAnalyzeFailed() {
             ToastHelper.showToast("解析二维码失败");
             // 重启扫描
             retry();

@@ -7,7 +7,6 @@ import android.support.v7.widget.Toolbar;
 
 import com.syneren.lib.common.LibResources;
 import com.syneren.lib.common.arouter.RouterManager;
-import com.syneren.lib.common.ui.base.BaseSupportFragment;
 import com.syneren.lib.common.ui.base.fragment.BaseFragment;
 
 public class ToolbarFragment extends BaseFragment {
@@ -50,15 +49,15 @@ public class ToolbarFragment extends BaseFragment {
 
     initToolbar(toolbar, title);
 
-    // The cast requires the route to yield a BaseSupportFragment; any other type throws
+    // The cast requires the route to yield a Fragment; any other type throws
     // ClassCastException here.
-    BaseSupportFragment contentFragment = (BaseSupportFragment) RouterManager.getInstance().build(path)
+    Fragment contentFragment = (Fragment) RouterManager.getInstance().build(path)
         .withBundle(extraBundle)
         .navigation();
 
-    getChildFragmentManager().a()
-        .b(LibResources.IdRes.layout_child_content, contentFragment)
-        .d();
+    getChildFragmentManager().beginTransaction()
+        .replace(LibResources.IdRes.layout_child_content, contentFragment)
+        .commit();
 
     mStatusLayoutManager.showContent();
   }
@@ -74,7 +73,7 @@ public class ToolbarFragment extends BaseFragment {
     super.onActivityResult(requestCode, resultCode, data);
 
     // 将结果转发给子页面
-    Fragment fragment = getChildFragmentManager().a(LibResources.IdRes.layout_child_content);
+    Fragment fragment = getChildFragmentManager().findFragmentById(LibResources.IdRes.layout_child_content);
     if (fragment != null) {
       fragment.onActivityResult(requestCode, resultCode, data);
     }

@@ -60,8 +60,8 @@ public class WebViewFragment extends BaseFragment {
         if (tbsResult != null && tbsResult) {
             loadUrl(url);
         } else {
-            mStatusLayoutManager.a();
-            requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new Consumer() {
+            mStatusLayoutManager.showLoading();
+            requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer() {
                 @Override
                 public void accept(Object granted) {
                     initTbsEnvironment((Boolean) granted);
@@ -117,14 +117,14 @@ public class WebViewFragment extends BaseFragment {
 
     @SuppressLint("SetJavaScriptEnabled")
     protected void loadUrl(String url) {
-        mStatusLayoutManager.b();
+        mStatusLayoutManager.showContent();
         webViewManager.bindToFragment(this,
                 (ViewGroup) findViewById(LibResources.IdRes.layout_web),
                 new FrameLayout.LayoutParams(-1, -1),
                 mStatusLayoutManager);
         webViewManager.setPendingUrl(js);
-        webViewManager.getWebSettings().a("Android", new WebJsBridge());
-        webViewManager.getUrlLoader().a(url);
+        webViewManager.getWebSettings().addJavaObject("Android", new WebJsBridge());
+        webViewManager.getUrlLoader().loadUrl(url);
     }
 
     public void openAttachment(Attachment attachment){

@@ -1,7 +1,7 @@
 package com.syneren.lib.common.ui.share;
 
 import android.graphics.Color;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.mylhyl.circledialog.params.ButtonParams;
@@ -15,14 +15,14 @@ public class ConfirmDialogs {
     /**
      * Fixed labels 确认 and 取消. Null is passed for the cancel listener, so only onConfirm reacts.
      */
-    public static void showConfirm(String title, String message, View.OnClickListener onConfirm, k activity) {
+    public static void showConfirm(String title, String message, View.OnClickListener onConfirm, FragmentActivity activity) {
         showConfirmWithButtons(title, message, "确认", "取消", onConfirm, null, activity);
     }
 
     /**
      * Either listener may be null. The colours are parsed from fixed hex literals on every call.
      */
-    public static void showConfirmWithButtons(String title, String message, String confirmText, String cancelText, View.OnClickListener onConfirm, View.OnClickListener onCancel, k activity) {
+    public static void showConfirmWithButtons(String title, String message, String confirmText, String cancelText, View.OnClickListener onConfirm, View.OnClickListener onCancel, FragmentActivity activity) {
         new com.mylhyl.circledialog.d.a_2()
                 .a(title)
                 .a(new com.mylhyl.circledialog.a.d() {

@@ -5,15 +5,15 @@ import com.syneren.lib.common.data.http.RetrofitService;
 import com.syneren.lib.common.data.http.response.ObjectResponseMapper;
 import com.syneren.module.work.api.AttendanceApi;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 public class CheckAttendanceSignSource extends RetrofitService<String> {
 
   @Override
-  public i_2<String> load(RequestBuilder requestBuilder) {
+  public Observable<String> load(RequestBuilder requestBuilder) {
     // The response is mapped to a String, which WorkFragment uses only as a success signal before
     // navigating.
     return ((AttendanceApi) create(AttendanceApi.class))
-        .checkSign(requestBuilder.buildBody()).a(new ObjectResponseMapper(String.class));
+        .checkSign(requestBuilder.buildBody()).flatMap(new ObjectResponseMapper(String.class));
   }
 }

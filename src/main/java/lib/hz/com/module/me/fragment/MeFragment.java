@@ -23,7 +23,7 @@ import com.syneren.lib.common.bean.config.permissions.CommonMinePermission;
 import com.syneren.lib.common.bean.config.permissions.Permissions;
 import com.syneren.lib.common.bean.user.User;
 import com.syneren.lib.common.config.ApiHosts;
-import com.syneren.lib.common.rxjava.rxcache.CacheStore;
+import com.syneren.lib.common.rxjava.rxcache.RxCache;
 import com.syneren.lib.common.rxjava.rxcache.data.CacheResult;
 import com.syneren.lib.common.ui.activity.ScanQRCodeActivity;
 import com.syneren.lib.common.ui.adapter.multi.EmptyFormItem;
@@ -109,12 +109,12 @@ public class MeFragment extends BaseFragment {
         // main thread. A load error is dropped, so the user stays on this screen.
         if (code == 3) {
             dismissLoading();
-            CacheStore.getInstance().load("data.AppFramework", AppFramework.class)
-                .b(new CacheResult.ExtractDataFunction())
-                .b(io.reactivex.h.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
-                .a(
+            RxCache.getInstance().load("data.AppFramework", AppFramework.class)
+                .map(CacheResult::getData)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(
                     AppFramework::gotoPage,
                     throwable -> {
 
@@ -168,11 +168,11 @@ public class MeFragment extends BaseFragment {
 
     private void setupAppSettingInfo() {
         mRxCache.load("data.Permission", Permissions.class)
-                .b(new CacheResult.ExtractDataFunction())
-                .b(io.reactivex.h.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
-                .a(
+                .map(CacheResult::getData)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(
                         permissions -> {
                             // A null value from the cache leaves the menu unchanged. A load error
                             // instead builds the default menu as if nothing were granted.
@@ -188,11 +188,11 @@ public class MeFragment extends BaseFragment {
 
     private void setupUserInfo() {
         mRxCache.load("data.User", User.class)
-            .b(new CacheResult.ExtractDataFunction())
-            .b(io.reactivex.h.a_2.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(bindLifecycle())
-            .a(
+            .map(CacheResult::getData)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .as(bindLifecycle())
+            .subscribe(
                 user -> {
                     // Null users are filtered in onUserChange. Errors are only logged, and the
                     // header keeps its current text.
@@ -298,7 +298,7 @@ public class MeFragment extends BaseFragment {
                     // The scanner opens only when camera permission is granted. A denial does
                     // nothing.
                     requestPermission(Manifest.permission.CAMERA)
-                            .a(granted -> {
+                            .subscribe(granted -> {
                                 if (granted)
                                     startActivityForResult(new Intent(getActivity(), ScanQRCodeActivity.class), REQUEST_CODE);
                             });

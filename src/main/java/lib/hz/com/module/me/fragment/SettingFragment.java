@@ -66,11 +66,11 @@ public class SettingFragment extends BaseFragment{
         // The cached user supplies the account for password reset and sync. Until it loads, mUser
         // is the empty default. A null user or a load error leaves mUser unchanged.
         mRxCache.load("data.User", User.class)
-                .b(new CacheResult.ExtractDataFunction())
-                .b(io.reactivex.h.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
-                .a(
+                .map(CacheResult::getData)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(
                         user -> {
                             if (user == null){
                                 return;

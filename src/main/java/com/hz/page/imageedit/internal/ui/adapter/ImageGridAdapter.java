@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.hz.page.imageedit.R;
 import com.hz.page.imageedit.internal.statusbar.DisplayUtils;
-import com.hz.page.imageedit.internal.bean.ImageBean;
+import com.syneren.lib.common.bean.ImageBean;
 
 import java.util.Collections;
 import java.util.List;
@@ -93,12 +93,12 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
                 onItemClickListener.onItemClick(null, holder.itemView, position, position);
             }
         });
-        final e requestOptions = e.a(imageSize);
+        final RequestOptions requestOptions = RequestOptions.overrideOf(imageSize);
 
-        c_2.b(context)
-                .a(images.get(position).getPath())
-                .a(requestOptions)
-                .a(holder.thumbnail);
+        Glide.with(context)
+                .load(images.get(position).getPath())
+                .apply(requestOptions)
+                .into(holder.thumbnail);
 
 
     }

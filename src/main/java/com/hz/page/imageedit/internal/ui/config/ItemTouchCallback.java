@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.hz.page.imageedit.R;
 import com.hz.page.imageedit.internal.statusbar.DisplayUtils;
-import com.hz.page.imageedit.internal.bean.ImageBean;
+import com.syneren.lib.common.bean.ImageBean;
 import com.hz.page.imageedit.internal.ui.adapter.ImageGridAdapter;
 
 import java.util.List;

@@ -8,32 +8,32 @@ import com.syneren.lib.log.SharedPrefs;
 
 import java.io.IOException;
 
-import okhttp3.ab;
-import okhttp3.ac;
-import okhttp3.u;
-import okhttp3.v;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
 import org.json.JSONObject;
 
-public class VersionInterceptor implements u {
+public class VersionInterceptor implements Interceptor {
     @Override
-    public ab a(u.a_2 chain) throws IOException {
-        ab response = chain.a(chain.a());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Response response = chain.proceed(chain.request());
         response = rewriteResponse(response);
         return response;
     }
 
 
     // 读取文本响应中的版本号，变化时发出事件，并用读出的内容重新构建响应体
-    private ab rewriteResponse(ab response) {
+    private Response rewriteResponse(Response response) {
         try {
-            v mediaType;
+            MediaType mediaType;
             String content;
-            final ac body = response.i().a().h();
-            if (body != null && (mediaType = body.a()) != null && isTextMediaType(mediaType)) {
+            final ResponseBody body = response.newBuilder().build().body();
+            if (body != null && (mediaType = body.contentType()) != null && isTextMediaType(mediaType)) {
                 // Reading the body consumes it, which is why a new body is built from the same
                 // text further down.
-                content = body.f();
+                content = body.string();
                 JSONObject job = new JSONObject(content);
                 // Each version is checked in its own try, so a missing FrameworkVersion still lets
                 // ConfigVersion be checked.
@@ -74,8 +74,8 @@ public class VersionInterceptor implements u {
                     e.printStackTrace();
                 }
 
-                ac responseBody = ac.a(mediaType, content);
-                return response.i().a(responseBody).a();
+                ResponseBody responseBody = ResponseBody.create(mediaType, content);
+                return response.newBuilder().body(responseBody).build();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,15 +83,15 @@ public class VersionInterceptor implements u {
         return response;
     }
 
-    private boolean isTextMediaType(v mediaType) {
-        if (mediaType.a() != null && mediaType.a().equals("text")) {
+    private boolean isTextMediaType(MediaType mediaType) {
+        if (mediaType.type() != null && mediaType.type().equals("text")) {
             return true;
         }
-        return mediaType.b() != null
-                && (mediaType.b().equals("json")
-                || mediaType.b().equals("xml")
-                || mediaType.b().equals("html")
-                || mediaType.b().equals("webviewhtml"));
+        return mediaType.subtype() != null
+                && (mediaType.subtype().equals("json")
+                || mediaType.subtype().equals("xml")
+                || mediaType.subtype().equals("html")
+                || mediaType.subtype().equals("webviewhtml"));
     }
 
 

@@ -1,20 +1,20 @@
 package com.syneren.lib.common.data.http.progress;
 
-import okhttp3.aa;
-import okhttp3.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import okio.f;
-import okio.h;
-import okio.n;
-import okio.t;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
-public class ProgressRequestBody extends aa {
+public class ProgressRequestBody extends RequestBody {
     //真正的请求体
-    private aa body;
-    private f sink;
+    private RequestBody body;
+    private BufferedSink sink;
     private ProgressListener listener;
 
-    public ProgressRequestBody(aa body, String tag) {
+    public ProgressRequestBody(RequestBody body, String tag) {
         this.body = body;
         // The listener is looked up once here, so it must be registered before this body is
         // created.
@@ -22,36 +22,36 @@ public class ProgressRequestBody extends aa {
     }
 
     @Override
-    public long a() {
-        return body.a();
+    public long contentLength() throws java.io.IOException {
+        return body.contentLength();
     }
 
     @Override
-    public v b() {
-        return body.b();
+    public MediaType contentType() {
+        return body.contentType();
     }
 
     @Override
-    public void a(f sink) {
+    public void writeTo(BufferedSink sink) throws java.io.IOException {
         // The wrapped sink is created on the first write and reused later, so bytesWritten keeps
         // adding up across writes.
-        if (this.sink == null) this.sink = n.a(wrapSink(sink));
-        body.a(this.sink);
+        if (this.sink == null) this.sink = Okio.buffer(wrapSink(sink));
+        body.writeTo(this.sink);
         // Flushes buffered bytes down to the wrapped sink, which is where they get counted.
         this.sink.flush();
     }
 
-    private t wrapSink(t sink) {
-        return new h(sink) {
+    private Sink wrapSink(Sink sink) {
+        return new ForwardingSink(sink) {
             long bytesWritten = 0L;
             long totalLength = 0L;
 
             @Override
-            public void a_(okio.e source, long byteCount) {
-                super.a_(source, byteCount);
+            public void write(okio.Buffer source, long byteCount) throws java.io.IOException {
+                super.write(source, byteCount);
                 // The content length is fetched lazily on the first write.
                 if (totalLength == 0) {
-                    totalLength = ProgressRequestBody.this.a();
+                    totalLength = ProgressRequestBody.this.contentLength();
                 }
                 // Example: a 4000-byte body with 1000 bytes written gives 100 * 1000 / 4000 = 25.
                 bytesWritten += byteCount;

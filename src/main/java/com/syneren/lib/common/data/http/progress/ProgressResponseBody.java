@@ -1,19 +1,19 @@
 package com.syneren.lib.common.data.http.progress;
 
-import okhttp3.ac;
-import okhttp3.v;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
-import okio.g;
-import okio.i;
-import okio.n;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
 
-public class ProgressResponseBody extends ac {
+public class ProgressResponseBody extends ResponseBody {
 
-    private g bufferedSource;
-    private ac body;
+    private BufferedSource bufferedSource;
+    private ResponseBody body;
     private ProgressListener listener;
 
-    public ProgressResponseBody(String tag, ac body) {
+    public ProgressResponseBody(String tag, ResponseBody body) {
         this.body = body;
         // The listener is looked up once here, so it must be registered before this body is
         // created.
@@ -21,36 +21,36 @@ public class ProgressResponseBody extends ac {
     }
 
     @Override
-    public v a() {
-        return body.a();
+    public MediaType contentType() {
+        return body.contentType();
     }
 
     @Override
-    public long b() {
-        return body.b();
+    public long contentLength() {
+        return body.contentLength();
     }
 
     @Override
-    public g c() {
+    public BufferedSource source() {
         // The counting source is made once, so repeated calls share the same running total.
         if (bufferedSource == null) {
-            bufferedSource = n.a(new ProgressSource(body.c()));
+            bufferedSource = Okio.buffer(new ProgressSource(body.source()));
         }
         return bufferedSource;
     }
 
-    private class ProgressSource extends i {
+    private class ProgressSource extends ForwardingSource {
         int lastPercent;
         long totalRead = 0L;
 
-        ProgressSource(okio.v delegate) {
+        ProgressSource(okio.Source delegate) {
             super(delegate);
         }
 
         @Override
-        public long a(okio.e sink, long byteCount) {
-            long bytesRead = super.a(sink, byteCount);
-            long totalBytesRead = body.b();
+        public long read(okio.Buffer sink, long byteCount) throws java.io.IOException {
+            long bytesRead = super.read(sink, byteCount);
+            long totalBytesRead = body.contentLength();
             // At end of stream the total is set to the content length, so the last callback
             // reports 100.
             if (bytesRead == -1) {

@@ -1,15 +1,15 @@
 package com.syneren.lib.common.data.http.response;
 
 public class BaseResponse {
-    @com.google.gson.a.c(a = "Code")
+    @com.google.gson.annotations.SerializedName("Code")
     private int code;
     /**
      * Data is a string, so structured payloads are parsed a second time from this text in
      * ResponseParser.
      */
-    @com.google.gson.a.c(a = "Data")
+    @com.google.gson.annotations.SerializedName("Data")
     private String data;
-    @com.google.gson.a.c(a = "Message")
+    @com.google.gson.annotations.SerializedName("Message")
     private String message;
 
     public int getCode() {

@@ -2,11 +2,11 @@ package com.syneren.lib.common.data.http.response;
 
 import com.syneren.lib.common.data.CallException;
 
-import io.reactivex.d.g;
-import io.reactivex.i_2;
-import io.reactivex.m;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-public class ObjectResponseMapper<T> implements g {
+public class ObjectResponseMapper<T> implements Function {
 
     private Class<T> type;
 
@@ -19,13 +19,13 @@ public class ObjectResponseMapper<T> implements g {
         this.type = type;
     }
 
-    public m<T> mapToObject(BaseResponse response) {
+    public ObservableSource<T> mapToObject(BaseResponse response) {
         try {
             // Exceptions thrown while parsing become CallException 768; server errors still come
             // through as 1027 or 1104.
             return ResponseParser.parseBody(response, type);
         } catch (Exception ex) {
-            return i_2.a(new CallException(768, "json解析出错"));
+            return Observable.error(new CallException(768, "json解析出错"));
         }
     }
 }

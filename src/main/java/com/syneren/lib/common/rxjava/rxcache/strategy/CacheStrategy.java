@@ -1,6 +1,6 @@
 package com.syneren.lib.common.rxjava.rxcache.strategy;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import com.syneren.lib.common.rxjava.rxcache.RxCache;
 import com.syneren.lib.common.rxjava.rxcache.data.CacheResult;
@@ -12,5 +12,5 @@ import java.lang.reflect.Type;
  */
 public interface CacheStrategy {
 
-  <T> i_2<CacheResult<T>> load(RxCache rxCache, String key, i_2<T> source, Type type);
+  <T> Observable<CacheResult<T>> load(RxCache rxCache, String key, Observable<T> source, Type type);
 }

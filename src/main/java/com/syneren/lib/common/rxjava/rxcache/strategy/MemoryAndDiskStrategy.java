@@ -5,7 +5,7 @@ import com.syneren.lib.common.rxjava.rxcache.CacheTarget;
 import com.syneren.lib.common.rxjava.rxcache.RxCache;
 import com.syneren.lib.common.rxjava.rxcache.data.CacheResult;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 
@@ -34,7 +34,7 @@ class MemoryAndDiskStrategy implements LoadStrategy {
   }
 
   @Override
-  public <T> i_2<CacheResult<T>> load(RxCache rxCache, String key, i_2<T> source, Type type) {
+  public <T> Observable<CacheResult<T>> load(RxCache rxCache, String key, Observable<T> source, Type type) {
     // forceRefresh only picks the loader. Both paths use the MemoryAndDisk target and the same
     // false flag, and type is not passed on.
     if (forceRefresh) {

@@ -13,6 +13,11 @@ import com.syneren.lib.common.ui.custom.view.statuslayout.StatusLayoutManager;
  */
 public abstract class BaseStatusActivity extends BaseActivity {
     protected StatusLayoutManager statusLayoutManager;
+    /**
+     * The same manager as statusLayoutManager, under the names older screens use.
+     */
+    protected StatusLayoutManager stateView;
+    protected StatusLayoutManager statusView;
 
     @Override
     protected void initData() {
@@ -21,12 +26,12 @@ public abstract class BaseStatusActivity extends BaseActivity {
         ViewGroup rootLayout = createRootLayout();
 
         statusLayoutManager = new StatusLayoutManager.Builder(BaseStatusActivity.this)
-                .setLoadingLayoutId(getContentLayoutId())
+                .setContentLayoutId(getContentLayoutId())
                 .setEmptyLayoutId(LibResources.LayoutRes.layout_empty)
                 .setNoNetworkLayoutId(LibResources.LayoutRes.layout_activity_error)
-                .setRetryViewId(LibResources.LayoutRes.layout_loading)
+                .setLoadingLayoutId(LibResources.LayoutRes.layout_loading)
                 .setErrorLayoutId(LibResources.LayoutRes.layout_network_error)
-                .setTopMargin(LibResources.IdRes.rerty)
+                .setRetryViewId(LibResources.IdRes.rerty)
                 .build()
                 .setCallback(new StatusLayoutManager.StatusCallback() {
                     // Retrying from the status layout closes this activity.
@@ -43,6 +48,8 @@ public abstract class BaseStatusActivity extends BaseActivity {
                     }
                 })
                 .attachTo((ViewGroup) rootLayout.findViewById(getContentPlaceholderId()));
+        stateView = statusLayoutManager;
+        statusView = statusLayoutManager;
         // This runs after attachTo, so the content view already holds the status layout.
         setContentView(rootLayout);
     }

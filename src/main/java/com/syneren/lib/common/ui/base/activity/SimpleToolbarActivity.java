@@ -57,8 +57,8 @@ public abstract class SimpleToolbarActivity extends BaseStatusActivity {
         // The action bar is read right after this call, so it belongs to this toolbar.
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(showHome);
-        actionBar.a("");
+        actionBar.setDisplayHomeAsUpEnabled(showHome);
+        actionBar.setTitle("");
         // The toolbar must contain a tv_tool_title view or this throws.
         TextView tvTitle = (TextView) toolbar.findViewById(LibResources.IdRes.tv_tool_title);
         tvTitle.setText(title);

@@ -1,5 +1,6 @@
 package com.syneren.lib.common.ui.base.activity;
 
+import android.content.Context;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -13,12 +14,14 @@ import com.syneren.lib.common.ui.custom.listener.DebouncedListeners;
 public abstract class ToolbarActivity extends BaseStatusActivity {
     protected Toolbar toolbar;
     protected TextView titleView;
+    protected Context context;
 
 
     @Override
     protected void initData() {
         // The toolbar views live in the root layout, so they can be found only after super has
         // called setContentView.
+        context = activity;
         super.initData();
         toolbar = findViewById(LibResources.IdRes.toolbar);
         titleView = findViewById(LibResources.IdRes.tv_tool_title);
@@ -30,9 +33,9 @@ public abstract class ToolbarActivity extends BaseStatusActivity {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             //是否显示返回箭头
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // 不显示标题
-            actionBar.a((CharSequence) null);
+            actionBar.setTitle((CharSequence) null);
         }
         // Back navigation goes through onBackPressed, so subclass overrides apply, and the click
         // is debounced.
@@ -49,6 +52,13 @@ public abstract class ToolbarActivity extends BaseStatusActivity {
      */
     protected void setTitle2(String title) {
         titleView.setText(title);
+    }
+
+    /**
+     * setTitle2 under the name older screens use.
+     */
+    protected void setToolbarTitle(String title) {
+        setTitle2(title);
     }
 
     @Override

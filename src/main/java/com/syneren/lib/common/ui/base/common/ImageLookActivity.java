@@ -10,12 +10,12 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.github.chrisbanes.photoview.PhotoView;
+import com.hz.page.imageedit.internal.statusbar.StatusBarUtils;
 import com.syneren.lib.common.LibResources;
 import com.syneren.lib.common.R2;
 import com.syneren.lib.common.image.ImageLoader2;
-import com.syneren.lib.common.util.StatusBarHelper;
 import com.syneren.lib.common.ui.base.BaseActivity;
-import com.syneren.lib.common.ui.custom.click.DebouncedListeners;
+import com.syneren.lib.common.ui.custom.listener.DebouncedListeners;
 import com.syneren.lib.common.ui.custom.view.viewpager.ViewListPagerAdapter;
 import com.syneren.lib.common.ui.custom.view.viewpager.ViewPager2;
 
@@ -46,7 +46,7 @@ public class ImageLookActivity extends BaseActivity {
     @Override
     protected void setupWindow() {
         super.setupWindow();
-        StatusBarHelper.setStatusBarStyle(this,true);
+        StatusBarUtils.setLightStatusBar(this,true);
     }
 
     @Override
@@ -114,21 +114,21 @@ public class ImageLookActivity extends BaseActivity {
             }
         }));
 
-        mViewPager.setOnPageChangeListener(new ViewPager.f() {
+        mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
 
-                // Keeps the counter in step with the page index i passed to b.
+                // Keeps the counter in step with the page index i passed to onPageSelected.
                 updatePositionText(i);
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void a(int i, float v, int i2) {
+            public void onPageScrolled(int i, float v, int i2) {
 
             }
         });

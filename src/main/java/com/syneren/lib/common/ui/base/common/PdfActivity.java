@@ -108,7 +108,7 @@ public class PdfActivity extends ToolbarActivity implements SensorOrientation.Or
 
     protected void requestPermissionAndOpen() {
         requestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                .a(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         handlePermission((Boolean) o);
@@ -270,15 +270,15 @@ public class PdfActivity extends ToolbarActivity implements SensorOrientation.Or
         // Load errors go only to the given listener, which decides whether to download or show the
         // error.
         mPdfView.fromFile(data)//设置pdf文件
-                .a(true)
-                .d(false)
-                .b(true)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
                 .onError(listener)//设置加载错误监听
-                .c(false)
+                .enableAnnotationRendering(false)
                 .password(null)
-                .a((com.github.barteksc.pdfviewer.scroll.a_2) null)//设置滚动条
-                .e(true)
-                .a(0)
-                .a();//开始构建
+                .scrollHandle((com.github.barteksc.pdfviewer.scroll.ScrollHandle) null)//设置滚动条
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();//开始构建
     }
 }

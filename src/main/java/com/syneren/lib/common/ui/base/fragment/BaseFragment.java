@@ -133,8 +133,8 @@ public abstract class BaseFragment extends SimpleStatusFragment {
     protected void initToolbar(Toolbar mToolbar, String title, boolean showHome, View.OnClickListener onClickListener) {
         ((AppCompatActivity) mContext).setSupportActionBar(mToolbar);
         ActionBar actionBar = ((AppCompatActivity) mContext).getSupportActionBar();
-        actionBar.b(false);
-        actionBar.a(showHome);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(showHome);
         TextView tvTitle = (TextView) mToolbar.findViewById(LibResources.IdRes.tv_tool_title);
         tvTitle.setText(title);
         if (onClickListener != null) {

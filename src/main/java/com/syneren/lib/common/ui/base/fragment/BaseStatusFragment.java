@@ -7,14 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.syneren.lib.common.LibResources;
-import com.syneren.lib.common.ui.base.RootFragment;
 import com.syneren.lib.common.ui.custom.view.statuslayout.StatusLayoutManager;
 
 /**
  * 需要支持 StatusLayout 的 Fragment 建议使用此类作为基类
  */
 
-public abstract class BaseStatusFragment extends RootFragment {
+public abstract class BaseStatusFragment extends com.syneren.lib.common.ui.base.BaseFragment {
 
     protected StatusLayoutManager mStatusLayoutManager;
 
@@ -28,12 +27,12 @@ public abstract class BaseStatusFragment extends RootFragment {
         ViewGroup rootView = rootLayout(getContext());
 
         mStatusLayoutManager = new StatusLayoutManager.Builder(getContext())
-                .setLoadingLayoutId(contentLayoutId())
+                .setContentLayoutId(contentLayoutId())
                 .setEmptyLayoutId(LibResources.LayoutRes.layout_empty)
                 .setNoNetworkLayoutId(LibResources.LayoutRes.layout_error)
-                .setRetryViewId(LibResources.LayoutRes.layout_loading)
+                .setLoadingLayoutId(LibResources.LayoutRes.layout_loading)
                 .setErrorLayoutId(LibResources.LayoutRes.layout_network_error)
-                .setTopMargin(LibResources.IdRes.rerty)
+                .setRetryViewId(LibResources.IdRes.rerty)
                 .build()
                 .setCallback(new StatusLayoutManager.StatusCallback() {
                     // The retry callback does nothing here; work is triggered through onInflated.

@@ -25,7 +25,7 @@ public abstract class LazyFragment extends Fragment implements LazyLoadingHelper
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mLazyLoadingHelper.reset();
-        LogUtils.log("Current Page Fragment Name is " + getClass().getCanonicalName());
+        LogUtils.logDebug("Current Page Fragment Name is " + getClass().getCanonicalName());
     }
 
     @Override

@@ -38,7 +38,7 @@ public class BottomDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
         int count = parent.getChildCount();
 
@@ -51,9 +51,9 @@ public class BottomDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
-        super.b(c, parent, state);
+        super.onDrawOver(c, parent, state);
     }
 
     @Override

@@ -37,8 +37,8 @@ public class LinearLayoutManagerWrapper extends LinearLayoutManager {
     public void smoothScrollToPosition(RecyclerView view, RecyclerView.State state, int position) {
         LinearSmoothScroller linearSmoothScroller = new LinearSmoothScroller(view.getContext()) {
             @Override
-            public PointF d(int targetPosition) {
-                return LinearLayoutManagerWrapper.this.c(targetPosition);
+            public PointF computeScrollVectorForPosition(int targetPosition) {
+                return LinearLayoutManagerWrapper.this.computeScrollVectorForPosition(targetPosition);
             }
 
             @Override
@@ -48,7 +48,7 @@ public class LinearLayoutManagerWrapper extends LinearLayoutManager {
                 return scrollSpeed / displayMetrics.density;
             }
         };
-        linearSmoothScroller.c(position);
+        linearSmoothScroller.setTargetPosition(position);
         startSmoothScroll(linearSmoothScroller);
     }
 }

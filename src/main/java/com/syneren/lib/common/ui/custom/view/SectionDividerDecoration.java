@@ -22,8 +22,8 @@ public class SectionDividerDecoration extends RecyclerView.ItemDecoration {
     private int dividerHeight;
     private boolean drawHeader, drawBottom;
 
-    private android.support.v4.e.a_2<Integer, Integer> excludedTypes;
-    private android.support.v4.e.a_2<Integer, Integer> sectionTypes;
+    private android.support.v4.util.ArrayMap<Integer, Integer> excludedTypes;
+    private android.support.v4.util.ArrayMap<Integer, Integer> sectionTypes;
 
     public SectionDividerDecoration() {
         this(null);
@@ -65,7 +65,7 @@ public class SectionDividerDecoration extends RecyclerView.ItemDecoration {
         // not merged, and duplicates collapse into one key.
         if (types == null || types.length == 0) return this;
 
-        sectionTypes = new android.support.v4.e.a_2<>();
+        sectionTypes = new android.support.v4.util.ArrayMap<>();
 
         final int length = types.length;
         for (int i = 0; i < length; i++) {
@@ -83,14 +83,14 @@ public class SectionDividerDecoration extends RecyclerView.ItemDecoration {
     private boolean skipNext;
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
-        super.b(c, parent, state);
+        super.onDrawOver(c, parent, state);
         int count = parent.getChildCount();
 
         for (int i = 0; i < count; i++) {

@@ -18,7 +18,7 @@ import com.syneren.lib.common.data.ResultCallback;
 import com.syneren.lib.common.rxjava.bus.RxBus;
 import com.syneren.lib.common.ui.activity.EditContentActivity;
 import com.syneren.lib.common.ui.base.activity.ToolbarActivity;
-import com.syneren.lib.common.ui.custom.click.DebouncedListeners;
+import com.syneren.lib.common.ui.custom.listener.DebouncedListeners;
 import com.syneren.lib.common.ui.custom.drawable.ButtonDrawables;
 import com.syneren.lib.common.ui.share.SelectDialogFragment;
 import com.syneren.lib.log.JsonParams;

@@ -129,7 +129,7 @@ public class MediaAdapter extends BaseQuickAdapter {
         }
 
         @Override
-        protected void bindItemView(ViewHolder holder, int position, MediaItem item) {
+        protected void bindView(ViewHolder holder, int position, MediaItem item) {
             ViewGroup container = (ViewGroup) holder.getItemView();
             ImageView iv = (ImageView) container.getChildAt(0);
             ImageLoader2.display(iv, item.getUrl());

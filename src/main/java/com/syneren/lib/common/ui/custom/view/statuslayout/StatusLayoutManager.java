@@ -10,6 +10,7 @@ import android.view.ViewStub;
  * every show call to its one StatusLayout. Instances are made only through Builder.
  */
 public class StatusLayoutManager {
+    final int contentLayoutId;
     final int loadingLayoutId;
     final int retryViewId;
     final ViewStub errorStub;
@@ -27,6 +28,7 @@ public class StatusLayoutManager {
      * default 0.
      */
     StatusLayoutManager(StatusLayoutManager.Builder builder) {
+        contentLayoutId = builder.contentLayoutId;
         loadingLayoutId = builder.loadingLayoutId;
         retryViewId = builder.retryViewId;
         errorStub = builder.errorStub;
@@ -85,6 +87,54 @@ public class StatusLayoutManager {
         statusLayout.showRetry();
     }
 
+    public void showLoading(String message) {
+        statusLayout.showLoading(message);
+    }
+
+    /**
+     * The error layout with its default message.
+     */
+    public void showError() {
+        statusLayout.showError(null);
+    }
+
+    public void showEmpty(String message) {
+        statusLayout.showEmptyMessage(message);
+    }
+
+    /**
+     * The empty layout with the message above the given drawable.
+     */
+    public void showEmpty(String message, int iconRes) {
+        statusLayout.showEmpty(message, iconRes);
+    }
+
+    /**
+     * A plain message in the empty layout; an icon of 0 keeps the layout's own icon.
+     */
+    public void showMessage(String message, int iconRes) {
+        statusLayout.showEmpty(message, iconRes);
+    }
+
+    public void showContentLayout() {
+        showContent();
+    }
+
+    public void showErrorLayout() {
+        showError();
+    }
+
+    /**
+     * show and hide switch between the loading layout and the content.
+     */
+    public void show() {
+        showLoading();
+    }
+
+    public void hide() {
+        showContent();
+    }
+
 
     /**
      * Call once per manager. A View can have only one parent, so adding the same status layout to
@@ -103,6 +153,7 @@ public class StatusLayoutManager {
 
     public static class Builder {
         private Context context;
+        private int contentLayoutId;
         private int loadingLayoutId;
         int topMargin;
 
@@ -117,6 +168,11 @@ public class StatusLayoutManager {
 
         public Builder(Context context) {
             this.context = context;
+        }
+
+        public StatusLayoutManager.Builder setContentLayoutId(int contentLayoutId) {
+            this.contentLayoutId = contentLayoutId;
+            return this;
         }
 
         public StatusLayoutManager.Builder setLoadingLayoutId(int loadingLayoutId) {

@@ -326,8 +326,19 @@ public abstract class FormItem implements TableFormEntity, Serializable {
         this.onItemClickListener = onItemClickListener;
     }
 
-    public CheckValidator getOnCheckListener() {
-        return onCheckListener;
+    // Callers read the validator under the OnCheckListener name, so any other CheckValidator is
+    // handed out wrapped in one that forwards to its check().
+    public OnCheckListener getOnCheckListener() {
+        if (onCheckListener == null || onCheckListener instanceof OnCheckListener) {
+            return (OnCheckListener) onCheckListener;
+        }
+        final CheckValidator validator = onCheckListener;
+        return new OnCheckListener() {
+            @Override
+            public String onCheck(FormItem item) {
+                return validator.check(item);
+            }
+        };
     }
 
     public void setOnCheckListener(CheckValidator onCheckListener) {
@@ -369,5 +380,33 @@ public abstract class FormItem implements TableFormEntity, Serializable {
 
     public interface CheckValidator {
         String check(FormItem item);
+    }
+
+    // Other names the forms use for the same two listeners.
+    public interface OnItemClickListener extends ItemClickListener {
+    }
+
+    public interface OnClickListener extends ItemClickListener {
+    }
+
+    public interface OnItemAction extends ItemClickListener {
+    }
+
+    public interface OnCheckListener extends CheckValidator {
+        String onCheck(FormItem item);
+
+        @Override
+        default String check(FormItem item) {
+            return onCheck(item);
+        }
+    }
+
+    public interface Validator extends CheckValidator {
+        String validate(FormItem item);
+
+        @Override
+        default String check(FormItem item) {
+            return validate(item);
+        }
     }
 }

@@ -232,6 +232,38 @@ public class FormPhotoItem<T extends FormPhotoItem.PhotoEntity> extends FormItem
         void onPhotoPreview(List<String> paths, int currentPosition);
     }
 
+    // Other names the forms use for the photo entry and the photo listener.
+    public interface Photo extends PhotoEntity {
+    }
+
+    public interface PhotoItem extends Photo {
+    }
+
+    public interface OnPhotoListener extends PhotoClickListener {
+        void onAdd(FormPhotoItem item);
+
+        void onPreview(List<String> urls, int position);
+
+        @Override
+        default void onPhotoClick(FormPhotoItem formItem) {
+            onAdd(formItem);
+        }
+
+        @Override
+        default void onPhotoPreview(List<String> paths, int currentPosition) {
+            onPreview(paths, currentPosition);
+        }
+    }
+
+    public interface OnPhotoClickListener extends PhotoClickListener {
+        void onPhotoAdd(FormPhotoItem item);
+
+        @Override
+        default void onPhotoClick(FormPhotoItem formItem) {
+            onPhotoAdd(formItem);
+        }
+    }
+
     /**
      * 建造者模块
      */

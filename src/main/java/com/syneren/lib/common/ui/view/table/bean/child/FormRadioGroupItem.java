@@ -152,4 +152,7 @@ public class FormRadioGroupItem extends FormItem {
     public interface SelectedItemListener {
         void onSelected(String text);
     }
+
+    public interface OnRadioCheckedListener extends SelectedItemListener {
+    }
 }

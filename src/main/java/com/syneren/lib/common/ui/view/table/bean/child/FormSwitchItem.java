@@ -131,4 +131,7 @@ public class FormSwitchItem extends FormItem {
         void onCheckedChanged(FormSwitchItem formSwitchItem, CompoundButton buttonView, boolean isChecked);
     }
 
+    public interface OnCheckedChangeListener extends CheckedChangeListener {
+    }
+
 }

@@ -44,6 +44,9 @@ public class FormTextItem extends FormItem {
 
     private boolean inputLineFeed;
 
+    ///输入类型，-1 为不限
+    private int inputType;
+
     /**
      * Copies every builder field, including the index, result, listeners and enable held by
      * FormItem. Builder fields not set stay 0, false or null, except enable.
@@ -207,6 +210,14 @@ public class FormTextItem extends FormItem {
         this.inputLineFeed = inputLineFeed;
     }
 
+    public int getInputType() {
+        return inputType;
+    }
+
+    public void setInputType(int inputType) {
+        this.inputType = inputType;
+    }
+
     /**
      * Every text row reports the same fixed type, 3.
      */
@@ -233,8 +244,8 @@ public class FormTextItem extends FormItem {
 
         private Object result;
         private boolean inputLineFeed;
-        private OnItemClickListener onItemClickListener;
-        private OnCheckListener onCheckListener;
+        private ItemClickListener onItemClickListener;
+        private CheckValidator onCheckListener;
         /**
          * Items are enabled unless setEnable(false) is called.
          */
@@ -300,12 +311,12 @@ public class FormTextItem extends FormItem {
             return this;
         }
 
-        public Builder setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        public Builder setOnItemClickListener(ItemClickListener onItemClickListener) {
             this.onItemClickListener = onItemClickListener;
             return this;
         }
 
-        public Builder setOnCheckListener(OnCheckListener onCheckListener) {
+        public Builder setOnCheckListener(CheckValidator onCheckListener) {
             this.onCheckListener = onCheckListener;
             return this;
         }

@@ -1,0 +1,25 @@
+package com.syneren.lib.common.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * The web page screen under the name the other screens start and extend; the page itself is
+ * WebViewNativeActivity.
+ */
+public class WebViewActivity extends WebViewNativeActivity {
+
+    /**
+     * Opens url with title in the toolbar. A context that is not an activity starts it in a new
+     * task.
+     */
+    public static void start(Context context, String url, String title) {
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra("Url", url);
+        intent.putExtra("Title", title);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,10 @@
+package com.syneren.lib.common.ui.view.table;
+
+/**
+ * Another name the forms use for FormBuilder; its static factories are FormBuilder's.
+ */
+public class FormItemBuilder extends FormBuilder {
+
+    private FormItemBuilder() {
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Android-SpinKit (com.github.ybq.android.spinkit), class SpinKitView: an indeterminate
+// loading spinner (here the platform's indeterminate ProgressBar animation).
+package com.github.ybq.android.spinkit;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+public class SpinKitView extends ProgressBar {
+
+    public SpinKitView(Context context) {
+        this(context, null);
+    }
+
+    public SpinKitView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setIndeterminate(true);
+    }
+}
