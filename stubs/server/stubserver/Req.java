@@ -23,6 +23,8 @@ public final class Req {
     public final JsonElement raw;
     public final JsonObject data;
     private final JsonObject pager;
+    /** Files of a multipart request: file name -> bytes. */
+    public final Map<String, byte[]> files = new java.util.LinkedHashMap<>();
 
     Req(StubServer server, String path, Map<String, String> form, String base) {
         this.server = server;

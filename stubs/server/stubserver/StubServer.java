@@ -66,7 +66,13 @@ public class StubServer {
         data = new JsonParser().parse(read("seed.json")).getAsJsonObject();
         LoginEndpoints.register(this);
         HomeEndpoints.register(this);
+        NewsEndpoints.register(this);
+        NoticeEndpoints.register(this);
+        SearchEndpoints.register(this);
         TodoEndpoints.register(this);
+        UploadEndpoints.register(this);
+        SignatureEndpoints.register(this);
+        EvaluationEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -155,18 +161,22 @@ public class StubServer {
     // ---- HTTP ----
 
     private synchronized void handle(HttpExchange ex) throws IOException {
-        String k = key(ex.getRequestURI().getPath());
+        String[] uri = ex.getRequestURI().toString().split("\\?", 2); // not getPath(): "//x" would read as a host
+        String k = key(uri[0]);
         try {
-            Map<String, String> form = parseForm(ex.getRequestURI().getRawQuery());
+            Map<String, String> form = parseForm(uri.length > 1 ? uri[1] : null);
             byte[] body = readAll(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
-            // Multipart bodies (file upload) are to be parsed here when an issue needs them.
+            // Multipart bodies (file upload): text parts join the form, files go to Req.files.
+            Map<String, byte[]> files = new LinkedHashMap<>();
             if (type == null || !type.startsWith("multipart/")) form.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
+            else UploadEndpoints.parse(body, type, form, files);
             last.put(k, form);
             Req r = new Req(this, k, form, "http://" + ex.getRequestHeaders().getFirst("Host"));
+            r.files.putAll(files);
             if (k.startsWith("/api/")) {
                 send(ex, 200, "application/json", answer(k, r));
-            } else {
+            } else if (!UploadEndpoints.serve(this, k, ex)) {
                 Page p = pages.get(k);
                 if (p == null) throw new Fail(404, "没有这个页面：" + k);
                 send(ex, 200, "text/html", p.html(r));

@@ -78,7 +78,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         setUpChildren();
     }
 
-    /** Puts header, content and footer in order; the content takes the remaining height. */
+    /** Adds the missing header (first) and footer (last); the content takes the remaining height. */
     private void setUpChildren() {
         if (mRefreshHeader != null && mRefreshFooter != null) {
             return;
@@ -107,12 +107,16 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
             mRefreshHeader.setPrimaryColors(mPrimaryColors);
             mRefreshFooter.setPrimaryColors(mPrimaryColors);
         }
-        removeAllViews();
         View header = mRefreshHeader.getView();
         header.setVisibility(mRefreshing ? VISIBLE : GONE);
-        addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        if (header.getParent() == null) {
+            addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        }
         if (mContent != null) {
-            addView(mContent, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+            LayoutParams lp = (LayoutParams) mContent.getLayoutParams();
+            lp.height = 0;
+            lp.weight = 1f;
+            mContent.setLayoutParams(lp);
             if (mContent instanceof RecyclerView) {
                 ((RecyclerView) mContent).addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
@@ -126,7 +130,9 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         }
         View footer = mRefreshFooter.getView();
         footer.setVisibility(mLoading ? VISIBLE : GONE);
-        addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        if (footer.getParent() == null) {
+            addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        }
         mRefreshFooter.setNoMoreData(mNoMoreData);
     }
 

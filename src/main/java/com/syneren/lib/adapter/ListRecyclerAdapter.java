@@ -147,7 +147,7 @@ public abstract class ListRecyclerAdapter<T> extends RecyclerView.Adapter implem
     }
 
     @Override
-    public Object getItem(int position) {
+    public T getItem(int position) {
         return items.get(position);
     }
 

@@ -63,6 +63,13 @@ public class DateTimePickerDialog extends DialogFragment {
         return this;
     }
 
+    /**
+     * The name the forms use for show(FragmentManager, String).
+     */
+    public void showDialog(FragmentManager manager, String tag) {
+        show(manager, tag);
+    }
+
     @Override
     public void onStart() {
         super.onStart();

@@ -175,7 +175,7 @@ public class LoginActivity extends SimpleToolbarActivity implements View.OnClick
             // Guest entry closes this screen and opens the home route. The token was already
             // removed by clearCachedData.
             finish();
-            RouterManager.getInstance().build("/module_home/activity/nanhu_home").navigation(context);
+            RouterManager.getInstance().build("/module_home/activity/nanhu_home").navigate(context);
         }
     }
 

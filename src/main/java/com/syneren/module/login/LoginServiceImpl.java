@@ -57,7 +57,7 @@ public class LoginServiceImpl implements LoginService {
                 || login.getRoleSelect().getItems().isEmpty()) {
             // The roles of this login are no longer cached (opening a page clears them): the user
             // logs in again, which ends with the same role choice.
-            RouterManager.getInstance().build("/module_login/activity/login").navigation(fragment.getActivity());
+            RouterManager.getInstance().build("/module_login/activity/login").navigate(fragment.getActivity());
             return;
         }
         List<LoginResult.ItemsBean> items = login.getRoleSelect().getItems();

@@ -1,11 +1,13 @@
 package com.syneren.lib.common.bean;
 
+import com.syneren.lib.common.ui.share.SelectDialogFragment;
+
 import java.io.Serializable;
 
 /**
  * A named choice (Key shown, Value sent) in the server's drop-down lists.
  */
-public class KeyValue implements Serializable {
+public class KeyValue implements SelectDialogFragment.MultiSelectItem, Serializable {
 
     private String key;
     private String value;
@@ -23,6 +25,10 @@ public class KeyValue implements Serializable {
         return key;
     }
 
+    public void setKey(String key) {
+        this.key = key;
+    }
+
     public String getValue() {
         return value;
     }
@@ -33,5 +39,15 @@ public class KeyValue implements Serializable {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    @Override
+    public String getUniqueID() {
+        return value;
+    }
+
+    @Override
+    public String getShowInfo() {
+        return key;
     }
 }

@@ -1,13 +1,11 @@
 package com.syneren.lib.common.bean;
 
-import com.hz.page.imageedit.internal.bean.ImageBean;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The ImageBean used here is the image-edit one, not com.syneren.lib.common.bean.ImageBean.
+ * Converts between upload results and the ImageBean the image picker and forms use.
  */
 public class UploadImg implements Serializable {
     private String url;

@@ -2,12 +2,12 @@ package com.syneren.module.active.api;
 
 import com.syneren.lib.common.data.http.response.BaseResponse;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
-import retrofit2.b.a_2;
-import retrofit2.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * 活动API
@@ -18,60 +18,60 @@ public interface ActiveApi {
      * Every endpoint takes one request body and returns BaseResponse. The request classes turn
      * that into a typed result.
      */
-    @o(a = "/api/ActivityManage/ActivityAttendance/GetActivityAttendanceList")
-    i_2<BaseResponse> getAttendanceList(@a_2 aa requestBody);
+    @POST("/api/ActivityManage/ActivityAttendance/GetActivityAttendanceList")
+    Observable<BaseResponse> getAttendanceList(@Body RequestBody requestBody);
 
     /**
      * Paths are sent exactly as written, so keep spellings such as Attendence unchanged.
      */
-    @o(a = "/api/ActivityManage/ActivityAttendance/GetAttendenceInfo")
-    i_2<BaseResponse> getAttendenceInfo(@a_2 aa requestBody);
+    @POST("/api/ActivityManage/ActivityAttendance/GetAttendenceInfo")
+    Observable<BaseResponse> getAttendenceInfo(@Body RequestBody requestBody);
 
-    @o(a = "/api/ActivityManage/ActivityAttendance/AttendenceSign")
-    i_2<BaseResponse> attendenceSign(@a_2 aa requestBody);
+    @POST("/api/ActivityManage/ActivityAttendance/AttendenceSign")
+    Observable<BaseResponse> attendenceSign(@Body RequestBody requestBody);
 
-    @o(a = "/api/ActivityManage/Activity/GetActivityList")
-    i_2<BaseResponse> getActivityList(@a_2 aa requestBody);
+    @POST("/api/ActivityManage/Activity/GetActivityList")
+    Observable<BaseResponse> getActivityList(@Body RequestBody requestBody);
 
-    @o(a = "/api/ActivityManage/Activity/ActivityConfig")
-    i_2<BaseResponse> getActivityConfig(@a_2 aa requestBody);
+    @POST("/api/ActivityManage/Activity/ActivityConfig")
+    Observable<BaseResponse> getActivityConfig(@Body RequestBody requestBody);
 
     /**
      * The spelling Acticity is part of the path and must stay as it is.
      */
-    @o(a = "/api/DropDown/ActicityUnitType")
-    i_2<BaseResponse> getUnitTypes(@a_2 aa requestBody);
+    @POST("/api/DropDown/ActicityUnitType")
+    Observable<BaseResponse> getUnitTypes(@Body RequestBody requestBody);
 
-    @o(a = "/api/ActivityManage/Activity/Save")
-    i_2<BaseResponse> saveActivity(@a_2 aa requestBody);
+    @POST("/api/ActivityManage/Activity/Save")
+    Observable<BaseResponse> saveActivity(@Body RequestBody requestBody);
 
-    @o(a = "/api/ActivityManage/Activity/GetActivityDetail")
-    i_2<BaseResponse> getActivityDetail(@a_2 aa requestBody);
+    @POST("/api/ActivityManage/Activity/GetActivityDetail")
+    Observable<BaseResponse> getActivityDetail(@Body RequestBody requestBody);
 
-    @o(a = "/api/ActivityManage/Activity/Delete")
-    i_2<BaseResponse> deleteActivity(@a_2 aa requestBody);
+    @POST("/api/ActivityManage/Activity/Delete")
+    Observable<BaseResponse> deleteActivity(@Body RequestBody requestBody);
 
     /**
      * 获取活动代表列表
      */
-    @o(a = "/api/ActivityManage/ActivityAttendance/GetActivityDeputyList")
-    i_2<BaseResponse> getDeputyList(@a_2 aa requestBody);
+    @POST("/api/ActivityManage/ActivityAttendance/GetActivityDeputyList")
+    Observable<BaseResponse> getDeputyList(@Body RequestBody requestBody);
 
-    @o(a = "/api/ActivityManage/ActivityAttendance/AddAttendStatus")
-    i_2<BaseResponse> addAttendStatus(@a_2 aa requestBody);
+    @POST("/api/ActivityManage/ActivityAttendance/AddAttendStatus")
+    Observable<BaseResponse> addAttendStatus(@Body RequestBody requestBody);
 
     /**
      * 设置活动审核
      */
-    @o(a = "/api/ActivityManage/Activity/SetActivityReview")
-    i_2<BaseResponse> setActivityReview(@a_2 aa requestBody);
+    @POST("/api/ActivityManage/Activity/SetActivityReview")
+    Observable<BaseResponse> setActivityReview(@Body RequestBody requestBody);
 
     /**
      * 获取当前任期
      */
-    @o(a = "/api/DropDown/GetCurrentTerm")
-    i_2<BaseResponse> getCurrentTerm(@a_2 aa requestBody);
+    @POST("/api/DropDown/GetCurrentTerm")
+    Observable<BaseResponse> getCurrentTerm(@Body RequestBody requestBody);
 
-    @o(a = "/api/ActivityManage/ActivityAttendance/GetActivityDeputyStatistic")
-    i_2<BaseResponse> getDeputyStatistic(@a_2 aa requestBody);
+    @POST("/api/ActivityManage/ActivityAttendance/GetActivityDeputyStatistic")
+    Observable<BaseResponse> getDeputyStatistic(@Body RequestBody requestBody);
 }

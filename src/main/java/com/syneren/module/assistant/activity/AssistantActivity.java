@@ -147,7 +147,7 @@ public class AssistantActivity extends SimpleToolbarActivity {
             @Override public void onTabSelect(int position) {
                 // Tab 0 opens the home screen instead of showing a fragment.
                 if (position == 0) {
-                    RouterManager.getInstance().build("/module_home/activity/nanhu_home").navigation(context);
+                    RouterManager.getInstance().build("/module_home/activity/nanhu_home").navigate(context);
                 } else {
                     showTab(position);
                 }

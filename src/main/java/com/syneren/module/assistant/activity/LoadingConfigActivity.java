@@ -46,7 +46,7 @@ public class LoadingConfigActivity extends SimpleToolbarActivity {
                     public void launchAssistant(Long aLong) {
                         ActivityOptionsCompat options = ActivityOptionsCompat
                                 .makeCustomAnimation(context, android.R.anim.fade_in, android.R.anim.fade_out);
-                        RouterManager.getInstance().build("/module_assistant/activity/assistant").withOptionsCompat(options).navigation(context);
+                        RouterManager.getInstance().build("/module_assistant/activity/assistant").withOptionsCompat(options).navigate(context);
                         // This screen is finished so that back from the assistant does not return
                         // here.
                         finish();

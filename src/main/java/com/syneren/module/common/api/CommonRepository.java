@@ -30,12 +30,12 @@ public class CommonRepository extends BaseRepository {
     public Observable<String> getToDoNum(RequestBuilder builder){
         return fetch(CommonApi.class)
                 .getToDoNum(builder.buildBody())
-                .map(new TypeResponseMapper<String>(new TypeToken<String>() {}));
+                .flatMap(new TypeResponseMapper<String>(new TypeToken<String>() {}));
     }
 
     public Observable<News> getNewsDetail(RequestBuilder builder){
         return fetch(CommonApi.class)
                 .getNewsDetail(builder.buildBody())
-                .map(new TypeResponseMapper<News>(new TypeToken<News>() {}));
+                .flatMap(new TypeResponseMapper<News>(new TypeToken<News>() {}));
     }
 }

@@ -39,7 +39,7 @@ public class DocTextAdapter extends ViewHolderAdapter<DocBean>{
     }
 
     @Override
-    protected void bindItemView(ViewHolder holder, int pos, DocBean data) {
+    protected void bindView(ViewHolder holder, int pos, DocBean data) {
         TextView view = (TextView) holder.getItemView();
         view.setText(data.getDocName());
     }

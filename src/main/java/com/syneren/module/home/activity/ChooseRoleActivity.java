@@ -80,7 +80,7 @@ public class ChooseRoleActivity extends ToolbarActivity {
         if (!SessionManager.isLoggedIn()) {
             RouterManager.getInstance().build("/module_login/activity/login")
                     .withInt("mInterceptlogin", 1)
-                    .navigation(activity);
+                    .navigate(activity);
             return;
         }
         FunctionRouter.navigate(activity, new FunctionItem("选民建议", 6145));

@@ -101,7 +101,7 @@ public class GuestHomeActivity extends SimpleToolbarActivity {
                     @Override
                     public void onClick(View v) {
                         RouterManager.getInstance().build("/module_login/activity/login")
-                                .navigation(GuestHomeActivity.this.context);
+                                .navigate(GuestHomeActivity.this.context);
                     }
                 })
         );

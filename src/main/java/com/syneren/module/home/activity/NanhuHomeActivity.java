@@ -199,7 +199,7 @@ public class NanhuHomeActivity extends SimpleToolbarActivity {
      */
     private void routeToLoginOrConfig(){
         if (!SessionManager.isLoggedIn()) {
-            RouterManager.getInstance().build("/module_login/activity/login").withInt("mInterceptlogin",2).navigation(activity);
+            RouterManager.getInstance().build("/module_login/activity/login").withInt("mInterceptlogin",2).navigate(activity);
             return;
         }
 

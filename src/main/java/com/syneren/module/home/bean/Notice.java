@@ -27,4 +27,8 @@ public class Notice implements Serializable {
     public boolean isRead() {
         return isRead;
     }
+
+    public void setRead(boolean read) {
+        isRead = read;
+    }
 }

@@ -26,7 +26,7 @@ public class NewsCommentListFragment extends BaseListFragment<NewsComment> {
      */
     @Override
     protected void requestData(long page, int pageSize) {
-        JsonParams params = new JsonParams.Builder()
+        String params = new JsonParams.Builder()
                 .put("NewsID", newsId)
                 .build();
 

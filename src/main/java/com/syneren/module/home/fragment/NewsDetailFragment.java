@@ -38,7 +38,7 @@ public class NewsDetailFragment extends BaseFragment {
     }
 
     private void loadNews(String id) {
-        JsonParams params = new JsonParams.Builder()
+        String params = new JsonParams.Builder()
                 .put("ID", id)
                 .build();
 

@@ -44,7 +44,7 @@ public class NewsListFragment extends BaseListFragment<News> {
 
     @Override
     protected void requestData(long page, int pageSize) {
-        JsonParams params = new JsonParams.Builder()
+        String params = new JsonParams.Builder()
                 .put("NewsSettingID", newsSettingId)
                 .put("NewsCategoryID", newsCategoryId)
                 .build();
@@ -54,7 +54,7 @@ public class NewsListFragment extends BaseListFragment<News> {
                 JsonUtils.toJson(new PagerParam(page, pageSize)));
 
         mHttpHelper.requestAndShowLoading(HomeRepository.getInstance().getNewsPage(builder),
-                this::setData2,
+                this::setPage,
                 (ErrorCallback) error -> showError(error.getMessage()));
     }
 

@@ -39,7 +39,7 @@ import com.syneren.module.home.bean.NewManage;
 import com.syneren.module.home.bean.NewsTemplateAM;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -294,7 +294,7 @@ public class NewsManageFragment extends BaseFragment {
      */
     private List<String> collectCategoryIds(List<News> newsList) {
         List<String> ids = new ArrayList<>();
-        i_2.b(newsList).a(new Consumer<News>() {
+        Observable.fromIterable(newsList).subscribe(new Consumer<News>() {
             @Override
             public void accept(News news) {
                 if (news != null && !TextUtils.isEmpty(news.getCategoryID()))

@@ -45,7 +45,7 @@ public class NoticeDetailFragment extends BaseFragment {
     }
 
     private void loadNoticeDetail() {
-        JsonParams data = new JsonParams.Builder()
+        String data = new JsonParams.Builder()
                 .put("ID", noticeId)
                 .build();
 

@@ -35,7 +35,7 @@ public class NoticeListFragment extends BaseListFragment<Notice> {
         RequestBuilder builder = RequestBuilder.forDataAndPager("", JsonUtils.toJson(new PagerParam(page, pageSize)));
 
         mHttpHelper.requestAndShowLoading(HomeRepository.getInstance().getNoticePage(builder),
-                this::setData2,
+                this::setPage,
                 (ErrorCallback) error -> showError(error.getMessage()));
     }
 
@@ -104,6 +104,6 @@ public class NoticeListFragment extends BaseListFragment<Notice> {
     private void markAllRead() {
         RequestBuilder builder= RequestBuilder.forData(null);
         // The predicate returns the result itself. On success the only follow-up is stopRefresh.
-        mHttpHelper.request(HomeRepository.getInstance().readAllNotices(builder).a((Predicate<Boolean>) read -> read), (ValueCallback2<Boolean>) result -> stopRefresh());
+        mHttpHelper.request(HomeRepository.getInstance().readAllNotices(builder).filter((Predicate<Boolean>) read -> read), (ValueCallback2<Boolean>) result -> stopRefresh());
     }
 }

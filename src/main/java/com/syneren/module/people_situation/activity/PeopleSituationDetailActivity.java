@@ -189,7 +189,7 @@ public class PeopleSituationDetailActivity extends ToolbarActivity {
 
         docAdapter = new ListRecyclerAdapter<DocBean>(R.layout.item_action) {
             @Override
-            protected void convertDoc(ItemViewHolder holder, DocBean d, int position) {
+            protected void convert(ItemViewHolder holder, DocBean d, int position) {
                 holder.setText(R.id.tv_action,d.getDocName());
             }
         };
@@ -236,7 +236,7 @@ public class PeopleSituationDetailActivity extends ToolbarActivity {
                 RecyclerView recycler_view_file= holder.getView(R.id.recycler_view_file);
                 final ListRecyclerAdapter<DocBean> replyDocAdapter = new ListRecyclerAdapter<DocBean>(reply.getDocList(),R.layout.item_action) {
                     @Override
-                    protected void convertDoc(ItemViewHolder holder, DocBean d, int position) {
+                    protected void convert(ItemViewHolder holder, DocBean d, int position) {
                         holder.setText(R.id.tv_action,d.getDocName());
                     }
                 };

@@ -2,7 +2,7 @@ package com.syneren.module.proposal.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -23,7 +23,7 @@ import com.syneren.module.proposal.bean.DeputyEvaluationApi;
 import com.syneren.module.proposal.fragment.DeputyEvaluateFragment;
 import com.syneren.module.proposal.service.DeputyService;
 
-import io.reactivex.m;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class DeputyEvaluateActivity extends SimpleToolbarActivity {
                         .build()
         );
 
-        m<List<DeputyEvaluate>> task = DeputyService.getInstance().getDeputyEvaluates(
+        ObservableSource<List<DeputyEvaluate>> task = DeputyService.getInstance().getDeputyEvaluates(
                 request
         );
 
@@ -91,27 +91,27 @@ public class DeputyEvaluateActivity extends SimpleToolbarActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_deputy_evaluate;
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        viewPager.a(
-                new ViewPager.f() {
+        viewPager.addOnPageChangeListener(
+                new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void a(int position) {
+                    public void onPageSelected(int position) {
 
                     }
 
                     @Override
-                    public void a(int position, float positionOffset, int positionOffsetPixels) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     }
 
                     @Override
-                    public void b(int state) {
+                    public void onPageScrollStateChanged(int state) {
 
                     }
                 });
@@ -156,7 +156,7 @@ public class DeputyEvaluateActivity extends SimpleToolbarActivity {
                             .put("DeputyEvaluate", JsonUtils.toJson(data))
                             .build()
             );
-            m<Boolean> task = DeputyService.getInstance().saveDeputyEvaluate(request);
+            ObservableSource<Boolean> task = DeputyService.getInstance().saveDeputyEvaluate(request);
             rxHelper.subscribe(task, (Boolean isSuccess) -> {
                 //发出事件
                 TodoEventBean eventBean = new TodoEventBean();
@@ -183,7 +183,7 @@ public class DeputyEvaluateActivity extends SimpleToolbarActivity {
         return isFilled;
     }
 
-    public class DeputyEvaluatePagerAdapter extends n {
+    public class DeputyEvaluatePagerAdapter extends FragmentPagerAdapter {
 
         private List<DeputyEvaluateFragment> fragments;
 
@@ -193,7 +193,7 @@ public class DeputyEvaluateActivity extends SimpleToolbarActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return getFragment(position);
         }
 
@@ -202,12 +202,12 @@ public class DeputyEvaluateActivity extends SimpleToolbarActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return "";
         }
     }

@@ -24,7 +24,8 @@ import com.syneren.lib.log.ToastHelper;
 import com.syneren.module.proposal.service.DeputyService;
 
 import io.reactivex.functions.Function;
-import io.reactivex.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -103,11 +104,11 @@ public class DeputySignatureActivity extends SimpleToolbarActivity {
         request.addFile(file.getName(), file.getPath());
         ImageUploadTask task = new ImageUploadTask();
 
-        m<List<ImageBean>> observable = task.load(request);
+        Observable<List<ImageBean>> observable = task.load(request);
 
         rxHelper.execute(
-                observable.a(
-                        (Function<List<ImageBean>, m<String>>) this::submitSignatureImage
+                observable.flatMap(
+                        (Function<List<ImageBean>, ObservableSource<String>>) this::submitSignatureImage
                 ),
                 (String data) -> {
                     ToastHelper.showToast(data);
@@ -116,7 +117,7 @@ public class DeputySignatureActivity extends SimpleToolbarActivity {
         );
     }
 
-    private m<String> submitSignatureImage(List<ImageBean> imageBeans) {
+    private ObservableSource<String> submitSignatureImage(List<ImageBean> imageBeans) {
         ImageBean image = imageBeans.get(0);
 
         RequestBuilder request = RequestBuilder.forData(
@@ -182,7 +183,7 @@ public class DeputySignatureActivity extends SimpleToolbarActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_commitment_signature;
     }
 }

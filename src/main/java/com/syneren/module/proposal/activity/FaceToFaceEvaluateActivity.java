@@ -2,7 +2,7 @@ package com.syneren.module.proposal.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -22,7 +22,7 @@ import com.syneren.module.proposal.bean.FaceToFaceEvaluate;
 import com.syneren.module.proposal.fragment.FaceToFaceEvaluateFragment;
 import com.syneren.module.proposal.service.DeputyService;
 
-import io.reactivex.m;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class FaceToFaceEvaluateActivity extends SimpleToolbarActivity {
                         .put("BizID", bizId)
                         .build()
         );
-        m<List<FaceToFaceEvaluate>> task = DeputyService.getInstance().getFaceToFaceEvaluates(
+        ObservableSource<List<FaceToFaceEvaluate>> task = DeputyService.getInstance().getFaceToFaceEvaluates(
                 request
         );
 
@@ -83,27 +83,27 @@ public class FaceToFaceEvaluateActivity extends SimpleToolbarActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_face_to_face_evaluate;
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        viewPager.a(
-                new ViewPager.f() {
+        viewPager.addOnPageChangeListener(
+                new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void a(int position) {
+                    public void onPageSelected(int position) {
 
                     }
 
                     @Override
-                    public void a(int position, float positionOffset, int positionOffsetPixels) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     }
 
                     @Override
-                    public void b(int state) {
+                    public void onPageScrollStateChanged(int state) {
 
                     }
                 }
@@ -138,7 +138,7 @@ public class FaceToFaceEvaluateActivity extends SimpleToolbarActivity {
                             .put("FaceToFace", JsonUtils.toJson(evaluates))
                             .build()
             );
-            m<Boolean> task = DeputyService.getInstance().saveFaceEvaluate(
+            ObservableSource<Boolean> task = DeputyService.getInstance().saveFaceEvaluate(
                     request
             );
 
@@ -166,7 +166,7 @@ public class FaceToFaceEvaluateActivity extends SimpleToolbarActivity {
 
     }
 
-    public class FaceToFacePagerAdapter extends n {
+    public class FaceToFacePagerAdapter extends FragmentPagerAdapter {
 
         private List<FaceToFaceEvaluateFragment> fragments;
 
@@ -176,7 +176,7 @@ public class FaceToFaceEvaluateActivity extends SimpleToolbarActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return getFragment(position);
         }
 
@@ -185,12 +185,12 @@ public class FaceToFaceEvaluateActivity extends SimpleToolbarActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return "";
         }
     }

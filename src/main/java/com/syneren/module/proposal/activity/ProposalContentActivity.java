@@ -33,12 +33,12 @@ public class ProposalContentActivity extends ToolbarActivity {
     private Toolbar toolbar3;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return com.syneren.lib.common.R.layout.activity_web_view_native;
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
         script = getIntent().getStringExtra("js");

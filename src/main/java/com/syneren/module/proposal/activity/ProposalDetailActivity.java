@@ -24,7 +24,7 @@ import com.syneren.module.proposal.fragment.EvaluationResultFragment;
 import com.syneren.module.proposal.fragment.ProposalHostInfoFragment;
 import com.syneren.module.proposal.service.DeputyService;
 
-import io.reactivex.m;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,19 +48,19 @@ public class ProposalDetailActivity extends SimpleToolbarActivity {
 
     private List<BaseFragment> fragments = new ArrayList<>();
 
-    private BottomNavigationBar.a_2 tabListener = new BottomNavigationBar.a_2() {
+    private BottomNavigationBar.OnTabSelectedListener tabListener = new BottomNavigationBar.OnTabSelectedListener() {
         @Override
-        public void a(int position) {
+        public void onTabSelected(int position) {
             showFragment(position);
         }
 
         @Override
-        public void b(int position) {
+        public void onTabUnselected(int position) {
 
         }
 
         @Override
-        public void c(int position) {
+        public void onTabReselected(int position) {
 
         }
     };
@@ -76,21 +76,21 @@ public class ProposalDetailActivity extends SimpleToolbarActivity {
 
         // 承办情况
         fragments.add(
-                ProposalHostInfoFragment.createErrorView(proposalId)
+                ProposalHostInfoFragment.newInstance(proposalId)
         );
 
         // 评价结果
         fragments.add(
-                EvaluationResultFragment.createErrorView(proposalId)
+                EvaluationResultFragment.newInstance(proposalId)
         );
 
-        bottomNavigation.a(1);
-        bottomNavigation.a(tabListener);
-        bottomNavigation.a(new BottomNavigationItem(R.drawable.ic_basic_info, "基本信息").a(R.color.red))
-                .a(new BottomNavigationItem(R.drawable.ic_handle_info, "承办情况").a(R.color.red))
-                .a(new BottomNavigationItem(R.drawable.ic_result_info, "评价结果").a(R.color.red))
-                .b(0)
-                .a();
+        bottomNavigation.setMode(1);
+        bottomNavigation.setTabSelectedListener(tabListener);
+        bottomNavigation.addItem(new BottomNavigationItem(R.drawable.ic_basic_info, "基本信息").setActiveColorResource(R.color.red))
+                .addItem(new BottomNavigationItem(R.drawable.ic_handle_info, "承办情况").setActiveColorResource(R.color.red))
+                .addItem(new BottomNavigationItem(R.drawable.ic_result_info, "评价结果").setActiveColorResource(R.color.red))
+                .setFirstSelectedPosition(0)
+                .initialise();
 
         showFragment(0);
 
@@ -99,7 +99,7 @@ public class ProposalDetailActivity extends SimpleToolbarActivity {
                         .put("ProposalID", proposalId)
                         .build()
         );
-        m<List<StepBean>> process = DeputyService.getInstance().getProposalProcess(
+        ObservableSource<List<StepBean>> process = DeputyService.getInstance().getProposalProcess(
                 request
         );
         rxHelper.subscribe(
@@ -108,14 +108,14 @@ public class ProposalDetailActivity extends SimpleToolbarActivity {
     }
 
     private void showFragment(int position) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = fragments.get(position);
-        transaction.b(R.id.fragment_content, fragment)
-                .c();
+        transaction.replace(R.id.fragment_content, fragment)
+                .commit();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_proposal_detail;
     }
 }

@@ -2,7 +2,7 @@ package com.syneren.module.proposal.activity;
 
 import android.util.Log;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.model.TypeWrapper;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -13,7 +13,7 @@ public class SingleSelectActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SingleSelectActivity substitute = (SingleSelectActivity)target;
     // This overwrites the field's default, so title is null when the intent has no "Title" extra.
     substitute.title = substitute.getIntent().getStringExtra("Title");

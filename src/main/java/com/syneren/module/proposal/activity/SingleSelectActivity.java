@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -66,7 +66,7 @@ public class SingleSelectActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         // Kept ahead of onPostLoad, which reads title and builds rows that write to event.
-        a_2.a().a(this);
+        ARouter.getInstance().inject(this);
         ButterKnife.bind(this);
 
         // onPostLoad must come first because it creates the adapter that onRetry fills.

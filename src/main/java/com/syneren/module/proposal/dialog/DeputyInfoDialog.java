@@ -22,7 +22,7 @@ import com.syneren.lib.log.ContactHelper;
 import com.syneren.lib.log.GlideUtils;
 import com.syneren.lib.log.JsonParams;
 import com.syneren.module.proposal.R;
-import com.syneren.module.proposal.api.DeputyService;
+import com.syneren.module.proposal.service.DeputyService;
 import com.syneren.module.proposal.bean.DeputyInfo;
 
 /**
@@ -71,7 +71,7 @@ public class DeputyInfoDialog extends BaseStatusFragment {
     public void onStart() {
         super.onStart();
         //透明背景并设置背景变暗程度
-        Window window = obtainDialog().getWindow();
+        Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams windowParams = window
                 .getAttributes();
@@ -81,7 +81,7 @@ public class DeputyInfoDialog extends BaseStatusFragment {
         windowParams.y = 16;
         window.setAttributes(windowParams);
 
-        Dialog dialog = obtainDialog();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             DisplayMetrics dm = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -132,7 +132,7 @@ public class DeputyInfoDialog extends BaseStatusFragment {
                 }
             });
 
-            closeButton.setOnClickListener(v -> closeDialog());
+            closeButton.setOnClickListener(v -> dismiss());
         }
 
         // The first load uses the same path as a retry from the status layout.

@@ -10,7 +10,7 @@ import com.syneren.lib.common.ui.DocumentOpener;
 import com.syneren.lib.common.ui.base.fragment.BaseFragment;
 import com.syneren.lib.log.JsonParams;
 import com.syneren.module.proposal.R;
-import com.syneren.module.proposal.api.DeputyService;
+import com.syneren.module.proposal.service.DeputyService;
 import com.syneren.module.proposal.bean.DeputyInfo;
 import com.syneren.module.proposal.bean.ProposalBaseInfo;
 import com.syneren.module.proposal.dialog.DeputyInfoDialog;
@@ -94,7 +94,7 @@ public class BaseInfoFragment extends BaseFragment {
                 DeputyService.getInstance().getProposalBaseInfo(requestBuilder),
                 new ValueCallback2<ProposalBaseInfo>() {
                     @Override
-                    public void onAccept(ProposalBaseInfo proposalBaseInfo) {
+                    public void onValue(ProposalBaseInfo proposalBaseInfo) {
                         showBaseInfo(proposalBaseInfo);
                     }
                 });
@@ -110,6 +110,6 @@ public class BaseInfoFragment extends BaseFragment {
     }
 
     private void showDeputyInfo(View childView, DeputyInfo deputyInfo) {
-        DeputyInfoDialog.newInstance(deputyInfo.getId()).showDialog(getFragmentManager(), "dialog");
+        DeputyInfoDialog.newInstance(deputyInfo.getId()).show(getFragmentManager(), "dialog");
     }
 }

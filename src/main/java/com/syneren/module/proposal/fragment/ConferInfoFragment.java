@@ -9,7 +9,7 @@ import com.syneren.lib.common.ui.fragment.BaseListFragment;
 import com.syneren.lib.log.JsonParams;
 import com.syneren.lib.log.JsonUtils;
 import com.syneren.module.proposal.R;
-import com.syneren.module.proposal.api.DeputyService;
+import com.syneren.module.proposal.service.DeputyService;
 import com.syneren.module.proposal.bean.ConferInfo;
 
 /**
@@ -53,7 +53,7 @@ public class ConferInfoFragment extends BaseListFragment<ConferInfo> {
                 RequestBuilder.forDataAndPager(param, pager);
         mHttpHelper.request(
                 DeputyService.getInstance().getConferInfoList(builder),
-                this::setData2,
+                this::setPage,
                 (ErrorCallback) e -> showError(e.getMessage())
         );
     }

@@ -8,7 +8,7 @@ import com.syneren.lib.common.ui.fragment.BaseListFragment;
 import com.syneren.lib.log.JsonParams;
 import com.syneren.lib.log.JsonUtils;
 import com.syneren.module.proposal.R;
-import com.syneren.module.proposal.api.DeputyService;
+import com.syneren.module.proposal.service.DeputyService;
 import com.syneren.module.proposal.bean.DealProgressInfo;
 import com.syneren.module.proposal.view.DealProgressView;
 
@@ -51,7 +51,7 @@ public class DealProgressFragment extends BaseListFragment<DealProgressInfo> {
                 RequestBuilder.forDataAndPager(param, pager);
         mHttpHelper.request(
                 DeputyService.getInstance().getDealProgressList(builder),
-                this::setData2,
+                this::setPage,
                 (ErrorCallback) e -> showError(e.getMessage())
         );
     }

@@ -176,14 +176,14 @@ public class DeputyEvaluateFragment extends BaseFragment {
 
             // The listener is set again on every bind, so a recycled row writes to the item it
             // currently shows rather than the one it showed first.
-            holder.segmentedControl.setOnSegmentSelectRequestListener(new segmented_control.widget.custom.android.com.segmentedcontrol.d.b_2() {
+            holder.segmentedControl.setOnSegmentSelectRequestListener(new segmented_control.widget.custom.android.com.segmentedcontrol.listeners.OnSegmentSelectRequestListener() {
                 @Override
-                public boolean a(segmented_control.widget.custom.android.com.segmentedcontrol.c.d segment) {
+                public boolean onSegmentSelectRequest(segmented_control.widget.custom.android.com.segmentedcontrol.item.SegmentViewHolder segment) {
                     // map the selected segment to its result code
                     int result = 0;
                     // 0→101, 1→201, 2→401, 3→301. Any other value leaves result at 0, which
                     // validate() treats as no choice.
-                    switch (segment.e()) {
+                    switch (segment.getAbsolutePosition()) {
                         case 0:
                             result = 101;
                             break;

@@ -31,7 +31,7 @@ import com.syneren.lib.common.ui.view.table.TableConfig;
 import com.syneren.lib.common.ui.view.table.TableView;
 import com.syneren.lib.common.ui.view.table.bean.FormItem;
 import com.syneren.lib.common.ui.view.table.bean.FormSection;
-import com.syneren.lib.common.ui.view.table.bean.TableEntry;
+import com.syneren.lib.common.ui.view.table.bean.TableFormEntity;
 import com.syneren.lib.common.ui.view.table.bean.child.FormPhotoItem;
 import com.syneren.lib.common.ui.view.table.bean.child.FormRadioGroupItem;
 import com.syneren.lib.common.ui.view.table.bean.child.FormTextItem;
@@ -45,7 +45,7 @@ import com.syneren.lib.picker.DateTimePickerDialog;
 import com.syneren.module.common.bean.Deputy;
 import com.syneren.module.proposal.R;
 import com.syneren.module.proposal.R2;
-import com.syneren.module.proposal.api.DeputyService;
+import com.syneren.module.proposal.service.DeputyService;
 import com.syneren.module.proposal.bean.MeetBean;
 import com.syneren.module.proposal.bean.ProposalBean;
 import com.zhihu.matisse.Matisse;
@@ -481,7 +481,7 @@ public class EditProposalFragment extends BaseFragment {
                         if (granted) {
                             MediaPicker.configureMatisse(Matisse.from(EditProposalFragment.this)
                                     .choose(MimeType.ofImage())
-                                    .b(item.getAvailableSize()));
+                                    .maxSelectable(item.getAvailableSize()));
                         }
                     }
                 });
@@ -492,7 +492,7 @@ public class EditProposalFragment extends BaseFragment {
      * left partly updated. Every entry is cast to FormItem.
      */
     private String validateForm() {
-        for (TableEntry entry : table_view.getData()) {
+        for (TableFormEntity entry : table_view.getData()) {
             FormItem item = ((FormItem) entry);
             FormItem.OnCheckListener checker = item.getOnCheckListener();
             if (checker != null) {
@@ -513,7 +513,7 @@ public class EditProposalFragment extends BaseFragment {
 
         // Paper signatures upload the signature photos first, then the attached images
         Observable<Boolean> disposable = Observable.just(signTypeItem.getRadioPosition())
-                .flatMap((Function<Integer, ObservableSource<List<KeyValue>>>) integer -> {
+                .flatMap((Function<Integer, ObservableSource<List<ImageBean>>>) integer -> {
                     // With electronic signature, signature photos are not uploaded even if some
                     // were picked before switching.
                     if (integer == 0) {
@@ -540,7 +540,7 @@ public class EditProposalFragment extends BaseFragment {
                                     proposal.setSignPhotoList(list);
                                     return list;
                                 })
-                                .flatMap((Function<List<KeyValue>, ObservableSource<List<KeyValue>>>) list -> {
+                                .flatMap((Function<List<ImageBean>, ObservableSource<List<ImageBean>>>) list -> {
                                     RequestBuilder builder1 = buildPhotoRequest(imagePhotoItem);
                                     if (builder1 == null)
                                         return Observable.just(new ArrayList<>());
@@ -554,7 +554,7 @@ public class EditProposalFragment extends BaseFragment {
                                 });
                     }
                 })
-                .flatMap((Function<List<KeyValue>, ObservableSource<Boolean>>) list -> {
+                .flatMap((Function<List<ImageBean>, ObservableSource<Boolean>>) list -> {
                     // proposal is serialized to a JSON string and sent as the value of the
                     // "Proposal" field.
                     RequestBuilder builder = RequestBuilder.forData(new JsonParams.Builder()

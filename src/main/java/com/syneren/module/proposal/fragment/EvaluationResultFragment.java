@@ -9,7 +9,7 @@ import com.syneren.lib.common.ui.fragment.BaseListFragment;
 import com.syneren.lib.log.JsonParams;
 import com.syneren.module.proposal.R;
 import com.syneren.module.proposal.bean.EvaluationInfo;
-import com.syneren.module.proposal.api.DeputyService;
+import com.syneren.module.proposal.service.DeputyService;
 
 /**
  * A read-only list of the evaluation results for one proposal, loaded in a single request.
@@ -44,7 +44,7 @@ public class EvaluationResultFragment extends BaseListFragment<EvaluationInfo> {
 
     @Override
     protected void requestData(long currentPage, int pageSize) {
-        JsonParams params = new JsonParams.Builder()
+        String params = new JsonParams.Builder()
                 .put("ProposalID", proposalId)
                 .build();
         RequestBuilder builder = RequestBuilder.forData(params);
@@ -61,7 +61,7 @@ public class EvaluationResultFragment extends BaseListFragment<EvaluationInfo> {
     }
 
     @Override
-    protected void convert2(BaseViewHolder holder, EvaluationInfo item) {
+    protected void convertItem(BaseViewHolder holder, EvaluationInfo item) {
         holder.setText(R.id.tv_orz, item.getOrganizationName());
         holder.setText(R.id.tv_status, item.getForJob());
         holder.setText(R.id.tv_date, item.getCreateTime());

@@ -108,12 +108,12 @@ public class FaceToFaceEvaluateFragment extends BaseFragment {
     protected void initListener() {
         super.initListener();
 
-        segmentedControl.setOnSegmentSelectRequestListener(new segmented_control.widget.custom.android.com.segmentedcontrol.d.b_2() {
+        segmentedControl.setOnSegmentSelectRequestListener(new segmented_control.widget.custom.android.com.segmentedcontrol.listeners.OnSegmentSelectRequestListener() {
             @Override
-            public boolean a(segmented_control.widget.custom.android.com.segmentedcontrol.c.d request) {
+            public boolean onSegmentSelectRequest(segmented_control.widget.custom.android.com.segmentedcontrol.item.SegmentViewHolder request) {
                 // Values 0, 1 and 2 set evaluate types 101, 201 and 301. Any other value leaves
                 // the type as it was.
-                switch (request.e()) {
+                switch (request.getAbsolutePosition()) {
                     case 0:
                         evaluate.setEvaluateType(101);
                         break;

@@ -27,7 +27,7 @@ import com.syneren.lib.log.DensityUtils;
 import com.syneren.lib.log.JsonParams;
 import com.syneren.module.proposal.R;
 import com.syneren.module.proposal.R2;
-import com.syneren.module.proposal.api.DeputyService;
+import com.syneren.module.proposal.service.DeputyService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,9 +106,9 @@ public class FilterFragment extends BaseFragment {
         cbProperty3.setOnCheckedChangeListener((buttonView, isChecked) -> selectOnlyProperty(buttonView, isChecked));
         cbProperty4.setOnCheckedChangeListener((buttonView, isChecked) -> selectOnlyProperty(buttonView, isChecked));
 
-        btnClose.setBackground(ButtonDrawables.adjustColor(Color.parseColor("#CBCBCB"), DensityUtils.dp2px(4.0F)));
-        btnReset.setBackground(ButtonDrawables.adjustColor(Color.parseColor("#FBB803"), DensityUtils.dp2px(4.0F)));
-        btnOk.setBackground(ButtonDrawables.adjustColor(Color.parseColor("#CF1A09"), DensityUtils.dp2px(4.0F)));
+        btnClose.setBackground(ButtonDrawables.createButtonDrawable(Color.parseColor("#CBCBCB"), DensityUtils.dp2px(4.0F)));
+        btnReset.setBackground(ButtonDrawables.createButtonDrawable(Color.parseColor("#FBB803"), DensityUtils.dp2px(4.0F)));
+        btnOk.setBackground(ButtonDrawables.createButtonDrawable(Color.parseColor("#CF1A09"), DensityUtils.dp2px(4.0F)));
     }
 
     /**
@@ -144,7 +144,7 @@ public class FilterFragment extends BaseFragment {
                 DeputyService.getInstance().getTermList(requestBuilder),
                 new ValueCallback2<List<KeyValue>>() {
                     @Override
-                    public void onAccept(List<KeyValue> keyValues) {
+                    public void onValue(List<KeyValue> keyValues) {
                         applyTerms(keyValues);
                     }
                 });
@@ -156,7 +156,7 @@ public class FilterFragment extends BaseFragment {
                 DeputyService.getInstance().getProposalStatusList(requestBuilder),
                 new ValueCallback2<List<KeyValue>>() {
                     @Override
-                    public void onAccept(List<KeyValue> keyValues) {
+                    public void onValue(List<KeyValue> keyValues) {
                         statuses.clear();
                         params.put("ProposalStatus", "");
                         tvStatus.setText(null);
@@ -230,7 +230,7 @@ public class FilterFragment extends BaseFragment {
                 DeputyService.getInstance().getTermMeetingList(requestBuilder),
                 new ValueCallback2<List<KeyValue>>() {
                     @Override
-                    public void onAccept(List<KeyValue> keyValues) {
+                    public void onValue(List<KeyValue> keyValues) {
                         applyMeetings(keyValues);
                     }
                 });

@@ -12,7 +12,7 @@ import com.syneren.lib.common.ui.custom.listener.DebouncedListeners;
 import com.syneren.lib.common.ui.fragment.BaseListFragment;
 import com.syneren.lib.log.JsonParams;
 import com.syneren.module.proposal.R;
-import com.syneren.module.proposal.api.DeputyService;
+import com.syneren.module.proposal.service.DeputyService;
 
 /**
  * Lists the paper signature documents of one proposal. Tapping a row opens that document.

@@ -15,7 +15,7 @@ import com.syneren.lib.common.ui.fragment.BaseListFragment;
 import com.syneren.lib.log.JsonParams;
 import com.syneren.lib.log.SharedPrefs;
 import com.syneren.module.proposal.R;
-import com.syneren.module.proposal.api.DeputyService;
+import com.syneren.module.proposal.service.DeputyService;
 import com.syneren.module.proposal.bean.ContactInfo;
 import com.syneren.module.proposal.bean.ProposalHostInfo;
 import com.syneren.module.proposal.view.ContactInfoView;

@@ -20,7 +20,7 @@ import com.syneren.lib.log.JsonUtils;
 import com.syneren.lib.log.SharedPrefs;
 import com.syneren.lib.log.TextHighlighter;
 import com.syneren.module.proposal.R;
-import com.syneren.module.proposal.api.DeputyService;
+import com.syneren.module.proposal.service.DeputyService;
 import com.syneren.module.proposal.bean.ProposalItem;
 
 /**
@@ -132,7 +132,7 @@ public class ProposalListFragment extends BaseListFragment<ProposalItem> {
                 .addParam("PagerParamString", pager);
         mHttpHelper.request(
                 DeputyService.getInstance().getProposalList(builder),
-                this::setData2,
+                this::setPage,
                 (ErrorCallback) e -> showError(e.getMessage())
         );
     }

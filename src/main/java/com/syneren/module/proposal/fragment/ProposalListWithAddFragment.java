@@ -64,10 +64,10 @@ public class ProposalListWithAddFragment extends ProposalListFragment {
         // The cache is read on the io thread and the result applied on the main thread, because
         // applyPermission changes view visibility.
         mRxCache.load("data.Permission", Permissions.class)
-                .map(new CacheResult.ExtractDataFunction<>())
+                .map(CacheResult::getData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindLifecycle())
+                .as(bindLifecycle())
                 .subscribe(permissions -> {
                     if (permissions != null) {
                         applyPermission(permissions);

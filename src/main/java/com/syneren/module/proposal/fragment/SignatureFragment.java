@@ -9,7 +9,7 @@ import com.syneren.lib.common.ui.fragment.BaseListFragment;
 import com.syneren.lib.log.GlideUtils;
 import com.syneren.lib.log.JsonParams;
 import com.syneren.module.proposal.R;
-import com.syneren.module.proposal.api.DeputyService;
+import com.syneren.module.proposal.service.DeputyService;
 import com.syneren.module.proposal.bean.Signature;
 
 /**

@@ -23,7 +23,9 @@ import com.syneren.module.proposal.bean.Signature;
 
 import com.hz.widget.bean.StepBean;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -53,21 +55,21 @@ public class DeputyService extends BaseRepository {
      * The empty {} after each TypeToken makes a subclass, so Gson keeps the full generic type,
      * such as Pager<ProposalItem>, which erasure would otherwise drop.
      */
-    public i_2<Pager<ProposalItem>> getProposalPage(RequestBuilder requestBuilder) {
+    public Observable<Pager<ProposalItem>> getProposalList(RequestBuilder requestBuilder) {
         return fetch(ProposalApi.class).getProposalPage(requestBuilder.buildBody())
-                .a(new TypeResponseMapper<>(new TypeToken<Pager<ProposalItem>>() {
+                .flatMap(new TypeResponseMapper<>(new TypeToken<Pager<ProposalItem>>() {
                 }));
     }
 
-    public i_2<ProposalBaseInfo> getProposalBaseInfo(RequestBuilder requestBuilder) {
+    public Observable<ProposalBaseInfo> getProposalBaseInfo(RequestBuilder requestBuilder) {
         return fetch(ProposalApi.class).getProposalDetailForBase(requestBuilder.buildBody())
-                .a(new TypeResponseMapper<>(new TypeToken<ProposalBaseInfo>() {
+                .flatMap(new TypeResponseMapper<>(new TypeToken<ProposalBaseInfo>() {
                 }));
     }
 
-    public i_2<List<ProposalHostInfo>> getProposalHostInfos(RequestBuilder requestBuilder) {
+    public Observable<List<ProposalHostInfo>> getHostInfoList(RequestBuilder requestBuilder) {
         return fetch(ProposalApi.class).getProposalDetailForCase(requestBuilder.buildBody())
-                .a(new TypeResponseMapper<>(new TypeToken<List<ProposalHostInfo>>() {
+                .flatMap(new TypeResponseMapper<>(new TypeToken<List<ProposalHostInfo>>() {
                 }));
     }
 
@@ -75,9 +77,9 @@ public class DeputyService extends BaseRepository {
      * This reads from getProposalDetailForLast, not from ProposalApi.getEvaluationList. That
      * endpoint feeds getDeputyEvaluates below.
      */
-    public i_2<List<EvaluationInfo>> getEvaluationList(RequestBuilder requestBuilder) {
+    public Observable<List<EvaluationInfo>> getEvaluateResult(RequestBuilder requestBuilder) {
         return fetch(ProposalApi.class).getProposalDetailForLast(requestBuilder.buildBody())
-                .a(new TypeResponseMapper<>(new TypeToken<List<EvaluationInfo>>() {
+                .flatMap(new TypeResponseMapper<>(new TypeToken<List<EvaluationInfo>>() {
                 }));
     }
 
@@ -85,73 +87,73 @@ public class DeputyService extends BaseRepository {
      * Paged endpoints parse into Pager, and the others into a plain List or a single object. The
      * TypeToken must match what the server returns for that path.
      */
-    public i_2<Pager<DealProgressInfo>> getProposalDealProgress(RequestBuilder requestBuilder) {
+    public Observable<Pager<DealProgressInfo>> getDealProgressList(RequestBuilder requestBuilder) {
         return fetch(ProposalApi.class)
                 .getProposalSituationPage(requestBuilder.buildBody())
-                .a(new TypeResponseMapper<>(
+                .flatMap(new TypeResponseMapper<>(
                         new TypeToken<Pager<DealProgressInfo>>() {
                         }));
     }
 
-    public i_2<Pager<ConferInfo>> getConferInfo(RequestBuilder requestBuilder) {
+    public Observable<Pager<ConferInfo>> getConferInfoList(RequestBuilder requestBuilder) {
         return fetch(ProposalApi.class)
                 .getProposalFaceToFacePage(requestBuilder.buildBody())
-                .a(new TypeResponseMapper<>(new TypeToken<Pager<ConferInfo>>() {
+                .flatMap(new TypeResponseMapper<>(new TypeToken<Pager<ConferInfo>>() {
                 }));
     }
 
-    public i_2<List<Signature>> getSignatures(RequestBuilder requestBuilder) {
+    public Observable<List<Signature>> getSignatureList(RequestBuilder requestBuilder) {
         return fetch(ProposalApi.class)
                 .getSignatureUrlList(requestBuilder.buildBody())
-                .a(new TypeResponseMapper<>(
+                .flatMap(new TypeResponseMapper<>(
                         new TypeToken<List<Signature>>() {
                         }));
     }
 
-    public i_2<List<DocBean>> getDocs(RequestBuilder requestBuilder) {
+    public Observable<List<DocBean>> getPaperSignatureList(RequestBuilder requestBuilder) {
         return fetch(ProposalApi.class)
                 .getPaperSignatureUrlList(requestBuilder.buildBody())
-                .a(new TypeResponseMapper<>(
+                .flatMap(new TypeResponseMapper<>(
                         new TypeToken<List<DocBean>>() {
                         }));
     }
 
-    public i_2<DeputyInfo> getDeputyInfo(RequestBuilder requestBuilder) {
+    public Observable<DeputyInfo> getDeputyInfo(RequestBuilder requestBuilder) {
         return fetch(ProposalApi.class)
                 .getDeputyInfoModel(requestBuilder.buildBody())
-                .a(new TypeResponseMapper<>(
+                .flatMap(new TypeResponseMapper<>(
                         new TypeToken<DeputyInfo>() {
                         }));
     }
 
-    public i_2<List<KeyValue>> getTermList(RequestBuilder requestBuilder) {
+    public Observable<List<KeyValue>> getTermList(RequestBuilder requestBuilder) {
         return fetch(ProposalApi.class)
                 .getTermList(requestBuilder.buildBody())
-                .a(new TypeResponseMapper<>(
+                .flatMap(new TypeResponseMapper<>(
                         new TypeToken<List<KeyValue>>() {
                         }));
     }
 
-    public i_2<List<KeyValue>> getTermMeetingList(RequestBuilder requestBuilder) {
+    public Observable<List<KeyValue>> getTermMeetingList(RequestBuilder requestBuilder) {
         return fetch(ProposalApi.class)
                 .getTermMeetingList(requestBuilder.buildBody())
-                .a(new TypeResponseMapper<>(
+                .flatMap(new TypeResponseMapper<>(
                         new TypeToken<List<KeyValue>>() {
                         }));
     }
 
-    public i_2<List<KeyValue>> getProposalStatusList(RequestBuilder requestBuilder) {
+    public Observable<List<KeyValue>> getProposalStatusList(RequestBuilder requestBuilder) {
         return fetch(ProposalApi.class)
                 .getProposalStatusList(requestBuilder.buildBody())
-                .a(new TypeResponseMapper<>(
+                .flatMap(new TypeResponseMapper<>(
                         new TypeToken<List<KeyValue>>() {
                         }));
     }
 
-    public i_2<List<DeputyEvaluate>> getDeputyEvaluates(RequestBuilder requestBuilder) {
+    public Observable<List<DeputyEvaluate>> getDeputyEvaluates(RequestBuilder requestBuilder) {
         return fetch(ProposalApi.class)
                 .getEvaluationList(requestBuilder.buildBody())
-                .a(new TypeResponseMapper<>(
+                .flatMap(new TypeResponseMapper<>(
                         new TypeToken<List<DeputyEvaluate>>() {
                         }));
     }
@@ -160,73 +162,73 @@ public class DeputyService extends BaseRepository {
      * Save calls map the response through BooleanResponseMapper and yield a Boolean. saveSigner
      * instead parses its result as a String.
      */
-    public i_2<Boolean> saveDeputyEvaluate(RequestBuilder requestBuilder) {
+    public Observable<Boolean> saveDeputyEvaluate(RequestBuilder requestBuilder) {
         return fetch(ProposalApi.class)
                 .saveDeputyEvaluate(requestBuilder.buildBody())
-                .a(new BooleanResponseMapper());
+                .flatMap(new BooleanResponseMapper());
     }
 
-    public i_2<List<FaceToFaceEvaluate>> getFaceToFaceEvaluates(RequestBuilder requestBuilder) {
+    public Observable<List<FaceToFaceEvaluate>> getFaceToFaceEvaluates(RequestBuilder requestBuilder) {
         return fetch(ProposalApi.class)
                 .getFaceToFaceList(requestBuilder.buildBody())
-                .a(new TypeResponseMapper<>(
+                .flatMap(new TypeResponseMapper<>(
                         new TypeToken<List<FaceToFaceEvaluate>>() {
                         }));
     }
 
-    public i_2<Boolean> saveFaceEvaluate(RequestBuilder requestBuilder) {
+    public Observable<Boolean> saveFaceEvaluate(RequestBuilder requestBuilder) {
         return fetch(ProposalApi.class)
                 .saveFaceEvaluate(requestBuilder.buildBody())
-                .a(new BooleanResponseMapper());
+                .flatMap(new BooleanResponseMapper());
     }
 
-    public i_2<String> saveSigner(RequestBuilder requestBuilder) {
+    public Observable<String> saveSigner(RequestBuilder requestBuilder) {
         return fetch(ProposalApi.class)
                 .saveSigner(requestBuilder.buildBody())
-                .a(new TypeResponseMapper<>(
+                .flatMap(new TypeResponseMapper<>(
                         new TypeToken<String>() {
                         }));
     }
 
     // Keeps only steps whose status is set and maps each to a step marked 1 (passed) or -1
-    public i_2<List<StepBean>> getProposalProcess(RequestBuilder requestBuilder) {
+    public Observable<List<StepBean>> getProposalProcess(RequestBuilder requestBuilder) {
         // Example: three steps with status true, false and true, where the kept two have pass true
         // and false, give two StepBeans marked 1 and -1. A step with status false is dropped
         // whatever its pass value.
         return fetch(ProposalApi.class)
                 .getProposalProcess(requestBuilder.buildBody())
-                .a(new TypeResponseMapper<>(
+                .flatMap(new TypeResponseMapper<>(
                         new TypeToken<List<ProposalProcessBean>>() {
                         }))
-                .a((List<ProposalProcessBean> t) -> {
-                    return (i_2<List<StepBean>>) i_2.b(t)
-                            .a((ProposalProcessBean data) -> data.isStatus())
-                            .b((ProposalProcessBean data) -> new StepBean(data.getDisplayName(), data.isPass() ? 1 : -1))
-                            .j()
-                            .u_();
+                .flatMap((Function<List<ProposalProcessBean>, ObservableSource<List<StepBean>>>) t -> {
+                    return (Observable<List<StepBean>>) Observable.fromIterable(t)
+                            .filter((ProposalProcessBean data) -> data.isStatus())
+                            .map((ProposalProcessBean data) -> new StepBean(data.getDisplayName(), data.isPass() ? 1 : -1))
+                            .toList()
+                            .toObservable();
                 });
     }
 
-    public i_2<MeetBean> getMeetType(RequestBuilder requestBuilder) {
+    public Observable<MeetBean> getMeet(RequestBuilder requestBuilder) {
         return fetch(ProposalApi.class)
                 .getMeetTypeModel(requestBuilder.buildBody())
-                .a(new TypeResponseMapper<>(
+                .flatMap(new TypeResponseMapper<>(
                         new TypeToken<MeetBean>() {
                         }));
     }
 
-    public i_2<List<KeyValue>> getProposalTypeDrop(RequestBuilder requestBuilder) {
+    public Observable<List<KeyValue>> getProposalTypes(RequestBuilder requestBuilder) {
         return fetch(ProposalApi.class)
                 .getProposalTypeDrop(requestBuilder.buildBody())
-                .a(new TypeResponseMapper<>(
+                .flatMap(new TypeResponseMapper<>(
                         new TypeToken<List<KeyValue>>() {
                         }));
     }
 
 
-    public i_2<Boolean> saveProposal(RequestBuilder requestBuilder) {
+    public Observable<Boolean> saveProposal(RequestBuilder requestBuilder) {
         return fetch(ProposalApi.class)
                 .saveProposal(requestBuilder.buildBody())
-                .a(new BooleanResponseMapper());
+                .flatMap(new BooleanResponseMapper());
     }
 }

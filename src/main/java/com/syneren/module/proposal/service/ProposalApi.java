@@ -1,10 +1,10 @@
 package com.syneren.module.proposal.service;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
-import retrofit2.b.o;
+import retrofit2.http.POST;
 
 import com.syneren.lib.common.data.http.response.BaseResponse;
 
@@ -14,71 +14,71 @@ import com.syneren.lib.common.data.http.response.BaseResponse;
  */
 public interface ProposalApi {
 
-    @o(a = "/Api/ProposalManage/Proposal/GetProposalPage")
-    i_2<BaseResponse> getProposalPage(@retrofit2.b.a_2 aa body);
+    @POST("/Api/ProposalManage/Proposal/GetProposalPage")
+    Observable<BaseResponse> getProposalPage(@retrofit2.http.Body RequestBody body);
 
-    @o(a = "/Api/ProposalManage/Proposal/GetProposalDetailForBase")
-    i_2<BaseResponse> getProposalDetailForBase(@retrofit2.b.a_2 aa body);
+    @POST("/Api/ProposalManage/Proposal/GetProposalDetailForBase")
+    Observable<BaseResponse> getProposalDetailForBase(@retrofit2.http.Body RequestBody body);
 
-    @o(a = "/Api/ProposalManage/Proposal/GetProposalDetailForCase")
-    i_2<BaseResponse> getProposalDetailForCase(@retrofit2.b.a_2 aa body);
+    @POST("/Api/ProposalManage/Proposal/GetProposalDetailForCase")
+    Observable<BaseResponse> getProposalDetailForCase(@retrofit2.http.Body RequestBody body);
 
     /**
      * Used by DeputyService.getEvaluationList. The method named getEvaluationList here backs
      * getDeputyEvaluates instead.
      */
-    @o(a = "/Api/ProposalManage/Proposal/GetProposalDetailForLast")
-    i_2<BaseResponse> getProposalDetailForLast(@retrofit2.b.a_2 aa body);
+    @POST("/Api/ProposalManage/Proposal/GetProposalDetailForLast")
+    Observable<BaseResponse> getProposalDetailForLast(@retrofit2.http.Body RequestBody body);
 
-    @o(a = "/Api/Proposal/GetProposalSituationPage")
-    i_2<BaseResponse> getProposalSituationPage(@retrofit2.b.a_2 aa body);
+    @POST("/Api/Proposal/GetProposalSituationPage")
+    Observable<BaseResponse> getProposalSituationPage(@retrofit2.http.Body RequestBody body);
 
-    @o(a = "/Api/Proposal/GetProposalFaceToFacePage")
-    i_2<BaseResponse> getProposalFaceToFacePage(@retrofit2.b.a_2 aa body);
+    @POST("/Api/Proposal/GetProposalFaceToFacePage")
+    Observable<BaseResponse> getProposalFaceToFacePage(@retrofit2.http.Body RequestBody body);
 
-    @o(a = "/Api/Proposal/GetSignatureUrlList")
-    i_2<BaseResponse> getSignatureUrlList(@retrofit2.b.a_2 aa body);
+    @POST("/Api/Proposal/GetSignatureUrlList")
+    Observable<BaseResponse> getSignatureUrlList(@retrofit2.http.Body RequestBody body);
 
-    @o(a = "/Api/Proposal/GetPaperSignatureUrlList")
-    i_2<BaseResponse> getPaperSignatureUrlList(@retrofit2.b.a_2 aa body);
+    @POST("/Api/Proposal/GetPaperSignatureUrlList")
+    Observable<BaseResponse> getPaperSignatureUrlList(@retrofit2.http.Body RequestBody body);
 
-    @o(a = "/Api/DeputyManage/DeputyInfo/GetInfoModel")
-    i_2<BaseResponse> getDeputyInfoModel(@retrofit2.b.a_2 aa body);
+    @POST("/Api/DeputyManage/DeputyInfo/GetInfoModel")
+    Observable<BaseResponse> getDeputyInfoModel(@retrofit2.http.Body RequestBody body);
 
     /**
      * Paths mix "/Api" and "/api" prefixes. Keep each exactly as written, since the path is sent
      * as given.
      */
-    @o(a = "/api/AggrToDo/FaceToFaceList")
-    i_2<BaseResponse> getFaceToFaceList(@retrofit2.b.a_2 aa body);
+    @POST("/api/AggrToDo/FaceToFaceList")
+    Observable<BaseResponse> getFaceToFaceList(@retrofit2.http.Body RequestBody body);
 
-    @o(a = "/api/AggrToDo/SaveFaceEvaluate")
-    i_2<BaseResponse> saveFaceEvaluate(@retrofit2.b.a_2 aa body);
+    @POST("/api/AggrToDo/SaveFaceEvaluate")
+    Observable<BaseResponse> saveFaceEvaluate(@retrofit2.http.Body RequestBody body);
 
-    @o(a = "/api/AggrToDo/EvaluationList")
-    i_2<BaseResponse> getEvaluationList(@retrofit2.b.a_2 aa body);
+    @POST("/api/AggrToDo/EvaluationList")
+    Observable<BaseResponse> getEvaluationList(@retrofit2.http.Body RequestBody body);
 
-    @o(a = "/api/AggrToDo/SaveDeputyEvaluate")
-    i_2<BaseResponse> saveDeputyEvaluate(@retrofit2.b.a_2 aa body);
+    @POST("/api/AggrToDo/SaveDeputyEvaluate")
+    Observable<BaseResponse> saveDeputyEvaluate(@retrofit2.http.Body RequestBody body);
 
-    @o(a = "/Api/DropDown/GetTermList")
-    i_2<BaseResponse> getTermList(@retrofit2.b.a_2 aa body);
+    @POST("/Api/DropDown/GetTermList")
+    Observable<BaseResponse> getTermList(@retrofit2.http.Body RequestBody body);
 
-    @o(a = "/Api/DropDown/GetTermMeetingList")
-    i_2<BaseResponse> getTermMeetingList(@retrofit2.b.a_2 aa body);
+    @POST("/Api/DropDown/GetTermMeetingList")
+    Observable<BaseResponse> getTermMeetingList(@retrofit2.http.Body RequestBody body);
 
-    @o(a = "/Api/DropDown/GetProposalStatusList")
-    i_2<BaseResponse> getProposalStatusList(@retrofit2.b.a_2 aa body);
+    @POST("/Api/DropDown/GetProposalStatusList")
+    Observable<BaseResponse> getProposalStatusList(@retrofit2.http.Body RequestBody body);
 
-    @o(a = "/api/AggrToDo/SaveSigner")
-    i_2<BaseResponse> saveSigner(@retrofit2.b.a_2 aa body);
+    @POST("/api/AggrToDo/SaveSigner")
+    Observable<BaseResponse> saveSigner(@retrofit2.http.Body RequestBody body);
 
-    @o(a = "/Api/Proposal/GetProposalProcess")
-    i_2<BaseResponse> getProposalProcess(@retrofit2.b.a_2 aa body);
-    @o(a = "/api/ProposalManage/Proposal/GetMeetTypeModel")
-    i_2<BaseResponse> getMeetTypeModel(@retrofit2.b.a_2 aa requestBody);
-    @o(a = "/api/ProposalManage/Proposal/GetProposalTypeDrop")
-    i_2<BaseResponse> getProposalTypeDrop(@retrofit2.b.a_2 aa requestBody);
-    @o(a = "/api/ProposalManage/Proposal/SaveProposal")
-    i_2<BaseResponse> saveProposal(@retrofit2.b.a_2 aa requestBody);
+    @POST("/Api/Proposal/GetProposalProcess")
+    Observable<BaseResponse> getProposalProcess(@retrofit2.http.Body RequestBody body);
+    @POST("/api/ProposalManage/Proposal/GetMeetTypeModel")
+    Observable<BaseResponse> getMeetTypeModel(@retrofit2.http.Body RequestBody requestBody);
+    @POST("/api/ProposalManage/Proposal/GetProposalTypeDrop")
+    Observable<BaseResponse> getProposalTypeDrop(@retrofit2.http.Body RequestBody requestBody);
+    @POST("/api/ProposalManage/Proposal/SaveProposal")
+    Observable<BaseResponse> saveProposal(@retrofit2.http.Body RequestBody requestBody);
 }

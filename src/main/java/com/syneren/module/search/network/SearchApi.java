@@ -2,11 +2,11 @@ package com.syneren.module.search.network;
 
 import com.syneren.lib.common.data.http.response.BaseResponse;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
-import retrofit2.b.o;
+import retrofit2.http.POST;
 
 /**
  * Each call takes the body from RequestBuilder.buildBody and returns an untyped BaseResponse.
@@ -14,21 +14,21 @@ import retrofit2.b.o;
  */
 public interface SearchApi {
 
-  @o(a = "/api/AggregatedManage/AggrSearch/GetCategoryList")
-  i_2<BaseResponse> getCategoryList(@retrofit2.b.a_2 aa body);
+  @POST("/api/AggregatedManage/AggrSearch/GetCategoryList")
+  Observable<BaseResponse> getCategoryList(@retrofit2.http.Body RequestBody body);
 
-  @o(a = "/api/AggregatedManage/AggrSearch/SearchAll")
-  i_2<BaseResponse> searchAll(@retrofit2.b.a_2 aa body);
+  @POST("/api/AggregatedManage/AggrSearch/SearchAll")
+  Observable<BaseResponse> searchAll(@retrofit2.http.Body RequestBody body);
 
-  @o(a = "/api/AggregatedManage/AggrSearch/SearchDeputy")
-  i_2<BaseResponse> searchDeputy(@retrofit2.b.a_2 aa body);
+  @POST("/api/AggregatedManage/AggrSearch/SearchDeputy")
+  Observable<BaseResponse> searchDeputy(@retrofit2.http.Body RequestBody body);
 
-  @o(a = "/api/AggregatedManage/AggrSearch/SearchProposal")
-  i_2<BaseResponse> searchProposal(@retrofit2.b.a_2 aa body);
+  @POST("/api/AggregatedManage/AggrSearch/SearchProposal")
+  Observable<BaseResponse> searchProposal(@retrofit2.http.Body RequestBody body);
 
-  @o(a = "/api/AggregatedManage/AggrSearch/SearchActivity")
-  i_2<BaseResponse> searchActivity(@retrofit2.b.a_2 aa body);
+  @POST("/api/AggregatedManage/AggrSearch/SearchActivity")
+  Observable<BaseResponse> searchActivity(@retrofit2.http.Body RequestBody body);
 
-  @o(a = "/api/AggregatedManage/AggrSearch/SearchNews")
-  i_2<BaseResponse> searchNews(@retrofit2.b.a_2 aa body);
+  @POST("/api/AggregatedManage/AggrSearch/SearchNews")
+  Observable<BaseResponse> searchNews(@retrofit2.http.Body RequestBody body);
 }

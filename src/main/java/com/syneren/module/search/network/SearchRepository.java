@@ -12,7 +12,7 @@ import com.syneren.module.search.bean.AppSearchGlobalResult;
 import com.syneren.module.search.bean.AppSearchNewsResult;
 import com.syneren.module.search.bean.AppSearchProposalResult;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -36,20 +36,20 @@ public class SearchRepository extends BaseRepository {
     return instance;
   }
 
-  public i_2<List<AppSearchCategory>> fetchCategories(RequestBuilder builder) {
+  public Observable<List<AppSearchCategory>> fetchCategories(RequestBuilder builder) {
     // The empty braces make an anonymous TypeToken subclass. It keeps the generic argument at
     // runtime, so Gson can build List<AppSearchCategory>.
     return fetch(SearchApi.class).getCategoryList(builder.buildBody())
-        .a(new TypeResponseMapper(new TypeToken<List<AppSearchCategory>>() {
+        .flatMap(new TypeResponseMapper(new TypeToken<List<AppSearchCategory>>() {
         }));
   }
 
   /**
    * searchAll yields a single AppSearchGlobalResult, not a Pager.
    */
-  public i_2<AppSearchGlobalResult> fetchGlobalResult(RequestBuilder builder) {
+  public Observable<AppSearchGlobalResult> fetchGlobalResult(RequestBuilder builder) {
     return fetch(SearchApi.class).searchAll(builder.buildBody())
-        .a(new TypeResponseMapper(new TypeToken<AppSearchGlobalResult>() {
+        .flatMap(new TypeResponseMapper(new TypeToken<AppSearchGlobalResult>() {
         }));
   }
 
@@ -57,27 +57,27 @@ public class SearchRepository extends BaseRepository {
    * Each per-category search below returns a Pager of that category's item type. Its TypeToken
    * must match the method's declared type.
    */
-  public i_2<Pager<AppSearchDeputyResult.AppSearchDeputyItem>> fetchDeputies(RequestBuilder builder) {
+  public Observable<Pager<AppSearchDeputyResult.AppSearchDeputyItem>> fetchDeputies(RequestBuilder builder) {
     return fetch(SearchApi.class).searchDeputy(builder.buildBody())
-        .a(new TypeResponseMapper(new TypeToken<Pager<AppSearchDeputyResult.AppSearchDeputyItem>>() {
+        .flatMap(new TypeResponseMapper(new TypeToken<Pager<AppSearchDeputyResult.AppSearchDeputyItem>>() {
         }));
   }
 
-  public i_2<Pager<AppSearchProposalResult.AppSearchProposalItem>> fetchProposals(RequestBuilder builder) {
+  public Observable<Pager<AppSearchProposalResult.AppSearchProposalItem>> fetchProposals(RequestBuilder builder) {
     return fetch(SearchApi.class).searchProposal(builder.buildBody())
-        .a(new TypeResponseMapper(new TypeToken<Pager<AppSearchProposalResult.AppSearchProposalItem>>() {
+        .flatMap(new TypeResponseMapper(new TypeToken<Pager<AppSearchProposalResult.AppSearchProposalItem>>() {
         }));
   }
 
-  public i_2<Pager<AppSearchActivityResult.AppSearchActivityItem>> fetchActivities(RequestBuilder builder) {
+  public Observable<Pager<AppSearchActivityResult.AppSearchActivityItem>> fetchActivities(RequestBuilder builder) {
     return fetch(SearchApi.class).searchActivity(builder.buildBody())
-        .a(new TypeResponseMapper(new TypeToken<Pager<AppSearchActivityResult.AppSearchActivityItem>>() {
+        .flatMap(new TypeResponseMapper(new TypeToken<Pager<AppSearchActivityResult.AppSearchActivityItem>>() {
         }));
   }
 
-  public i_2<Pager<AppSearchNewsResult.AppSearchNewsItem>> fetchNews(RequestBuilder builder) {
+  public Observable<Pager<AppSearchNewsResult.AppSearchNewsItem>> fetchNews(RequestBuilder builder) {
     return fetch(SearchApi.class).searchNews(builder.buildBody())
-        .a(new TypeResponseMapper(new TypeToken<Pager<AppSearchNewsResult.AppSearchNewsItem>>() {
+        .flatMap(new TypeResponseMapper(new TypeToken<Pager<AppSearchNewsResult.AppSearchNewsItem>>() {
         }));
   }
 }

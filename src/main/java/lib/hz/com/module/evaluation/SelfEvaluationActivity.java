@@ -47,7 +47,7 @@ public class SelfEvaluationActivity extends SimpleToolbarActivity {
     private int currentPage = 0;//当前展示的页面
 
     @Override
-    protected void initialize() {
+    protected void initView() {
         // Order matters: views are found first, then showContent reads the "id" extra and creates
         // the lists that the listeners and the request use.
         initData2();
@@ -65,7 +65,7 @@ public class SelfEvaluationActivity extends SimpleToolbarActivity {
         requestHelper.subscribe(QuestionRepository.getInstance()
                         .fetchQuestions(RequestBuilder.forData(params)),
                 questions -> onQuestionsLoaded(questions)
-                , (ErrorCallback) error -> loadingHelper.showError());
+                , (ErrorCallback) error -> statusLayoutManager.showError());
     }
 
     /**
@@ -82,7 +82,7 @@ public class SelfEvaluationActivity extends SimpleToolbarActivity {
         }
         //显示当前页的问题
         showPage(questions.size() > 1, currentPage);
-        loadingHelper.showSuccess();
+        statusLayoutManager.showContent();
     }
 
     private void showPage(boolean next, int index) {
@@ -90,7 +90,7 @@ public class SelfEvaluationActivity extends SimpleToolbarActivity {
         // Forward moves enter from the right and leave to the left; backward moves are the mirror.
         int enterAnim = next ? R.anim.slide_right_in : R.anim.slide_left_in;
         int outAnim = next ? R.anim.slide_left_out : R.anim.slide_right_out;
-        t_().a().a(enterAnim, outAnim).b(R.id.container, currentFragment).c();
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(enterAnim, outAnim).replace(R.id.container, currentFragment).commit();
 
         //控制按钮状态
         if (fragments.size() == 1) {
@@ -133,7 +133,7 @@ public class SelfEvaluationActivity extends SimpleToolbarActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.module_evaluation_activity_self_evaluation;
     }
 

@@ -14,9 +14,9 @@ import com.syneren.lib.common.ui.view.SignatureView;
 import com.syneren.lib.log.JsonParams;
 import com.syneren.lib.log.ToastHelper;
 
-import io.reactivex.d.g;
-import io.reactivex.i_2;
-import io.reactivex.m;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.util.List;
@@ -42,22 +42,22 @@ public class TodoSignatureActivity extends CommitmentSignatureActivity {
 
     private void initIntentData() {
         // signature bitmap -> image file upload -> save signer with the uploaded document
-        i_2<String> obs = i_2.b(signatureView)
-                .a(new g<SignatureView, m<Bitmap>>() {
+        Observable<String> obs = Observable.just(signatureView)
+                .flatMap(new Function<SignatureView, ObservableSource<Bitmap>>() {
                     @Override
-                    public m<Bitmap> apply(SignatureView signatureView) {
-                        return i_2.b(signatureView.getBitmap());
+                    public ObservableSource<Bitmap> apply(SignatureView signatureView) {
+                        return Observable.just(signatureView.getBitmap());
                     }
                 })
-                .a(new g<Bitmap, m<List<ImageBean>>>() {
+                .flatMap(new Function<Bitmap, ObservableSource<List<ImageBean>>>() {
                     @Override
-                    public m<List<ImageBean>> apply(Bitmap bitmap) {
+                    public ObservableSource<List<ImageBean>> apply(Bitmap bitmap) {
                         File file = saveBitmapToFile(bitmap);
                         // When no file could be written, the user gets a toast and no upload is
                         // attempted.
                         if (file == null) {
                             ToastHelper.showToast("签名图片不存在");
-                            return i_2.d();
+                            return Observable.empty();
                         }
                         RequestBuilder builder = RequestBuilder.withTag("");
                         builder.addFile(file.getName(), file.getPath());
@@ -65,7 +65,7 @@ public class TodoSignatureActivity extends CommitmentSignatureActivity {
                                 .load(builder);
                     }
                 })
-                .a((io.reactivex.d.g<List<ImageBean>, m<String>>) list -> saveSigner(list));
+                .flatMap((io.reactivex.functions.Function<List<ImageBean>, ObservableSource<String>>) list -> saveSigner(list));
         httpHelper.request(obs,
                         (ValueCallback2<String>) result -> {
                             TodoEventBean todoEventBean = new TodoEventBean();
@@ -77,7 +77,7 @@ public class TodoSignatureActivity extends CommitmentSignatureActivity {
                         });
     }
 
-    private m<String> saveSigner(List<ImageBean> list) {
+    private ObservableSource<String> saveSigner(List<ImageBean> list) {
         // Only the first uploaded image is recorded. The list must be non-empty or get(0) throws
         // IndexOutOfBoundsException.
         ImageBean bean = list.get(0);

@@ -113,6 +113,7 @@ public class RxCache {
             ResponseParser.GSON.toJson(value, writer);
             return true;
         } catch (IOException e) {
+           
             CacheLog.logError(e);
             return false;
         } finally {
@@ -145,6 +146,7 @@ public class RxCache {
             memory.put(key, data);
             return new CacheResult<>(ResultFrom.Disk, key, data);
         } catch (Exception e) {
+           
             CacheLog.logError(e);
             return null;
         } finally {

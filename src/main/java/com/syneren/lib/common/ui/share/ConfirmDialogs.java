@@ -4,6 +4,9 @@ import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.mylhyl.circledialog.CircleDialog;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigTitle;
 import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.params.TitleParams;
 
@@ -23,32 +26,32 @@ public class ConfirmDialogs {
      * Either listener may be null. The colours are parsed from fixed hex literals on every call.
      */
     public static void showConfirmWithButtons(String title, String message, String confirmText, String cancelText, View.OnClickListener onConfirm, View.OnClickListener onCancel, FragmentActivity activity) {
-        new com.mylhyl.circledialog.d.a_2()
-                .a(title)
-                .a(new com.mylhyl.circledialog.a.d() {
+        new CircleDialog.Builder()
+                .setTitle(title)
+                .configTitle(new ConfigTitle() {
                     @Override
-                    public void a(TitleParams params) {
-                        params.h = 1;
+                    public void onConfig(TitleParams params) {
+                        params.styleText = 1;
                     }
                 })
-                .b(message)
-                .a(Color.parseColor("#000000"))
-                .a(confirmText, onConfirm)
-                .a(new com.mylhyl.circledialog.a.c() {
+                .setText(message)
+                .setTextColor(Color.parseColor("#000000"))
+                .setPositive(confirmText, onConfirm)
+                .configPositive(new ConfigButton() {
                     @Override
-                    public void a(ButtonParams params) {
-                        params.b = Color.parseColor("#D2322D");
+                    public void onConfig(ButtonParams params) {
+                        params.textColor = Color.parseColor("#D2322D");
                     }
                 }) //设置确认按钮属性
 
-                .b(cancelText, onCancel)
-                .b(new com.mylhyl.circledialog.a.c() {
+                .setNegative(cancelText, onCancel)
+                .configNegative(new ConfigButton() {
                     @Override
-                    public void a(ButtonParams params) {
-                        params.b = Color.parseColor("#0000FF");
+                    public void onConfig(ButtonParams params) {
+                        params.textColor = Color.parseColor("#0000FF");
                     }
                 }) //设置取消按钮属性
 
-                .a(activity);
+                .show(activity);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -80,6 +81,13 @@ public class SelectDialogFragment extends DialogFragment {
 
     public void setOnConfirmListener(OnConfirmListener l){
         this.listener = l;
+    }
+
+    /**
+     * The name the forms use for show(FragmentManager, String).
+     */
+    public void showDialog(FragmentManager manager, String tag) {
+        show(manager, tag);
     }
 
     private TagAdapter flowAdapter;

@@ -18,7 +18,10 @@ import com.syneren.lib.common.LibResources;
 import com.syneren.lib.common.bean.share.IShare;
 import com.syneren.lib.log.ToastHelper;
 
-import kale.sharelogin.e_2;
+import kale.sharelogin.ShareListener;
+import kale.sharelogin.ShareLoginLib;
+import kale.sharelogin.content.ShareContentPic;
+import kale.sharelogin.content.ShareContentWebPage;
 
 /**
  * Route under which ARouter creates this dialog. Callers must put a Serializable IShare in the
@@ -86,21 +89,21 @@ public class ShareDialogFragment extends DialogFragment {
     }
 
     private void bindListeners() {
-        cancelBtn.setOnClickListener(v -> a());
+        cancelBtn.setOnClickListener(v -> dismiss());
         wechatBtn.setOnClickListener(v -> {
-            a();
+            dismiss();
             shareTo("weixin_friend0");
         });
         wechatMomentsBtn.setOnClickListener(v -> {
-            a();
+            dismiss();
             shareTo("weixin_timeline1");
         });
         qqBtn.setOnClickListener(v -> {
-            a();
+            dismiss();
             shareTo("QQ_FRIEND");
         });
         qqMomentsBtn.setOnClickListener(v -> {
-            a();
+            dismiss();
             shareTo("qq_zone");
         });
     }
@@ -110,34 +113,34 @@ public class ShareDialogFragment extends DialogFragment {
      * icon decoded as the image. The target string is passed through unchanged.
      */
     private void shareTo(String target) {
-        kale.sharelogin.a.d content = new kale.sharelogin.a.d(shareData.getTitle(),
+        ShareContentWebPage content = new ShareContentWebPage(shareData.getTitle(),
                 shareData.getContent(),
                 shareData.getUrl(),
                 BitmapFactory.decodeResource(getResources(), LibResources.Drawable2.ic_launcher));
 
-        kale.sharelogin.f.a(getActivity(), target, content, new ShareCallback());
+        ShareLoginLib.doShare(getActivity(), target, content, new ShareCallback());
     }
 
     /**
      * Each override keeps the superclass behaviour first, then shows a toast. The failure toast
      * appends the message it receives.
      */
-    class ShareCallback extends e_2 {
+    class ShareCallback extends ShareListener {
         @Override
-        public void n_() {
-            super.n_();
+        public void onSuccess() {
+            super.onSuccess();
             ToastHelper.showToast("分享成功");
         }
 
         @Override
-        public void b() {
-            super.b();
+        public void onCancel() {
+            super.onCancel();
             ToastHelper.showToast("取消分享");
         }
 
         @Override
-        public void a(String message) {
-            super.a(message);
+        public void onError(String message) {
+            super.onError(message);
             ToastHelper.showToast("分享失败，出错信息：" + message);
         }
     }

@@ -15,7 +15,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.syneren.lib.common.LibResources;
 import com.syneren.lib.log.ToastHelper;
 
-import kale.sharelogin.e_2;
+import kale.sharelogin.ShareListener;
+import kale.sharelogin.ShareLoginLib;
+import kale.sharelogin.content.ShareContentPic;
+import kale.sharelogin.content.ShareContentWebPage;
 
 /**
  * Routed fragment. The "Data" argument is required, because onCreate reads it through
@@ -34,22 +37,22 @@ public class ShareQrCodeFragment extends DialogFragment {
     /**
      * Each override keeps the base behaviour through super and then shows a toast.
      */
-    class ShareCallback extends e_2 {
+    class ShareCallback extends ShareListener {
         @Override
-        public void n_() {
-            super.n_();
+        public void onSuccess() {
+            super.onSuccess();
             ToastHelper.showToast("分享成功");
         }
 
         @Override
-        public void b() {
-            super.b();
+        public void onCancel() {
+            super.onCancel();
             ToastHelper.showToast("取消分享");
         }
 
         @Override
-        public void a(String message) {
-            super.a(message);
+        public void onError(String message) {
+            super.onError(message);
             ToastHelper.showToast("分享失败，出错信息：" + message);
         }
     }
@@ -129,9 +132,9 @@ public class ShareQrCodeFragment extends DialogFragment {
 
     private void share(String platform){
         // shareData is passed as read from the arguments. It may be null if "Data" was absent.
-        kale.sharelogin.a.c shareContent = new kale.sharelogin.a.c (shareData);
+        ShareContentPic shareContent = new ShareContentPic(shareData);
 
-        kale.sharelogin.f.a(getActivity(), platform,
+        ShareLoginLib.doShare(getActivity(), platform,
                 shareContent, new ShareCallback());
     }
 

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -40,7 +41,15 @@ public class WheelView extends View {
 
     private static final int ITEMS_VISIBLE = 7;
 
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    // One timer thread (a daemon) runs the fling and settle steps of every wheel.
+    private static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r, "WheelView");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
     private ScheduledFuture<?> future;
     private final GestureDetector gestureDetector;
     private final Paint paintCenter = new Paint(Paint.ANTI_ALIAS_FLAG);

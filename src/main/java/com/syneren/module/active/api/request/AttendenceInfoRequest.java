@@ -2,25 +2,25 @@ package com.syneren.module.active.api.request;
 
 import com.google.gson.reflect.TypeToken;
 import com.syneren.lib.common.data.RequestBuilder;
-import com.syneren.lib.common.data.DataSource;
+import com.syneren.lib.common.data.http.RetrofitService;
 import com.syneren.lib.common.data.http.response.TypeResponseMapper;
 import com.syneren.module.active.api.ActiveApi;
 import com.syneren.module.active.bean.ActiveAttendBean;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 /**
  * 考勤详情
  */
 
-public class AttendenceInfoRequest extends DataSource<ActiveAttendBean> {
+public class AttendenceInfoRequest extends RetrofitService<ActiveAttendBean> {
     @Override
-    public i_2<ActiveAttendBean> load(RequestBuilder params) {
+    public Observable<ActiveAttendBean> load(RequestBuilder params) {
         // Uses a TypeToken even though the type is not generic. The anonymous subclass keeps the
         // full type for Gson.
         return ((ActiveApi) create(ActiveApi.class))
                 .getAttendenceInfo(params.buildBody())
-                .a(new TypeResponseMapper<ActiveAttendBean>(new TypeToken<ActiveAttendBean>() {
+                .flatMap(new TypeResponseMapper<ActiveAttendBean>(new TypeToken<ActiveAttendBean>() {
                 }));
     }
 }

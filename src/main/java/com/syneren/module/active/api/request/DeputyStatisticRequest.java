@@ -1,25 +1,25 @@
 package com.syneren.module.active.api.request;
 
 import com.syneren.lib.common.data.RequestBuilder;
-import com.syneren.lib.common.data.DataSource;
+import com.syneren.lib.common.data.http.RetrofitService;
 import com.syneren.lib.common.data.http.response.ObjectResponseMapper;
 import com.syneren.module.active.api.ActiveApi;
 import com.syneren.module.active.bean.GetActivityDeputyStatisticBean;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 /**
  * 获取人员考勤统计
  */
 
-public class DeputyStatisticRequest extends DataSource<GetActivityDeputyStatisticBean> {
+public class DeputyStatisticRequest extends RetrofitService<GetActivityDeputyStatisticBean> {
 
     @Override
-    public i_2<GetActivityDeputyStatisticBean> load(RequestBuilder params) {
+    public Observable<GetActivityDeputyStatisticBean> load(RequestBuilder params) {
         // Maps the data to GetActivityDeputyStatisticBean. A plain Class is enough because the
         // bean is not generic.
         return ((ActiveApi) create(ActiveApi.class))
                 .getDeputyStatistic(params.buildBody())
-                .a(new ObjectResponseMapper<>(GetActivityDeputyStatisticBean.class));
+                .flatMap(new ObjectResponseMapper<>(GetActivityDeputyStatisticBean.class));
     }
 }

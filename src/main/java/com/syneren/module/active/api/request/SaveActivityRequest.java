@@ -1,22 +1,22 @@
 package com.syneren.module.active.api.request;
 
 import com.syneren.lib.common.data.RequestBuilder;
-import com.syneren.lib.common.data.DataSource;
+import com.syneren.lib.common.data.http.RetrofitService;
 import com.syneren.lib.common.data.http.response.BooleanResponseMapper;
 import com.syneren.module.active.api.ActiveApi;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 /**
  * 保存活动
  */
 
-public class SaveActivityRequest extends DataSource<Boolean> {
+public class SaveActivityRequest extends RetrofitService<Boolean> {
     @Override
-    public i_2<Boolean> load(RequestBuilder params) {
+    public Observable<Boolean> load(RequestBuilder params) {
         // Only a Boolean comes back, so no saved data is returned to the caller.
         return ((ActiveApi) create(ActiveApi.class))
                 .saveActivity(params.buildBody())
-                .a(new BooleanResponseMapper());
+                .flatMap(new BooleanResponseMapper());
     }
 }

@@ -2,7 +2,7 @@ package com.syneren.module.active.ui.attendance;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.widget.aj;
+import android.support.v7.widget.PopupMenu;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MenuInflater;
@@ -40,8 +40,8 @@ import com.syneren.module.active.bean.DeputyAttendance;
 import com.syneren.module.active.bean.GetActivityDeputyStatisticBean;
 import com.syneren.module.active.bean.TabEntity;
 
-import io.reactivex.i_2;
-import io.reactivex.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,9 +91,9 @@ public class AdminAttendanceFragment extends BaseListFragment<DeputyAttendance> 
         whiteTabs.add(new TabEntity("请假(" + bean.getLeaveCount() + "人)", 3));
 
         ctl.setTabData(whiteTabs);
-        ctl.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        ctl.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 TabEntity entity = (TabEntity) whiteTabs.get(position);
                 attendStatus = entity.attendStatus;
                 // offset and limit are ignored; any tab change reloads the whole list with the
@@ -102,7 +102,7 @@ public class AdminAttendanceFragment extends BaseListFragment<DeputyAttendance> 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -142,13 +142,13 @@ public class AdminAttendanceFragment extends BaseListFragment<DeputyAttendance> 
      * attendStatus unchanged.
      */
     private void showStatusMenu(View v) {
-        aj popupMenu = new aj(mContext, v);
-        MenuInflater inflater = popupMenu.b();
-        inflater.inflate(R.menu.module_active_pop_menu, popupMenu.a());
-        popupMenu.c();
-        popupMenu.a(new aj.b_2() {
+        PopupMenu popupMenu = new PopupMenu(mContext, v);
+        MenuInflater inflater = popupMenu.getMenuInflater();
+        inflater.inflate(R.menu.module_active_pop_menu, popupMenu.getMenu());
+        popupMenu.show();
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onMenuItemClick(MenuItem item) {
                 //0=全部,1=未签,2=已签,3=请假,4=弄虚作假
                 switch (item.getTitle().toString()) {
                     case "所有":
@@ -171,7 +171,7 @@ public class AdminAttendanceFragment extends BaseListFragment<DeputyAttendance> 
                 return true;
             }
         });
-        popupMenu.c();
+        popupMenu.show();
     }
 
     /**
@@ -220,13 +220,13 @@ public class AdminAttendanceFragment extends BaseListFragment<DeputyAttendance> 
         addDivider();
 
         /* 整体选择和点击事件 */
-        com.a.b.b.a_2.a(confirmButton).c(2L, TimeUnit.SECONDS)
-                .a((io.reactivex.d.g<Object, m<List<String>>>) click -> i_2.b(adapter2.getData())
-                        .a((io.reactivex.d.i<DeputyAttendance>) DeputyAttendance::isChecked)
-                        .b(DeputyAttendance::getID)
-                        .j().u_())
-                .a(bindLifecycle())
-                .a(selected -> {
+        com.jakewharton.rxbinding3.view.RxView.clicks(confirmButton).throttleFirst(2L, TimeUnit.SECONDS)
+                .flatMap((io.reactivex.functions.Function<Object, ObservableSource<List<String>>>) click -> Observable.fromIterable(adapter2.getData())
+                        .filter((io.reactivex.functions.Predicate<DeputyAttendance>) DeputyAttendance::isChecked)
+                        .map(DeputyAttendance::getID)
+                        .toList().toObservable())
+                .as(bindLifecycle())
+                .subscribe(selected -> {
                     // An empty selection only shows a toast. selectedIds keeps its previous value,
                     // because it is assigned only when at least one row is checked.
                     if (selected.size() > 0) {
@@ -239,14 +239,14 @@ public class AdminAttendanceFragment extends BaseListFragment<DeputyAttendance> 
 
         // Copies the select-all state onto every item currently in the adapter, then redraws the
         // rows so their checkboxes follow.
-        com.a.b.c.b_2.a(selectAllCheckBox)
-                .a((io.reactivex.d.g<Boolean, m<List<DeputyAttendance>>>) checked -> i_2.b(adapter2.getData())
-                        .b(item -> {
+        com.jakewharton.rxbinding3.widget.RxCompoundButton.checkedChanges(selectAllCheckBox)
+                .flatMap((io.reactivex.functions.Function<Boolean, ObservableSource<List<DeputyAttendance>>>) checked -> Observable.fromIterable(adapter2.getData())
+                        .map(item -> {
                             item.setChecked(checked);
                             return item;
-                        }).j().u_())
-                .a(bindLifecycle())
-                .a(v -> {
+                        }).toList().toObservable())
+                .as(bindLifecycle())
+                .subscribe(v -> {
                     adapter2.notifyDataSetChanged();
                 });
 
@@ -288,11 +288,11 @@ public class AdminAttendanceFragment extends BaseListFragment<DeputyAttendance> 
                 } else if (view.getId() == R.id.tv_status) {
                     // Wraps just this row, so the list always holds one ID. The dialog then
                     // changes only this deputy, whatever rows are checked.
-                    i_2.a(new DeputyAttendance[]{(DeputyAttendance) adapter.getItem(position)})
-                            .b(DeputyAttendance::getID)
-                            .j().u_()
-                            .a(bindLifecycle())
-                            .a(selected -> {
+                    Observable.fromArray(new DeputyAttendance[]{(DeputyAttendance) adapter.getItem(position)})
+                            .map(DeputyAttendance::getID)
+                            .toList().toObservable()
+                            .as(bindLifecycle())
+                            .subscribe(selected -> {
                                 if (selected.size() > 0) {
                                     selectedIds = selected;
                                     AttendanceStatusDialog.newInstance().show(getFragmentManager(), "dialog");
@@ -311,7 +311,7 @@ public class AdminAttendanceFragment extends BaseListFragment<DeputyAttendance> 
      */
     private void performSearch(View v, String keyword) {
         if (!TextUtils.isEmpty(keyword)) {
-            com.blankj.utilcode.util.f.b(v);
+            com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(v);
             loadList();
         }
     }
@@ -356,7 +356,7 @@ public class AdminAttendanceFragment extends BaseListFragment<DeputyAttendance> 
         /*统计数据*/
         String json = new JsonParams.Builder().put("ActivityID", activityId).build();
         mHttpHelper.request(new DeputyStatisticRequest().load(RequestBuilder.forData(json)), (ValueCallback2<GetActivityDeputyStatisticBean>) bean -> {
-            mStatusLayoutManager.b();
+            mStatusLayoutManager.showContent();
             updateStatisticTabs(bean);
         });
     }

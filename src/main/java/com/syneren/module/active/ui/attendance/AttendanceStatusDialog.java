@@ -40,7 +40,7 @@ public class AttendanceStatusDialog extends BaseStatusFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mStatusLayoutManager.b();
+        statusLayout.showContent();
 
         // Views and listeners are wired only when the view exists; without it the save button does
         // nothing.

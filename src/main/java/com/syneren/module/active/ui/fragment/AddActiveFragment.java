@@ -16,8 +16,8 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.tu.loadingdialog.LoadingDialog;
-import com.blankj.utilcode.util.n;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syneren.lib.common.api.task.ImageUploadTask;
 import com.syneren.lib.common.bean.ImageBean;
@@ -34,7 +34,7 @@ import com.syneren.lib.common.ui.view.table.TableStyle;
 import com.syneren.lib.common.ui.view.table.TableView;
 import com.syneren.lib.common.ui.view.table.bean.FormItem;
 import com.syneren.lib.common.ui.view.table.bean.FormSection;
-import com.syneren.lib.common.ui.view.table.bean.TableItem;
+import com.syneren.lib.common.ui.view.table.bean.TableFormEntity;
 import com.syneren.lib.common.ui.view.table.bean.child.FormPhotoItem;
 import com.syneren.lib.common.ui.view.table.bean.child.FormSwitchItem;
 import com.syneren.lib.common.ui.view.table.bean.child.FormTextItem;
@@ -53,13 +53,15 @@ import com.syneren.module.active.api.request.UnitTypeListRequest;
 import com.syneren.module.active.bean.ActiveConfigBean;
 import com.syneren.module.active.bean.ActiveInfoBean;
 import com.syneren.module.active.bean.ActivityAggrNoticeConfigAM;
-import com.luck.picture.lib.c_2;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 
-import io.reactivex.d.f;
-import io.reactivex.d.g;
-import io.reactivex.i_2;
-import io.reactivex.m;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -412,14 +414,14 @@ public class AddActiveFragment extends BaseFragment {
     protected void retry() {
         if (activeConfig == null) {
             RequestBuilder params = RequestBuilder.withParam("Token", SharedPrefs.getString("Token"));
-            i_2<ActiveConfigBean> observable = new ActivityConfigRequest().request(params);
+            Observable<ActiveConfigBean> observable = new ActivityConfigRequest().load(params);
 
             mHttpHelper.subscribe(observable, config -> {
                 activeConfig = config;
 
                 // Start and end both default to the current time in "yyyy-MM-dd HH:mm" form.
                 // Because equal times pass endTimeValidator, an untouched form is accepted.
-                String dateStr = n.a(new Date(), new SimpleDateFormat("yyyy-MM-dd HH:mm"));
+                String dateStr = TimeUtils.date2String(new Date(), new SimpleDateFormat("yyyy-MM-dd HH:mm"));
                 activeInfo.setStartTime(dateStr);
                 activeInfo.setStartTimeStr(dateStr);
                 activeInfo.setEndTime(dateStr);
@@ -580,7 +582,7 @@ public class AddActiveFragment extends BaseFragment {
         DateTimePickerDialog.newInstance(item.getInfo(), true)
                 .setOnDateTimeSelectedListener(new DateTimePickerDialog.OnDateTimeSelectedListener() {
                     @Override
-                    public void onSelected(String dateTime) {
+                    public void onDateTimeSelected(String dateTime) {
                         item.setInfo(dateTime);
                     }
                 })
@@ -601,7 +603,7 @@ public class AddActiveFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable e) {
-                o.a(e.getMessage());
+                ToastUtils.showShort(e.getMessage());
             }
         };
 
@@ -657,7 +659,7 @@ public class AddActiveFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable e) {
-                o.a(e.getMessage());
+                ToastUtils.showShort(e.getMessage());
             }
         };
 
@@ -702,13 +704,13 @@ public class AddActiveFragment extends BaseFragment {
      */
     private void openMatisse(final FormPhotoItem item) {
         requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(new f<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean can) {
                         if (can) {
-                            MediaPicker.configureMatisse(com.zhihu.matisse.a_2.a(AddActiveFragment.this)
-                                    .a(MimeType.ofImage())
-                                    .b(item.getAvailableSize()));
+                            MediaPicker.configureMatisse(Matisse.from(AddActiveFragment.this)
+                                    .choose(MimeType.ofImage())
+                                    .maxSelectable(item.getAvailableSize()));
                         }
                     }
                 });
@@ -716,13 +718,13 @@ public class AddActiveFragment extends BaseFragment {
 
     private void openPictureSelector(final FormPhotoItem item) {
         requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(new f<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean can) {
                         if (can) {
-                            MediaPicker.configurePicker(c_2.a(AddActiveFragment.this)
-                                    .a(com.luck.picture.lib.config.a_2.b())
-                                    .c(item.getAvailableSize()));
+                            MediaPicker.configurePicker(PictureSelector.create(AddActiveFragment.this)
+                                    .openGallery(PictureMimeType.ofImage())
+                                    .maxSelectNum(item.getAvailableSize()));
                         }
                     }
                 });
@@ -759,7 +761,7 @@ public class AddActiveFragment extends BaseFragment {
      * uncopied. Only a complete pass leaves activeInfo ready for saving.
      */
     protected String validateForm() {
-        for (TableItem tableItem : table_view.getData()) {
+        for (TableFormEntity tableItem : table_view.getData()) {
             FormItem item = (FormItem) tableItem;
             FormItem.OnCheckListener validator = item.getOnCheckListener();
             if (validator != null) {
@@ -776,31 +778,31 @@ public class AddActiveFragment extends BaseFragment {
     private void submit() {
         String msg;
         if ((msg = validateForm()) != null) {
-            o.a(msg);
+            ToastUtils.showShort(msg);
             return;
         }
 
         // The steps below run in order: cover upload, then attachment upload, then save. Each
         // upload step writes its results into activeInfo, and saveActive serializes activeInfo.
         // The save must stay last, or the cover and attachment fields go out unset.
-        i_2 observable = i_2.b(0);
+        Observable observable = Observable.just(0);
 
         // Upload cover
-        observable = observable.a(new g<Integer, m<List<ImageBean>>>() {
+        observable = observable.flatMap(new Function<Integer, ObservableSource<List<ImageBean>>>() {
             // With no cover selected, the cover ID and URL are set to fixed values and an empty
             // list passes to the next step.
             @Override
-            public m<List<ImageBean>> apply(Integer integer) {
+            public ObservableSource<List<ImageBean>> apply(Integer integer) {
                 RequestBuilder params = buildUploadParams(coverPhotoItem);
                 if (params == null) {
                     activeInfo.setCoverImgID("00000000-0000-0000-0000-000000000000");
                     activeInfo.setCover("");
-                    return i_2.b(new ArrayList<ImageBean>());
+                    return Observable.just(new ArrayList<ImageBean>());
                 }
                 ImageUploadTask task = new ImageUploadTask();
                 // Only the first uploaded image is used; the cover row is limited to one image by
                 // maxCount(1).
-                return task.request(params).b(new g<List<ImageBean>, List<ImageBean>>() {
+                return task.load(params).map(new Function<List<ImageBean>, List<ImageBean>>() {
                     @Override
                     public List<ImageBean> apply(List<ImageBean> result) {
                         ImageBean imageBean = result.get(0);
@@ -813,18 +815,18 @@ public class AddActiveFragment extends BaseFragment {
         });
 
         // Upload attachments
-        observable = observable.a(new g<List<ImageBean>, m<List<ImageBean>>>() {
+        observable = observable.flatMap(new Function<List<ImageBean>, ObservableSource<List<ImageBean>>>() {
             // The previous step's list is only used for ordering. With no attachments the list is
             // cleared to null before saving; otherwise it is replaced by the upload results.
             @Override
-            public m<List<ImageBean>> apply(List<ImageBean> result) {
+            public ObservableSource<List<ImageBean>> apply(List<ImageBean> result) {
                 if (buildUploadParams(attachmentPhotoItem) == null) {
                     activeInfo.setAttachmentList(null);
-                    return i_2.b(new ArrayList<ImageBean>());
+                    return Observable.just(new ArrayList<ImageBean>());
                 }
                 ImageUploadTask task = new ImageUploadTask();
-                return task.request(buildUploadParams(attachmentPhotoItem))
-                        .b(new g<List<ImageBean>, List<ImageBean>>() {
+                return task.load(buildUploadParams(attachmentPhotoItem))
+                        .map(new Function<List<ImageBean>, List<ImageBean>>() {
                             @Override
                             public List<ImageBean> apply(List<ImageBean> result) {
                                 activeInfo.setAttachmentList(result);
@@ -835,9 +837,9 @@ public class AddActiveFragment extends BaseFragment {
         });
 
         // Save the activity
-        observable = observable.a(new g<List<ImageBean>, m<Boolean>>() {
+        observable = observable.flatMap(new Function<List<ImageBean>, ObservableSource<Boolean>>() {
             @Override
-            public m<Boolean> apply(List<ImageBean> result) {
+            public ObservableSource<Boolean> apply(List<ImageBean> result) {
                 return saveActive();
             }
         });
@@ -855,15 +857,15 @@ public class AddActiveFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable e) {
-                o.a(e.getMessage());
+                ToastUtils.showShort(e.getMessage());
             }
         });
     }
 
-    protected m<Boolean> saveActive() {
+    protected ObservableSource<Boolean> saveActive() {
         RequestBuilder builder = RequestBuilder.withParam("Token", SharedPrefs.getString("Token"))
                 .addParam("DataParamString", JsonUtils.toJson(activeInfo));
-        return new SaveActivityRequest().request(builder);
+        return new SaveActivityRequest().load(builder);
     }
 
     /**

@@ -65,10 +65,10 @@ public class NotebookListWithAddFragment extends NotebookListFragment {
         // Reads "data.Permission" on the io thread and delivers on the main thread, tied to the
         // lifecycle by bindLifecycle. Errors are only logged, so permission stays null.
         mRxCache.load("data.Permission", Permissions.class)
-            .map(new CacheResult.ExtractDataFunction())
+            .map(new CacheResult.ExtractDataFunction<Permissions>()::extract)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(bindLifecycle())
+            .as(bindLifecycle())
             .subscribe(new Consumer<Permissions>() {
                 @Override
                 public void accept(Permissions permissions) {

@@ -21,10 +21,10 @@ import com.syneren.lib.log.SharedPrefs;
 import com.syneren.module.active.ActiveModuleResources;
 import com.syneren.module.common.bean.Deputy;
 
-import io.reactivex.d.f;
-import io.reactivex.d.g;
-import io.reactivex.i_2;
-import io.reactivex.m;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,11 +121,11 @@ public class DeputySelectFragment extends BaseListFragment<Deputy> {
         updateCount(deputies.size());
         // The count is set at once, but the list is pushed after a 500 ms wait, on the main thread
         // and tied to the lifecycle.
-        i_2.b(deputies).b(500L, TimeUnit.MILLISECONDS)
-                .b(io.reactivex.h.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(bindLifecycle())
-                .a(new f<List<Deputy>>() {
+        Observable.just(deputies).delay(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(new Consumer<List<Deputy>>() {
                     @Override
                     public void accept(List<Deputy> deputies) {
                         handleList(deputies);
@@ -157,25 +157,25 @@ public class DeputySelectFragment extends BaseListFragment<Deputy> {
         if (bundle.getInt("TypeSaveDeputy", 0) == 5) {
             String jsonLIst = bundle.getString("DeputyList");
 
-            i_2.b(jsonLIst)
-                    .b(io.reactivex.h.a_2.b())
-                    .b((j) -> {
+            Observable.just(jsonLIst)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map((j) -> {
                         // DeputyList holds a JSON array of deputies and is parsed off the main
                         // thread.
-                        return (List) JsonUtils.fromJson(jsonLIst, new com.google.gson.b.a_2<List<Deputy>>() {}.b());
+                        return (List) JsonUtils.fromJson(jsonLIst, new com.google.gson.reflect.TypeToken<List<Deputy>>() {}.getType());
                     })
-                    .a((g) ((g<List, m>) list -> {
+                    .flatMap((Function<List, ObservableSource<List<Deputy>>>) list -> {
                         // Drops the deputy whose id equals filterId. getDeputyID must not be null,
                         // because equals is called on it.
-                        return i_2.b(list)
-                                .a((io.reactivex.d.i<Deputy>) deputy -> !deputy.getDeputyID().equals(filterId))
-                                .j()
-                                .u_();
-                    }))
-                    .a(io.reactivex.a.b.a_2.a())
-                    .a(bindLifecycle())
+                        return Observable.fromIterable(list)
+                                .filter((io.reactivex.functions.Predicate<Deputy>) deputy -> !deputy.getDeputyID().equals(filterId))
+                                .toList()
+                                .toObservable();
+                    })
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .as(bindLifecycle())
 
-                    .a(new f<List<Deputy>>() {
+                    .subscribe(new Consumer<List<Deputy>>() {
                         @Override
                         public void accept(List<Deputy> deputies) {
                             handleList(deputies);
@@ -219,13 +219,13 @@ public class DeputySelectFragment extends BaseListFragment<Deputy> {
     }
 
     private void onConfirmClicked(View view) {
-        i_2.b(getData())
-                .b(Deputy::getDeputyID)
-                .j()
-                .b(io.reactivex.h.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(bindLifecycle())
-                .a(list -> {
+        Observable.fromIterable(getData())
+                .map(Deputy::getDeputyID)
+                .toList()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(list -> {
                     // Selection state is cleared first, so later binds start with nothing
                     // selected.
                     SelectionManager.getInstance().clearAll();

@@ -75,14 +75,14 @@ public class SearchAllListFragment extends BaseFragment {
         // Inflated without a parent; the returned layout becomes the fragment's root.
         return (ViewGroup) View.inflate(
                 context,
-                R.LayoutResources.module_search_fragment_search_all_root_view,
+                R.layout.module_search_fragment_search_all_root_view,
                 null
         );
     }
 
     @Override
     protected int contentLayoutId() {
-        return R.LayoutResources.module_search_fragment_search_all_list;
+        return R.layout.module_search_fragment_search_all_list;
     }
 
     @Override
@@ -180,7 +180,7 @@ public class SearchAllListFragment extends BaseFragment {
 
                         // The empty state shows only when every section was skipped.
                         if (results.isEmpty()) {
-                            mStatusLayoutManager.showEmpty(getString(R.StringResources.search_no_result));
+                            mStatusLayoutManager.showEmpty(getString(R.string.search_no_result));
                         } else {
                             mStatusLayoutManager.showContent();
                         }

@@ -20,8 +20,8 @@ public class SearchAllListFragment_ViewBinding implements Unbinder {
 
     // Throws if the layout lacks this id or the view has another type. The quoted field name is
     // used in that message.
-    target.et_search = Utils.findRequiredViewAsType(source, R.IdResources.et_search, "field 'et_search'", EditText.class);
-    target.recycler_view = Utils.findRequiredViewAsType(source, R.IdResources.recycler_view, "field 'recycler_view'", RecyclerView.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
+    target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
   }
 
   @Override

@@ -58,12 +58,12 @@ public class SearchListFragment extends BaseListFragment<SearchAllProviderViewTy
 
     @Override
     protected int contentLayoutId() {
-        return R.LayoutResources.module_search_fragment_search_list;
+        return R.layout.module_search_fragment_search_list;
     }
 
     @Override
     protected String getEmptyText() {
-        return getString(R.StringResources.search_no_result);
+        return getString(R.string.search_no_result);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class SearchListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no EditText with this id.
-    target.et_search = Utils.findRequiredViewAsType(source, R.IdResources.et_search, "field 'et_search'", EditText.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
   }
 
   @Override

@@ -47,7 +47,7 @@ public class SearchMainFragment extends BaseFragment {
 
     @Override
     protected int contentLayoutId() {
-        return R.LayoutResources.module_search_fragment_search_main;
+        return R.layout.module_search_fragment_search_main;
     }
 
     @Override

@@ -19,8 +19,8 @@ public class SearchMainFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout lacks this id or the view has another type.
-    target.et_search = Utils.findRequiredViewAsType(source, R.IdResources.et_search, "field 'et_search'", EditText.class);
-    target.recycler_view_grid = Utils.findRequiredViewAsType(source, R.IdResources.recycler_view_grid, "field 'recycler_view_grid'", RecyclerView.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
+    target.recycler_view_grid = Utils.findRequiredViewAsType(source, R.id.recycler_view_grid, "field 'recycler_view_grid'", RecyclerView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import com.syneren.lib.common.data.BaseRepository;
 import com.syneren.lib.common.data.RequestBuilder;
 import com.syneren.lib.common.data.http.response.TypeResponseMapper;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -33,12 +33,12 @@ public class QuestionRepository extends BaseRepository {
      *
      * @param builder 请求参数
      */
-    public i_2<List<Question>> fetchQuestions(RequestBuilder builder) {
+    public Observable<List<Question>> fetchQuestions(RequestBuilder builder) {
         // The anonymous TypeToken subclass keeps the generic type List<Question> at runtime, so
         // the response can be mapped to a list of questions.
         return fetch(SelfEvaluationApi.class)
                 .getSelfEstimateList(builder.buildBody())
-                .a(new TypeResponseMapper<List<Question>>(new TypeToken<List<Question>>() {
+                .flatMap(new TypeResponseMapper<List<Question>>(new TypeToken<List<Question>>() {
                 }));
     }
 
@@ -47,10 +47,10 @@ public class QuestionRepository extends BaseRepository {
      *
      * @param builder 请求参数
      */
-    public i_2<String> saveAnswers(RequestBuilder builder) {
+    public Observable<String> saveAnswers(RequestBuilder builder) {
         return fetch(SelfEvaluationApi.class)
                 .saveSelfEstimate(builder.buildBody())
-                .a(new TypeResponseMapper<String>(new TypeToken<String>() {
+                .flatMap(new TypeResponseMapper<String>(new TypeToken<String>() {
                 }));
     }
 }

@@ -1,11 +1,11 @@
 package lib.hz.com.module.evaluation.api;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
-import retrofit2.b.a_2;
-import retrofit2.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.syneren.lib.common.data.http.response.BaseResponse;
 
@@ -21,8 +21,8 @@ public interface SelfEvaluationApi {
      * @param body 请求实体
      * @return BaseResponse
      */
-    @o(a = "/api/AggrToDo/SaveSelfEstimate")
-    public i_2<BaseResponse> saveSelfEstimate(@a_2 aa body);
+    @POST("/api/AggrToDo/SaveSelfEstimate")
+    public Observable<BaseResponse> saveSelfEstimate(@Body RequestBody body);
 
     /**
      * 获取自评问题列表
@@ -30,6 +30,6 @@ public interface SelfEvaluationApi {
      * @param body 请求实体
      * @return BaseResponse
      */
-    @o(a = "/api/AggrToDo/SelfEstimateList")
-    public i_2<BaseResponse> getSelfEstimateList(@a_2 aa body);
+    @POST("/api/AggrToDo/SelfEstimateList")
+    public Observable<BaseResponse> getSelfEstimateList(@Body RequestBody body);
 }

@@ -23,7 +23,7 @@ import com.syneren.lib.common.ui.share.SelectDialogFragment;
 import com.syneren.lib.common.ui.view.table.FormItemFactory;
 import com.syneren.lib.common.ui.view.table.TableConfig;
 import com.syneren.lib.common.ui.view.table.TableView;
-import com.syneren.lib.common.ui.view.table.bean.FormElement;
+import com.syneren.lib.common.ui.view.table.bean.TableFormEntity;
 import com.syneren.lib.common.ui.view.table.bean.FormItem;
 import com.syneren.lib.common.ui.view.table.bean.FormSection;
 import com.syneren.lib.common.ui.view.table.bean.child.FormTextItem;
@@ -453,7 +453,7 @@ public class ProjectCollectActivity extends ToolbarActivity {
     protected String validateForm() {
         // Every element from getData() is cast to FormItem, so the table must hold only FormItems.
         // Items without a check listener are skipped, and the first error message is returned.
-        for (FormElement element : table_view.getData()) {
+        for (TableFormEntity element : table_view.getData()) {
             FormItem item = (FormItem) element;
             FormItem.OnCheckListener checkListener = item.getOnCheckListener();
             if (checkListener != null) {

@@ -2,21 +2,21 @@ package lib.hz.com.module.todo.api;
 
 import com.syneren.lib.common.data.http.response.BaseResponse;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
-import retrofit2.b.o;
+import retrofit2.http.POST;
 
 /**
  * Each call sends the request body built by RequestBuilder.buildBody().
  */
 public interface TodoApi {
 
-    @o(a = "/api/AggrToDo/GetToDoPage")
-    i_2<BaseResponse> getToDoPage(@retrofit2.b.a_2 aa body);
+    @POST("/api/AggrToDo/GetToDoPage")
+    Observable<BaseResponse> getToDoPage(@retrofit2.http.Body RequestBody body);
 
-    @o(a = "/api/AggrToDo/SaveSigner")
-    i_2<BaseResponse> saveSigner(@retrofit2.b.a_2 aa body);
+    @POST("/api/AggrToDo/SaveSigner")
+    Observable<BaseResponse> saveSigner(@retrofit2.http.Body RequestBody body);
 
 }

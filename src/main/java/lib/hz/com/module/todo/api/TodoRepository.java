@@ -7,7 +7,7 @@ import com.syneren.lib.common.data.BaseRepository;
 import com.syneren.lib.common.data.RequestBuilder;
 import com.syneren.lib.common.data.http.response.TypeResponseMapper;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 public class TodoRepository extends BaseRepository {
 
@@ -30,20 +30,20 @@ public class TodoRepository extends BaseRepository {
     /**
      * 待办事宜分页查询
      */
-    public i_2<Pager<AggrToDoAM>> getTodoPage(RequestBuilder builder) {
+    public Observable<Pager<AggrToDoAM>> getTodoPage(RequestBuilder builder) {
         // The raw response is mapped into a Pager of AggrToDoAM through the type token.
         return fetch(TodoApi.class)
                 .getToDoPage(builder.buildBody())
-                .a(new TypeResponseMapper(new TypeToken<Pager<AggrToDoAM>>() {}));
+                .flatMap(new TypeResponseMapper(new TypeToken<Pager<AggrToDoAM>>() {}));
     }
 
     /**
      * The response payload is mapped to a plain String. The signature screen treats it as the save
      * result.
      */
-    public i_2<String> saveSigner(RequestBuilder builder) {
+    public Observable<String> saveSigner(RequestBuilder builder) {
         return fetch(TodoApi.class)
                 .saveSigner(builder.buildBody())
-                .a(new TypeResponseMapper(new TypeToken<String>() {}));
+                .flatMap(new TypeResponseMapper(new TypeToken<String>() {}));
     }
 }

@@ -59,7 +59,7 @@ public class TodoListFragment extends BaseListFragment<AggrToDoAM> {
                 JsonUtils.toJson(new PagerParam(page, 30)));
         mHttpHelper.request(
                 TodoRepository.getInstance().getTodoPage(builder),
-                this::setData2,
+                this::setPage,
                 (ErrorCallback) error -> showError(error.getMessage()));
     }
 

@@ -14,7 +14,7 @@ public class ResponseParser {
 
     public static final com.google.gson.Gson GSON =
             new GsonBuilder()
-                    .registerTypeHierarchyAdapter(Serializable.class, new JsonDeserializer())
+                    .registerTypeAdapter(Serializable.class, new JsonDeserializer())
                     .setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE)
                     .create();
 

@@ -66,19 +66,36 @@ public final class DebouncedListeners {
         };
     }
 
-    public static BaseQuickAdapter.OnItemClickListener wrap(final BaseQuickAdapter.OnItemClickListener listener) {
+    /**
+     * The result serves as a row listener and as a child-view listener alike.
+     */
+    public static ItemListener wrap(final BaseQuickAdapter.OnItemClickListener listener) {
         if (listener == null) {
             return null;
         }
-        final Gate gate = new Gate();
-        return new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (gate.pass()) {
-                    listener.onItemClick(adapter, view, position);
-                }
+        return new ItemListener(listener);
+    }
+
+    public static final class ItemListener implements BaseQuickAdapter.OnItemClickListener,
+            BaseQuickAdapter.OnItemChildClickListener {
+        private final BaseQuickAdapter.OnItemClickListener listener;
+        private final Gate gate = new Gate();
+
+        private ItemListener(BaseQuickAdapter.OnItemClickListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            if (gate.pass()) {
+                listener.onItemClick(adapter, view, position);
             }
-        };
+        }
+
+        @Override
+        public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+            onItemClick(adapter, view, position);
+        }
     }
 
     public static ListDialogFragment.OnItemSelectListener wrap(final ListDialogFragment.OnItemSelectListener listener) {
@@ -104,7 +121,7 @@ public final class DebouncedListeners {
         return wrap(listener);
     }
 
-    public static BaseQuickAdapter.OnItemClickListener debounce(BaseQuickAdapter.OnItemClickListener listener) {
+    public static ItemListener debounce(BaseQuickAdapter.OnItemClickListener listener) {
         return wrap(listener);
     }
 
@@ -126,7 +143,7 @@ public final class DebouncedListeners {
         };
     }
 
-    public static BaseQuickAdapter.OnItemClickListener debounceItemClick(BaseQuickAdapter.OnItemClickListener listener) {
+    public static ItemListener debounceItemClick(BaseQuickAdapter.OnItemClickListener listener) {
         return wrap(listener);
     }
 

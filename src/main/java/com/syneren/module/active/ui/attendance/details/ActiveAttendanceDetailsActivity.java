@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.location.AMapLocation;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.syneren.lib.common.data.RequestBuilder;
 import com.syneren.lib.common.data.ResultCallback;
 import com.syneren.lib.common.location.LocationHelper;
@@ -33,7 +33,7 @@ import com.syneren.module.active.bean.ActiveAttendSignBean;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,9 +157,9 @@ public class ActiveAttendanceDetailsActivity extends ToolbarActivity {
       // Guarded so a second showDetail call (e.g. from onRetry) does not start another one-second
       // clock. onDestroy disposes it.
       if (timerDisposable == null || timerDisposable.isDisposed()) {
-        timerDisposable = i_2.a(1, TimeUnit.SECONDS) //
-            .a(AndroidSchedulers.mainThread()) //
-            .a(new Consumer<Long>() {
+        timerDisposable = Observable.interval(1, TimeUnit.SECONDS) //
+            .observeOn(AndroidSchedulers.mainThread()) //
+            .subscribe(new Consumer<Long>() {
               @Override public void accept(Long aLong) {
                 updateClock(aLong);
               }
@@ -257,7 +257,7 @@ public class ActiveAttendanceDetailsActivity extends ToolbarActivity {
         Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.WRITE_EXTERNAL_STORAGE, //写SD卡
         Manifest.permission.READ_PHONE_STATE //读取设备识别码
-    ).a(new Consumer<Boolean>() {
+    ).subscribe(new Consumer<Boolean>() {
       @Override public void accept(Boolean permitted) {
 
         if (!permitted) return;
@@ -278,7 +278,7 @@ public class ActiveAttendanceDetailsActivity extends ToolbarActivity {
             currentLocation = location;
             locateState = 2;
 
-            mTvAttendanceLocation.setText(getString(R.string.module_active_attebdance_current_address, location.g()));
+            mTvAttendanceLocation.setText(getString(R.string.module_active_attebdance_current_address, location.getAddress()));
 
             // Cleared before submitting, so only the first fix triggers an automatic sign.
             if (autoSign) {//自动签到
@@ -306,7 +306,7 @@ public class ActiveAttendanceDetailsActivity extends ToolbarActivity {
 
     // With no fix yet, the sign is not queued; the user has to tap again once located.
     if (currentLocation == null) {
-      o.a(getString(R.string.module_active_attebdance_locating));
+      ToastUtils.showShort(getString(R.string.module_active_attebdance_locating));
       startLocating();
       return;
     }
@@ -329,11 +329,11 @@ public class ActiveAttendanceDetailsActivity extends ToolbarActivity {
             // The new record is appended locally; the details are not reloaded.
             addSignRecord(record);
 
-            o.a(R.string.module_active_attendance_sign_succeed);
+            ToastUtils.showShort(R.string.module_active_attendance_sign_succeed);
           }
 
           @Override public void onFailure(Throwable throwable) {
-            o.a(throwable.getMessage());
+            ToastUtils.showShort(throwable.getMessage());
           }
         });
   }

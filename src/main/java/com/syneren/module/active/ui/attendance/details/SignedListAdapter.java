@@ -25,7 +25,7 @@ public class SignedListAdapter extends ViewHolderAdapter<ActiveAttendSignBean> {
     return View.inflate(context, R.layout.item_active_attendance_sign, null);
   }
 
-  @Override protected void bindItem(ViewHolder holder, int position, ActiveAttendSignBean item) {
+  @Override protected void bindView(ViewHolder holder, int position, ActiveAttendSignBean item) {
     holder.setText3(R.id.item_num, item.getDesc());
     holder.setText3(R.id.item_time, item.getSignedTime());
     holder.setText3(R.id.item_address, item.getAddress());

@@ -23,9 +23,9 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.n;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.syneren.lib.common.bean.DocBean;
@@ -48,9 +48,9 @@ import com.syneren.lib.log.SharedPrefs;
 import com.syneren.module.active.R;
 import com.syneren.module.active.R2;
 import com.syneren.module.active.bean.ActiveInfoBean;
-import com.syneren.module.active.data.api.ActiveDeleteApi;
-import com.syneren.module.active.data.api.ActiveDetailsApi;
-import com.syneren.module.active.data.api.ActiveReviewApi;
+import com.syneren.module.active.api.request.DeleteActivityRequest;
+import com.syneren.module.active.api.request.ActivityDetailRequest;
+import com.syneren.module.active.api.request.SetActivityReviewRequest;
 import com.syneren.module.active.holder.ValueHolder;
 import com.syneren.module.common.bean.Deputy;
 
@@ -82,9 +82,9 @@ public class ActiveRecordDetailsActivity extends ToolbarActivity {
     TextView mTvUnit;
     @BindView(R2.id.tv_content)
     TextView mTvContent;
-    @BindView(R2.id.mGVImages)
+    @BindView(R2.id.GridView_images)
     GridView mGVImages;
-    @BindView(R2.id.mLVDocs)
+    @BindView(R2.id.ListView_docs)
     ListView mLVDocs;
     @BindView(R2.id.tv_title)
     TextView mTvTitle;
@@ -92,7 +92,7 @@ public class ActiveRecordDetailsActivity extends ToolbarActivity {
     TextView mTvAudit;
     @BindView(R2.id.tv_type)
     TextView mTvType;
-    @BindView(R2.id.iv_status)
+    @BindView(R2.id.tv_status)
     ImageView mIvStatus;
     @BindView(R2.id.recycle_view_deputys)
     RecyclerView recycle_view_deputys;
@@ -163,7 +163,7 @@ public class ActiveRecordDetailsActivity extends ToolbarActivity {
         RequestBuilder request = RequestBuilder.withParam("Token", SharedPrefs.getString("Token"))
                 .addParam("DataParamString", dataParams);
 
-        httpHelper.load(new ActiveDetailsApi(), request, new ResultCallback<ActiveInfoBean>() {
+        httpHelper.load(new ActivityDetailRequest(), request, new ResultCallback<ActiveInfoBean>() {
             @Override
             public void onSuccess(ActiveInfoBean res) {
                 statusLayoutManager.showContent();
@@ -195,10 +195,10 @@ public class ActiveRecordDetailsActivity extends ToolbarActivity {
         mTvTitle.setText(details.getActivityName());
         mTvAudit.setText(details.getActivityReviewStr());
 
-        // The third argument is true when the parsed end time is before n.a()'s time, or the
+        // The third argument is true when the parsed end time is before TimeUtils.getNowDate()'s time, or the
         // review state is anything other than 1.
         updateStatusIcon(details.getActivityEditPageType(), details.getAttendStatus(),
-                DateUtils.parseMillis(details.getEndTime()) < n.a().getTime() || details.getActivityReview() != 1);
+                DateUtils.parseMillis(details.getEndTime()) < TimeUtils.getNowDate().getTime() || details.getActivityReview() != 1);
         updateAuditColor(details.getActivityReview());
 
         mTvType.setText(details.getActivityType());
@@ -271,9 +271,9 @@ public class ActiveRecordDetailsActivity extends ToolbarActivity {
             findViewById(R.id.layout_owner).setVisibility(View.GONE);
         }
 
-        // The QR row is shown only when m.a(...) is false for the sign QR code. Tapping it passes
+        // The QR row is shown only when StringUtils.isEmpty(...) is false for the sign QR code. Tapping it passes
         // the whole details bean.
-        boolean isShowQR = !m.a(details.getSignQrcode());
+        boolean isShowQR = !StringUtils.isEmpty(details.getSignQrcode());
         rl_qr.setVisibility(isShowQR ? View.VISIBLE : View.GONE);
         rl_qr.setOnClickListener(v -> {
             ARouter.getInstance().build("/module_active/activity/qr_details")
@@ -445,7 +445,7 @@ public class ActiveRecordDetailsActivity extends ToolbarActivity {
                                                 .put("ActivityReview", true)
                                                 .build());
 
-                                httpHelper.submit(new ActiveReviewApi(), request, new ResultCallback<Boolean>() {
+                                httpHelper.submit(new SetActivityReviewRequest(), request, new ResultCallback<Boolean>() {
                                     @Override
                                     public void onSuccess(Boolean status) {
                                         // Tells the to-do list which entry was handled, by "Index"
@@ -488,7 +488,7 @@ public class ActiveRecordDetailsActivity extends ToolbarActivity {
                                                 .put("ActivityReview", false)
                                                 .build());
 
-                                httpHelper.submit(new ActiveReviewApi(), request, new ResultCallback<Boolean>() {
+                                httpHelper.submit(new SetActivityReviewRequest(), request, new ResultCallback<Boolean>() {
                                     @Override
                                     public void onSuccess(Boolean status) {
                                         // Same notification as pass, so the to-do list drops the
@@ -532,10 +532,10 @@ public class ActiveRecordDetailsActivity extends ToolbarActivity {
                 .addParam("DataParamString", dataParams);
         // On success, a ValueHolder carrying the id is posted so other screens can react to the
         // deletion, then this screen closes.
-        httpHelper.submit(new ActiveDeleteApi(), request, new ResultCallback<String>() {
+        httpHelper.submit(new DeleteActivityRequest(), request, new ResultCallback<String>() {
             @Override
             public void onSuccess(String res) {
-                o.a("删除成功");
+                ToastUtils.showShort("删除成功");
 
                 RxBus.getInstance().post(new ValueHolder(activityId));
                 onBackPressed();
@@ -543,7 +543,7 @@ public class ActiveRecordDetailsActivity extends ToolbarActivity {
 
             @Override
             public void onFailure(Throwable t) {
-                o.a(t.getMessage());
+                ToastUtils.showShort(t.getMessage());
             }
         });
     }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.syneren.lib.common.ui.base.activity.ToolbarActivity;
-import com.syneren.lib.common.util.ViewCaptureUtils;
+import com.syneren.lib.common.capture.ViewCapture;
 import com.syneren.lib.log.ClickGuard;
 import com.syneren.lib.log.FileTypeUtils;
 import com.syneren.lib.log.GlideUtils;
@@ -75,19 +75,18 @@ public class QRCodeDetailActivity extends ToolbarActivity {
 
         try {
           //先生成图片
-          File file = ViewCaptureUtils.saveViewToFile(context, view_card,
+          File file = ViewCapture.saveAsImage(context, view_card,
               activeInfo.getActivityName());
-          // Which toast is shown follows the boolean that FileTypeUtils.deleteFile returns for the
-          // captured file.
-          boolean ret = FileTypeUtils.deleteFile(file);
+          // The image counts as saved when the captured file exists.
+          boolean ret = file != null && file.exists();
           if (ret) {
-            o.a( "图片保存成功！");
+            ToastUtils.showShort( "图片保存成功！");
           } else {
-            o.a( "图片保存失败！");
+            ToastUtils.showShort( "图片保存失败！");
           }
         } catch (Exception e) {
           e.printStackTrace();
-          o.a( "图片保存失败！");
+          ToastUtils.showShort( "图片保存失败！");
         }
       });
 

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.syneren.lib.common.bean.KeyValueBean;
 import com.syneren.lib.common.data.ErrorCallback;
 import com.syneren.lib.common.data.RequestBuilder;
@@ -80,7 +80,7 @@ public class ActiveRecordFilterActivity extends ToolbarActivity {
    */
   @Override
   protected void onRetry() {
-    requestHelper.subscribe(new CurrentTermRequest().build(RequestBuilder.forData(null)), term -> {
+    requestHelper.subscribe(new CurrentTermRequest().load(RequestBuilder.forData(null)), term -> {
       this.currentTerm = term;
       stateView.showContent();
       //设置默认时间范围
@@ -238,7 +238,7 @@ public class ActiveRecordFilterActivity extends ToolbarActivity {
 
             @Override
             public void onFailure(Throwable t) {
-              o.a(t.getMessage());
+              ToastUtils.showShort(t.getMessage());
             }
           });
     }
@@ -283,7 +283,7 @@ public class ActiveRecordFilterActivity extends ToolbarActivity {
 
             @Override
             public void onFailure(Throwable t) {
-              o.a(t.getMessage());
+              ToastUtils.showShort(t.getMessage());
             }
           });
     }

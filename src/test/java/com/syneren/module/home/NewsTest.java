@@ -1,0 +1,68 @@
+package com.syneren.module.home;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.syneren.lib.common.arouter.FunctionRouter;
+import com.syneren.lib.common.bean.config.SourceConfig;
+import com.syneren.lib.common.bean.config.page.FunctionItem;
+import com.syneren.module.home.activity.NewsDetailActivity;
+import com.syneren.test.Backend;
+import com.syneren.test.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** A function grid entry of the news function type for one news setting. */
+    static FunctionItem newsEntry(String setting, int homeShowType) {
+        SourceConfig source = new SourceConfig(null);
+        source.jsonString = "{\"ID\":\"" + setting + "\",\"AppHomeShowType\":" + homeShowType + ",\"AppListShowType\":0}";
+        return new FunctionItem("新闻动态", 1041, source);
+    }
+
+    @Test
+    public void newsListOpensTheNewsPageAndItsShareDialog() {
+        FunctionRouter.navigate(RuntimeEnvironment.getApplication(), newsEntry("S001", 0));
+        View list = Screens.next().getWindow().getDecorView();
+        try { Backend.waitFor(() -> Screens.find(list, "区人大常委会召开第十五次会议") != null); } catch (AssertionError e) { throw new AssertionError("DBG " + Screens.texts(list) + server.lastRequest("/api/News/GetNewsList")); }
+        String shown = Screens.texts(list);
+        assertTrue(shown.contains("代表联络站开展主题接待活动"));
+        assertFalse(shown.contains("关于报送代表活动记录的通知"));
+
+        Screens.tap(list, "区人大常委会召开第十五次会议");
+        NewsDetailActivity detail = Screens.next();
+        WebView web = detail.findViewById(R.id.web_view);
+        assertEquals("http://127.0.0.1:" + server.port() + "/HomeMvc/NewsView/Detail?NewsID=N1&DeviceType=1",
+                shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(detail).clickMenuItem(R.id.action_share);
+        Backend.waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("ShareDialog") != null);
+    }
+}
