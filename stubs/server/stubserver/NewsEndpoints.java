@@ -63,6 +63,15 @@ final class NewsEndpoints {
             s.list("newsComments").add(c);
             return text(c, "ID");
         });
+        // The documents of document-type news (ShowType 2): a one-page PDF naming the news item.
+        for (JsonElement e : s.list("news")) {
+            JsonObject n = e.getAsJsonObject();
+            if (n.get("ShowType").getAsInt() != 2) continue;
+            String text = "BT /F1 14 Tf 20 50 Td (News " + text(n, "NewsID") + ") Tj ET";
+            s.page(text(n, "HtmlUrl"), r -> "%PDF-1.1\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+                    + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 300 100]/Contents 4 0 R/Resources<</Font<</F1<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>>>>>>>endobj\n"
+                    + "4 0 obj<</Length " + text.length() + ">>stream\n" + text + "\nendstream endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n");
+        }
     }
 
     static JsonObject news(StubServer s, String id) {

@@ -70,9 +70,13 @@ public class StubServer {
         NoticeEndpoints.register(this);
         SearchEndpoints.register(this);
         TodoEndpoints.register(this);
+        ProposalEndpoints.register(this);
         UploadEndpoints.register(this);
         SignatureEndpoints.register(this);
         EvaluationEndpoints.register(this);
+        MeEndpoints.register(this);
+        ActiveEndpoints.register(this);
+        WebEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -23,11 +23,12 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Creates and shows the activity that the app asked to start most recently. */
+    /** Waits for the app to start an activity (routes may start it from a background thread), then creates and shows it. */
     @SuppressWarnings("unchecked")
     public static <A extends Activity> A next() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no activity started", intent);
+        Intent[] started = new Intent[1];
+        Backend.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Intent intent = started[0];
         try {
             Class<A> c = (Class<A>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(c, intent).setup().get();

@@ -186,6 +186,7 @@ public final class LibResources {
     }
 
     public static final class Strings {
+        public static final int app_desktop_name = R.string.app_desktop_name;
     }
 
     public static final class StyleRes {

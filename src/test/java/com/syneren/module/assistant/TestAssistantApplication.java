@@ -17,6 +17,10 @@ public class TestAssistantApplication extends AssistantApplication {
                 hasInit.setAccessible(true);
                 hasInit.setBoolean(null, false);
             }
+            // the route table of the previous test's app (its interceptors would clash on re-init)
+            java.lang.reflect.Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -8,6 +8,7 @@ import com.syneren.lib.common.arouter.FunctionRouter;
 import com.syneren.lib.common.bean.config.SourceConfig;
 import com.syneren.lib.common.bean.config.page.FunctionItem;
 import com.syneren.module.home.activity.NewsDetailActivity;
+import com.syneren.module.home.activity.NewsDetailPdfActivity;
 import com.syneren.test.Backend;
 import com.syneren.test.Screens;
 
@@ -51,7 +52,7 @@ public class NewsTest {
     public void newsListOpensTheNewsPageAndItsShareDialog() {
         FunctionRouter.navigate(RuntimeEnvironment.getApplication(), newsEntry("S001", 0));
         View list = Screens.next().getWindow().getDecorView();
-        try { Backend.waitFor(() -> Screens.find(list, "区人大常委会召开第十五次会议") != null); } catch (AssertionError e) { throw new AssertionError("DBG " + Screens.texts(list) + server.lastRequest("/api/News/GetNewsList")); }
+        Backend.waitFor(() -> Screens.find(list, "区人大常委会召开第十五次会议") != null);
         String shown = Screens.texts(list);
         assertTrue(shown.contains("代表联络站开展主题接待活动"));
         assertFalse(shown.contains("关于报送代表活动记录的通知"));
@@ -64,5 +65,26 @@ public class NewsTest {
 
         shadowOf(detail).clickMenuItem(R.id.action_share);
         Backend.waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("ShareDialog") != null);
+    }
+
+    @Test
+    public void newsPortalShowsItsBlocksAndOpensACategoryAndADocument() {
+        FunctionRouter.navigate(RuntimeEnvironment.getApplication(), newsEntry("S003", 1));
+        View portal = Screens.next().getWindow().getDecorView();
+        Backend.waitFor(() -> Screens.find(portal, "代表小组活动掠影") != null);
+        Backend.waitFor(() -> Screens.find(portal, "通知") != null);
+        String shown = Screens.texts(portal);
+        assertTrue(shown.contains("人大要闻"));
+        assertTrue(shown.contains("区人大常委会开展民生实事项目视察"));
+
+        Screens.tap(portal, "代表风采");
+        View list = Screens.next().getWindow().getDecorView();
+        Backend.waitFor(() -> Screens.find(list, "人大代表走进社区倾听民声") != null);
+        assertFalse(Screens.texts(list).contains("区人大常委会召开第十五次会议"));
+
+        Screens.tap(portal, "区人大常委会2024年工作要点");
+        NewsDetailPdfActivity document = Screens.next();
+        assertEquals("http://127.0.0.1:" + server.port() + "/files/news_N9.pdf", document.getIntent().getStringExtra("Url"));
+        assertTrue(Screens.texts(document.getWindow().getDecorView()).contains("区人大常委会2024年工作要点"));
     }
 }

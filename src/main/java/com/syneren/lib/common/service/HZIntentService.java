@@ -34,7 +34,7 @@ public class HZIntentService extends GTIntentService{
         String json = new String(payload);
         LogUtils.logError("GTIntentService","onReceiveMessageData -> json: " + json);
         Gson gson = new Gson();
-        PushMessageBean data = gson.fromJson(json,new TypeToken<PushMessageBean>(){}.b());
+        PushMessageBean data = gson.fromJson(json,new TypeToken<PushMessageBean>(){}.getType());
         // The refresh broadcast is sent for every message, including the types below that return
         // early.
         Intent intent = new Intent();

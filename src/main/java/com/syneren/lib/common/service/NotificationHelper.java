@@ -62,16 +62,16 @@ public class NotificationHelper {
         } else {
             //8.0以下还是原来的写法
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            builder.a(LibResources.Drawable2.ic_launcher)
-                    .b(true)
-                    .a(title)
-                    .c(title)
-                    .b(msg)
-                    .b(-1)
-                    .c(1)
-                    .d(0)
-                    .a(pi);
-            manager.notify(notificationId++,builder.b());
+            builder.setSmallIcon(LibResources.Drawable2.ic_launcher)
+                    .setAutoCancel(true)
+                    .setContentTitle(title)
+                    .setTicker(title)
+                    .setContentText(msg)
+                    .setDefaults(-1)
+                    .setPriority(1)
+                    .setVisibility(0)
+                    .setContentIntent(pi);
+            manager.notify(notificationId++,builder.build());
             wakeScreenIfOff(context, 0);
         }
 
@@ -94,7 +94,7 @@ public class NotificationHelper {
             // an activity from a non-activity context.
             RouterManager.getInstance().build("/module_common/WakeLock")
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    .navigation(context);
+                    .navigate(context);
         }
 
     }

@@ -128,8 +128,6 @@ public class AssistantActivity extends SimpleToolbarActivity {
         int selectedTabIndex = 0;
         for (AppLayoutWithBottomBar.AppBottomBarItem bottomItem : layoutConfig.bottomBar) {
             BaseFragment fragment = bottomItem.getFragment();
-            // A page type without a route here (the JS home) gets the same placeholder as unknown types.
-            if (fragment == null) fragment = (BaseFragment) RouterManager.getInstance().build("/module_common/fragment/empty_app_func_type").navigation();
             if (fragment != null) {
                 // The index counts only items that have a fragment, so tab and fragment positions
                 // match. If several items are selected, the last one wins.

@@ -31,7 +31,7 @@ import com.syneren.lib.util.SizeUtils;
 import com.syneren.lib.util.ToastUtils;
 import com.syneren.module.active.R;
 import com.syneren.module.active.api.request.AttendanceListRequest;
-import com.syneren.module.active.api.request.UpdateAttendanceRequest;
+import com.syneren.module.active.api.request.AddAttendStatusRequest;
 import com.syneren.module.active.bean.DeputyAttendance;
 import com.jakewharton.rxbinding3.view.RxView;
 import com.jakewharton.rxbinding3.widget.RxCompoundButton;
@@ -223,7 +223,7 @@ public class AdminAttendanceActivity extends BaseListActivity {
             // The list reloads only when the update succeeds, so rows show the server's new
             // status.
             mHttpHelper.requestWithLoading(
-                    new UpdateAttendanceRequest()
+                    new AddAttendStatusRequest()
                             .request(mParam), (SuccessCallback<Boolean>) b -> {
                         // 状态修改成功，刷新列表
                         mPageHelper.refresh();

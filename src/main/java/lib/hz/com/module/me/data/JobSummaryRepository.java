@@ -7,7 +7,7 @@ import com.syneren.lib.common.data.RequestBuilder;
 import com.syneren.lib.common.data.http.response.BooleanResponseMapper;
 import com.syneren.lib.common.data.http.response.TypeResponseMapper;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import lib.hz.com.module.me.bean.DeputyDetailWithContact;
 import lib.hz.com.module.me.bean.DeputyInfo;
@@ -39,56 +39,56 @@ public class JobSummaryRepository extends BaseRepository {
         return instance;
     }
 
-    public i_2<String> changePassword(RequestBuilder params) {
+    public Observable<String> changePassword(RequestBuilder params) {
 
 
         // The anonymous TypeToken subclass keeps the generic type at runtime so the mapper can
         // parse the payload as that type; a plain type argument would be erased.
         return fetch(JobSummaryService.class).changePassword(params.buildBody())
-                .a(new TypeResponseMapper<String>(new TypeToken<String>() {
+                .flatMap(new TypeResponseMapper<String>(new TypeToken<String>() {
                 }));
     }
 
 
-    public i_2<Pager<JobSummaryBean>> getWorkSummaryPage(RequestBuilder params){
+    public Observable<Pager<JobSummaryBean>> getWorkSummaryPage(RequestBuilder params){
         // The nested generic Pager<JobSummaryBean> can only reach the mapper through a TypeToken.
         return fetch(JobSummaryService.class).getWorkSummaryPage(params.buildBody())
-                .a(new TypeResponseMapper<Pager<JobSummaryBean>>(new TypeToken<Pager<JobSummaryBean>>() {
+                .flatMap(new TypeResponseMapper<Pager<JobSummaryBean>>(new TypeToken<Pager<JobSummaryBean>>() {
                 }));
     }
 
-    public i_2<JobSummaryDetailBean> getWorkSummaryDetail(RequestBuilder params){
+    public Observable<JobSummaryDetailBean> getWorkSummaryDetail(RequestBuilder params){
         return fetch(JobSummaryService.class).getWorkSummaryDetail(params.buildBody())
-                .a(new TypeResponseMapper<JobSummaryDetailBean>(new TypeToken<JobSummaryDetailBean>() {
+                .flatMap(new TypeResponseMapper<JobSummaryDetailBean>(new TypeToken<JobSummaryDetailBean>() {
                 }));
     }
 
-    public i_2<Boolean> saveWorkSummary(RequestBuilder params){
+    public Observable<Boolean> saveWorkSummary(RequestBuilder params){
         // Save and delete map the response with BooleanResponseMapper instead of a TypeToken.
         return fetch(JobSummaryService.class).saveWorkSummary(params.buildBody())
-                .a(new BooleanResponseMapper());
+                .flatMap(new BooleanResponseMapper());
     }
 
-    public i_2<Boolean> deleteWorkSummary(RequestBuilder params){
+    public Observable<Boolean> deleteWorkSummary(RequestBuilder params){
         return fetch(JobSummaryService.class).deleteWorkSummary(params.buildBody())
-                .a(new BooleanResponseMapper());
+                .flatMap(new BooleanResponseMapper());
     }
 
-    public i_2<DeputyInfo> getDeputyDetail(RequestBuilder params){
+    public Observable<DeputyInfo> getDeputyDetail(RequestBuilder params){
         return fetch(JobSummaryService.class).getDeputyDetail(params.buildBody())
-                .a(new TypeResponseMapper<DeputyInfo>(new TypeToken<DeputyInfo>() {
+                .flatMap(new TypeResponseMapper<DeputyInfo>(new TypeToken<DeputyInfo>() {
                 }));
     }
 
-    public i_2<DeputyDetailWithContact> getSearchDeputyDetail(RequestBuilder params){
+    public Observable<DeputyDetailWithContact> getSearchDeputyDetail(RequestBuilder params){
         return fetch(JobSummaryService.class).getSearchDeputyDetail(params.buildBody())
-                .a(new TypeResponseMapper<DeputyDetailWithContact>(new TypeToken<DeputyDetailWithContact>() {
+                .flatMap(new TypeResponseMapper<DeputyDetailWithContact>(new TypeToken<DeputyDetailWithContact>() {
                 }));
     }
 
-    public i_2<QRCodeInfo> getDeputyQRCodeInfo(RequestBuilder params){
+    public Observable<QRCodeInfo> getDeputyQRCodeInfo(RequestBuilder params){
         return fetch(JobSummaryService.class).getDeputyQRCodeInfo(params.buildBody())
-                .a(new TypeResponseMapper<QRCodeInfo>(new TypeToken<QRCodeInfo>() {
+                .flatMap(new TypeResponseMapper<QRCodeInfo>(new TypeToken<QRCodeInfo>() {
                 }));
     }
 }

@@ -2,9 +2,9 @@ package lib.hz.com.module.me.data;
 
 import com.syneren.lib.common.data.http.response.BaseResponse;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -17,27 +17,27 @@ import retrofit2.http.POST;
 public interface JobSummaryService {
 
     @POST("/api/Home/ChangePassword")
-    i_2<BaseResponse> changePassword(@Body aa requestBody);
+    Observable<BaseResponse> changePassword(@Body RequestBody requestBody);
 
 
     @POST("/api/WorkSummaryManage/WorkSummary/GetWorkSummaryPage")
-    i_2<BaseResponse> getWorkSummaryPage(@Body aa requestBody);
+    Observable<BaseResponse> getWorkSummaryPage(@Body RequestBody requestBody);
 
     @POST("/api/WorkSummaryManage/WorkSummary/GetWorkSummaryDetail")
-    i_2<BaseResponse> getWorkSummaryDetail(@Body aa requestBody);
+    Observable<BaseResponse> getWorkSummaryDetail(@Body RequestBody requestBody);
 
     @POST("/api/WorkSummaryManage/WorkSummary/SaveWorkSummary")
-    i_2<BaseResponse> saveWorkSummary(@Body aa requestBody);
+    Observable<BaseResponse> saveWorkSummary(@Body RequestBody requestBody);
 
     @POST("/api/WorkSummaryManage/WorkSummary/DeleteWorkSummary")
-    i_2<BaseResponse> deleteWorkSummary(@Body aa requestBody);
+    Observable<BaseResponse> deleteWorkSummary(@Body RequestBody requestBody);
 
     @POST("/api/DeputyManage/Deputy/GetDeputyDetail")
-    i_2<BaseResponse> getDeputyDetail(@Body aa requestBody);
+    Observable<BaseResponse> getDeputyDetail(@Body RequestBody requestBody);
 
     @POST("/api/DeputyManage/Deputy/GetSearchDeputyDetail")
-    i_2<BaseResponse> getSearchDeputyDetail(@Body aa requestBody);
+    Observable<BaseResponse> getSearchDeputyDetail(@Body RequestBody requestBody);
 
     @POST("/api/Deputy/GetDeputyQRCodeInfo")
-    i_2<BaseResponse> getDeputyQRCodeInfo(@Body aa requestBody);
+    Observable<BaseResponse> getDeputyQRCodeInfo(@Body RequestBody requestBody);
 }

@@ -72,8 +72,8 @@ public class DeputyDetailWithContactFragment extends BaseFragment {
         // still unset.
         hideContactButtons();
         // Both buttons share the same red fill with 4dp rounded corners.
-        view_msg.setBackground(ButtonDrawables.adjustColor(Color.parseColor("#CF1A09"), DensityUtils.dp2px(4.0F)));
-        view_phone.setBackground(ButtonDrawables.adjustColor(Color.parseColor("#CF1A09"), DensityUtils.dp2px(4.0F)));
+        view_msg.setBackground(ButtonDrawables.createButtonDrawable(Color.parseColor("#CF1A09"), DensityUtils.dp2px(4.0F)));
+        view_phone.setBackground(ButtonDrawables.createButtonDrawable(Color.parseColor("#CF1A09"), DensityUtils.dp2px(4.0F)));
     }
 
     @Override

@@ -115,7 +115,7 @@ public class QRCodeBusinessCardFragment extends BaseFragment {
                 e.printStackTrace();
             }
 
-            if (FileTypeUtils.deleteFile(file)) {
+            if (file != null && file.exists()) {
                 ((DialogFragment) ARouter.getInstance()
                         .build("/app/fragment/share_qr_code")
                         .withString("Data", file.getAbsolutePath())

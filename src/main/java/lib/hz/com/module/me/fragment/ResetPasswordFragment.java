@@ -95,13 +95,13 @@ public class ResetPasswordFragment extends BaseFragment {
         String userCode = getArguments().getString("account");
         // Both passwords are RSA-encrypted with the public key before sending. The old password is
         // trimmed but the new one is not.
-        JsonParams jp = new JsonParams.Builder()
+        String jp = new JsonParams.Builder()
                 .put("UserName", userCode)
                 .put("OldPassword", RsaEncryptor.encryptByPublicKey(getContext(), oldPassword.getText().toString().trim()))
                 .put("NewPassword", RsaEncryptor.encryptByPublicKey(getContext(), newPwd))
                 .build();
         RequestBuilder builder = RequestBuilder.forData(jp);
-        mHttpHelper.a(JobSummaryRepository.getInstance().changePassword(builder), (ValueCallback2<String>) msg -> {
+        mHttpHelper.request(JobSummaryRepository.getInstance().changePassword(builder), (ValueCallback2<String>) msg -> {
             ToastHelper.showToast(msg);
             // On success the server's message is shown and the app goes back to home.
             FunctionRouter.openHome();

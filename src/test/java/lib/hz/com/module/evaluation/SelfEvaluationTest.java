@@ -1,0 +1,146 @@
+package lib.hz.com.module.evaluation;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.syneren.lib.common.arouter.FunctionRouter;
+import com.syneren.lib.common.bean.config.page.FunctionItem;
+import com.syneren.lib.log.SharedPrefs;
+import com.syneren.test.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelfEvaluationTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = Backend.start();
+        SharedPrefs.putString("Token", server.openSession("deputy", 1));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void scoringEachQuestionAndSubmittingSavesTheSelfEvaluation() throws Exception {
+        server.find("todos", "ID", "T3").addProperty("IsDone", false);
+        SelfEvaluationActivity activity = open("E1");
+
+        answer(activity, "参加会议", "1/3", "28", "按时参会");
+        activity.findViewById(R.id.tv_next).performClick();
+        answer(activity, "提出建议", "2/3", "36", "");
+        activity.findViewById(R.id.tv_next).performClick();
+        answer(activity, "联系群众", "3/3", "25", "");
+        submit(activity);
+        Backend.waitFor(activity::isFinishing);
+
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(28, saved("Q1").get("SelfScore").getAsInt());
+        assertEquals("按时参会", saved("Q1").get("Remark").getAsString());
+        assertEquals(36, saved("Q2").get("SelfScore").getAsInt());
+        assertEquals(25, saved("Q3").get("SelfScore").getAsInt());
+        assertTrue(server.find("todos", "ID", "T3").get("IsDone").getAsBoolean());
+    }
+
+    @Test
+    public void aScoreMustBeGivenAndStayWithinItsLimits() throws Exception {
+        SelfEvaluationActivity activity = open("E1");
+        activity.findViewById(R.id.tv_next).performClick();
+        assertEquals("请先完成该项自评", ShadowToast.getTextOfLatestToast());
+        answer(activity, "参加会议", "1/3", "31", "");
+        activity.findViewById(R.id.tv_next).performClick();
+        assertEquals("评分不能超过30.0", ShadowToast.getTextOfLatestToast());
+        answer(activity, "参加会议", "1/3", "-1", "");
+        activity.findViewById(R.id.tv_next).performClick();
+        assertEquals("评分不能低于0.0", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("/api/AggrToDo/SaveSelfEstimate"));
+    }
+
+    @Test
+    public void anUnknownEvaluationShowsTheError() {
+        SelfEvaluationActivity activity = open("E9");
+        Backend.waitFor(() -> server.lastRequest("/api/AggrToDo/SelfEstimateList") != null && text(activity, "自评不存在") != null);
+    }
+
+    @Test
+    public void debugDump() throws Exception {
+        FunctionRouter.navigate(app, new FunctionItem(null, 1795, "E1"));
+        Intent in = shadowOf(app).getNextStartedActivity();
+        System.out.println("DUMP intent " + in + " " + (in == null ? null : in.getExtras()));
+        SelfEvaluationActivity activity = Robolectric.buildActivity(SelfEvaluationActivity.class, in).setup().get();
+        for (int i = 0; i < 100; i++) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20); }
+        dump(activity.getWindow().getDecorView(), ""); System.out.println("DUMP " + server.lastRequest("/api/AggrToDo/SelfEstimateList") + activity.getIntent().getExtras());
+    }
+
+    static void dump(android.view.View v, String ind) {
+        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " shown=" + v.isShown() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    @Test
+    public void questionResultListOpensByItsClass() {
+        QuestionResultActivity activity = Robolectric.buildActivity(QuestionResultActivity.class, new Intent(app, QuestionResultActivity.class)).setup().get();
+        GridView grid = activity.findViewById(R.id.grid_view);
+        assertEquals(10, grid.getAdapter().getCount());
+        grid.performItemClick(null, 2, 2);
+        assertEquals(2, shadowOf(activity).getResultIntent().getIntExtra("Data", -1));
+        assertTrue(activity.isFinishing());
+    }
+
+    private SelfEvaluationActivity open(String id) {
+        FunctionRouter.navigate(app, new FunctionItem(null, 1795, id));
+        return Robolectric.buildActivity(SelfEvaluationActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    /** Waits for the page of this question, checks what it shows, and types the score and remark. */
+    private static void answer(SelfEvaluationActivity activity, String title, String page, String score, String remark) {
+        Backend.waitFor(() -> text(activity, title) != null);
+        assertNotNull(text(activity, page));
+        ((EditText) activity.findViewById(R.id.edt_self_score)).setText(score);
+        ((EditText) activity.findViewById(R.id.edt_remark)).setText(remark);
+    }
+
+    private static void submit(SelfEvaluationActivity activity) throws InterruptedException {
+        Thread.sleep(1100); // the submit menu ignores taps within a second of the last one
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
+    }
+
+    private JsonObject saved(String questionId) {
+        return server.find("selfEstimateAnswers", "QuestionID", questionId);
+    }
+
+    private static TextView text(SelfEvaluationActivity activity, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (android.view.View v : found) if (v.isShown() && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
+        return null;
+    }
+}
