@@ -135,6 +135,7 @@ final class ProposalEndpoints {
             for (String k : new String[]{"ProposalHostOrg", "ClassificationLV1Name", "ClassificationLV2Name"}) p.addProperty(k, "");
             p.add("Properties", new JsonArray());
             p.add("FileList", new JsonArray());
+            for (String k : new String[]{"FirstCheck", "SecondCheck"}) p.add(k, Req.parse("{\"Status\":0,\"StatusVal\":\"待审查\",\"Content\":\"\",\"CreateTime\":\"\"}"));
             s.list("proposals").add(p);
             return true;
         });

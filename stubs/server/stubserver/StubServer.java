@@ -77,6 +77,9 @@ public class StubServer {
         MeEndpoints.register(this);
         ActiveEndpoints.register(this);
         WebEndpoints.register(this);
+        ContactsEndpoints.register(this);
+        VoterEndpoints.register(this);
+        PeopleSituationEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -2,7 +2,16 @@ package com.syneren.test;
 
 import android.os.Looper;
 
+import com.syneren.lib.common.bean.user.Account;
+import com.syneren.lib.common.bean.user.LoginResult;
+import com.syneren.lib.common.crypto.RsaEncryptor;
+import com.syneren.lib.common.data.RequestBuilder;
+import com.syneren.lib.log.JsonParams;
+import com.syneren.lib.log.JsonUtils;
 import com.syneren.lib.log.SharedPrefs;
+import com.syneren.module.login.remote.LoginRepository;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +33,22 @@ public final class Backend {
         StubServer server = StubServer.start(0);
         SharedPrefs.putString("domain", "127.0.0.1:" + server.port());
         return server;
+    }
+
+    /**
+     * Logs a seed user in (password = user name + "123") and switches to its first role through the
+     * app's own LoginRepository, so Token and the cached user, config and permissions are as after a
+     * login on the screen.
+     */
+    public static void login(String user) {
+        Account account = new Account();
+        account.setUserName(user);
+        account.setPassword(RsaEncryptor.encryptByPublicKey(RuntimeEnvironment.getApplication(), user + "123"));
+        LoginResult login = LoginRepository.getInstance().login(RequestBuilder.forData(JsonUtils.toJson(account)), false).blockingFirst();
+        SharedPrefs.putString("Token", login.getToken());
+        LoginResult.ItemsBean role = login.getRoleSelect().getItems().get(0);
+        LoginRepository.getInstance().switchRole(role,
+                RequestBuilder.forData(new JsonParams.Builder().put("Type", role.getValue()).build())).blockingFirst();
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */

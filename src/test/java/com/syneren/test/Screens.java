@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -77,18 +76,17 @@ public final class Screens {
         return null;
     }
 
-    /** Taps the shown text: its list row when it sits in a list, else the view itself. */
+    /** Taps the shown text: the nearest view around it that listens for taps (a list row at most). */
     public static void tap(View root, String text) {
         View v = find(root, text);
         assertNotNull("not shown: " + text, v);
-        View row = v;
-        for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
-            if (p instanceof RecyclerView) {
-                v = row;
+        View target = v;
+        for (View x = v; x != null; x = x.getParent() instanceof View ? (View) x.getParent() : null) {
+            if (x.hasOnClickListeners() || x.getParent() instanceof RecyclerView) {
+                target = x;
                 break;
             }
-            row = (View) p;
         }
-        v.performClick();
+        target.performClick();
     }
 }

@@ -1,10 +1,16 @@
 package com.syneren.module.home;
 
+import android.app.Activity;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syneren.lib.common.ui.activity.ContainerActivity;
 import com.syneren.lib.log.SharedPrefs;
+import com.syneren.module.home.activity.GuestHomeActivity;
 import com.syneren.module.home.activity.NanhuHomeActivity;
+import com.syneren.module.home.fragment.NewsListFragment;
 import com.syneren.test.Backend;
 import com.syneren.test.Screens;
 
@@ -17,8 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+/** Issue 4 job 1: opening the app on the public home. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicHomeTest {
     private StubServer server;
@@ -33,13 +43,49 @@ public class PublicHomeTest {
         server.stop();
     }
 
+    private static DialogFragment privacy(NanhuHomeActivity home) {
+        return (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("ServicePrivateDialog");
+    }
+
     @Test
-    public void probe() {
+    public void privacyDialogOnFirstRunDisagreeClosesAgreeIsRemembered() {
         NanhuHomeActivity home = Robolectric.buildActivity(NanhuHomeActivity.class).setup().get();
+        privacy(home).getView().findViewById(R.id.tv_no).performClick();
+        assertTrue(home.isFinishing());
+        assertFalse(SharedPrefs.getBoolean("isShowServicePrivateDialoged"));
+
+        home = Robolectric.buildActivity(NanhuHomeActivity.class).setup().get();
+        assertTrue(Screens.texts(privacy(home).getView()).contains("《服务协议》与《隐私政策》"));
+        privacy(home).getView().findViewById(R.id.tv_ok).performClick();
+        assertFalse(home.isFinishing());
+        assertTrue(SharedPrefs.getBoolean("isShowServicePrivateDialoged"));
+
+        assertNull(privacy(Robolectric.buildActivity(NanhuHomeActivity.class).setup().get()));
+    }
+
+    @Test
+    public void publicHomeShowsTheGuestGridAndNewsBannerAndAGridItemOpensItsScreen() {
+        SharedPrefs.putBoolean("isShowServicePrivateDialoged", true);
+        checkHome(Robolectric.buildActivity(NanhuHomeActivity.class).setup().get());
+    }
+
+    @Test
+    public void guestHomeOpensByItsRouteAndWorksTheSameWay() {
+        SharedPrefs.putBoolean("isShowServicePrivateDialoged", true);
+        ARouter.getInstance().build("/module_home/activity/guest_home").navigation();
+        checkHome(Screens.<GuestHomeActivity>next());
+    }
+
+    private void checkHome(Activity home) {
         View root = home.getWindow().getDecorView();
-        try { Backend.waitFor(() -> Screens.find(root, "代表履职") != null); } catch (AssertionError e) { System.out.println("DBG " + Screens.texts(root) + server.lastRequest("/api/home/GetGuestAppConfig") + " news " + server.lastRequest("/api/News/GetNewsList") + " rv " + ((android.support.v7.widget.RecyclerView) home.findViewById(R.id.rv_module)).getAdapter().getItemCount()); throw e; }
-        System.out.println("TEXTS " + Screens.texts(root));
-        DialogFragment d = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("ServicePrivateDialog");
-        System.out.println("DIALOG " + Screens.texts(d.getDialog().getWindow().getDecorView()));
+        Backend.waitFor(() -> Screens.find(root, "区人大常委会召开第十五次会议") != null);
+        String shown = Screens.texts(root);
+        for (String item : new String[]{"新闻动态", "代表之窗", "联系代表", "选民建议", "民情快递", "通知公告"}) {
+            assertTrue(item, shown.contains(item));
+        }
+        Screens.tap(root, "通知公告");
+        ContainerActivity list = Screens.next();
+        assertTrue(list.getSupportFragmentManager().getFragments().get(0) instanceof NewsListFragment);
+        Backend.waitFor(() -> "S002".equals(server.lastData("/api/News/GetNewsList").get("NewsSettingID").getAsString()));
     }
 }

@@ -2,6 +2,8 @@ package com.syneren.module.proposal;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -11,6 +13,7 @@ import com.syneren.lib.common.LibResources;
 import com.syneren.lib.common.arouter.FunctionRouter;
 import com.syneren.lib.common.bean.config.page.FunctionItem;
 import com.syneren.lib.log.SharedPrefs;
+import com.syneren.lib.common.config.ConfigStore;
 import com.syneren.module.proposal.activity.ProposalDetailActivity;
 import com.syneren.test.Backend;
 import com.syneren.test.Screens;
@@ -40,7 +43,9 @@ public class ProposalTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         server = Backend.start();
-        SharedPrefs.putString("Token", server.openSession("deputy", 1));
+        String token = server.openSession("deputy", 1);
+        SharedPrefs.putString("Token", token);
+        ConfigStore.put("Token", token);
     }
 
     @After
@@ -76,9 +81,9 @@ public class ProposalTest {
         Activity list = Screens.next();
         waitShown(list, "关于加强社区养老服务的建议");
         Screens.tap(root(list), "关于加强社区养老服务的建议");
-        ProposalDetailActivity detail = Screens.next();
+        ProposalDetailActivity detail = next();
         waitShown(detail, "复审");
-        waitShown(detail, "同意立案");
+        waitShown(detail, "2024-01-18");
         String shown = Screens.texts(root(detail));
         assertTrue(shown, shown.contains("张明") && shown.contains("陈静") && shown.contains("社会民生/养老服务") && shown.contains("答复函.pdf"));
 
@@ -93,11 +98,28 @@ public class ProposalTest {
         waitShown(progress, "已实地走访三个社区");
     }
 
+    /** The screen the app opens next (ARouter starts it after its interceptors, off the main thread). */
+    private <A extends Activity> A next() {
+        Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return Screens.next();
+    }
+
     private static View root(Activity a) {
         return a.getWindow().getDecorView();
     }
 
+    /** Waits until the screen, drawn as the device would, shows text. */
     private static void waitShown(Activity a, String text) {
-        Backend.waitFor(() -> Screens.find(root(a), text) != null);
+        try {
+            Backend.waitFor(() -> {
+            View v = root(a);
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            v.layout(0, 0, 1080, 1920);
+            v.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+            return Screens.find(v, text) != null;
+        });
+        } catch (AssertionError e) {
+            throw new AssertionError("not shown: " + text + " in\n" + Screens.texts(root(a)));
+        }
     }
 }

@@ -37,7 +37,7 @@ public class ContactsRepository extends BaseRepository {
     public Observable<Pager<Contacts>> isCurrentLevel(RequestBuilder builder) {
         return fetch(ContactsApi.class)
                 .getDeputyByRegionLevel(builder.buildBody())
-                .map(new TypeResponseMapper<Pager<Contacts>>(new TypeToken<Pager<Contacts>>() {
+                .flatMap(new TypeResponseMapper<Pager<Contacts>>(new TypeToken<Pager<Contacts>>() {
                 }));
     }
 
@@ -48,28 +48,28 @@ public class ContactsRepository extends BaseRepository {
     public Observable<Pager<Contacts>> getDeputyPage(RequestBuilder builder) {
         return fetch(ContactsApi.class)
                 .getDeputyPage(builder.buildBody())
-                .map(new TypeResponseMapper<Pager<Contacts>>(new TypeToken<Pager<Contacts>>() {
+                .flatMap(new TypeResponseMapper<Pager<Contacts>>(new TypeToken<Pager<Contacts>>() {
                 }));
     }
 
     public Observable<Pager<Contacts>> getContactStationDeputy(RequestBuilder builder) {
         return fetch(ContactsApi.class)
                 .getContactStationDeputy(builder.buildBody())
-                .map(new TypeResponseMapper<Pager<Contacts>>(new TypeToken<Pager<Contacts>>() {
+                .flatMap(new TypeResponseMapper<Pager<Contacts>>(new TypeToken<Pager<Contacts>>() {
                 }));
     }
 
     public Observable<List<ContactsGroup>> getCategoryList(RequestBuilder builder) {
         return fetch(ContactsApi.class)
                 .getCategoryList(builder.buildBody())
-                .map(new TypeResponseMapper<List<ContactsGroup>>(new TypeToken<List<ContactsGroup>>() {
+                .flatMap(new TypeResponseMapper<List<ContactsGroup>>(new TypeToken<List<ContactsGroup>>() {
                 }));
     }
 
     public Observable<List<ContactsStation>> getContactStation(RequestBuilder builder) {
         return fetch(ContactsApi.class)
                 .getContactStation(builder.buildBody())
-                .map(new TypeResponseMapper<List<ContactsStation>>(new TypeToken<List<ContactsStation>>() {
+                .flatMap(new TypeResponseMapper<List<ContactsStation>>(new TypeToken<List<ContactsStation>>() {
                 }));
     }
 
@@ -78,6 +78,6 @@ public class ContactsRepository extends BaseRepository {
      */
     public Observable<Boolean> getBooleanCurrentLevel(RequestBuilder builder) {
         return fetch(ContactsApi.class).isCurrentLevel(builder.buildBody())
-                .map(new ObjectResponseMapper<>(Boolean.class));
+                .flatMap(new ObjectResponseMapper<>(Boolean.class));
     }
 }

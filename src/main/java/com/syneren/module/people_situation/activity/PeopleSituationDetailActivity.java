@@ -19,13 +19,14 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.syneren.lib.adapter.ItemViewHolder;
 import com.syneren.lib.adapter.ListRecyclerAdapter;
 import com.syneren.lib.common.bean.DocBean;
 import com.syneren.lib.common.bean.ImageBean;
+import com.syneren.lib.common.bean.KeyValueBean;
 import com.syneren.lib.common.data.RequestBuilder;
 import com.syneren.lib.common.data.ResultCallback;
 import com.syneren.lib.common.ui.DocumentOpener;
@@ -37,6 +38,7 @@ import com.syneren.lib.common.ui.view.HZGridView;
 import com.syneren.lib.log.DensityUtils;
 import com.syneren.lib.log.GlideUtils;
 import com.syneren.lib.log.JsonParams;
+import com.syneren.lib.log.JsonUtils;
 import com.syneren.lib.log.ToastHelper;
 import com.syneren.module.people_situation.R;
 import com.syneren.module.people_situation.R2;
@@ -47,6 +49,7 @@ import com.syneren.module.people_situation.bean.SubmitDiscuss;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Opened by this route path; the caller passes the opinion ID as the "ID" extra, which fills
@@ -278,7 +281,7 @@ public class PeopleSituationDetailActivity extends ToolbarActivity {
                         public void onClick(View v) {
                             deleteReply(position);
                         }
-                    },bindLifecycle());
+                    },activity);
                 }
             }
         });
@@ -299,7 +302,36 @@ public class PeopleSituationDetailActivity extends ToolbarActivity {
                 onRetry();
             }
         });
+        // The unit picked after "分配处理" is assigned here: saved as the item's handling unit.
+        subscribeEvent(KeyValueBean.class, this::assignUnit);
         onRetry();
+    }
+
+    /**
+     * Saves the item's edit data with the picked unit as its organization, then reloads the detail.
+     */
+    private void assignUnit(final KeyValueBean unit) {
+        String params = new JsonParams.Builder()
+                .put("OpinionExpressID", detail.getID())
+                .build();
+        httpHelper.submit(OpinionExpressRepository.getInstance().getEdit(RequestBuilder.forData(params))
+                .flatMap(edit -> {
+                    edit.setID(detail.getID());
+                    edit.setOrganizationID(unit.getValue());
+                    edit.setOrganizationName(unit.getText());
+                    return OpinionExpressRepository.getInstance().saveOpinionExpress(RequestBuilder.forData(JsonUtils.toJson(edit)));
+                }), new ResultCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean saved) {
+                ToastHelper.showToast("分配成功");
+                onRetry();
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                ToastHelper.showToast(e.getMessage());
+            }
+        });
     }
 
     /**
@@ -311,7 +343,7 @@ public class PeopleSituationDetailActivity extends ToolbarActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             ImageListAdapter adapter = (ImageListAdapter) parent.getAdapter();
             ArrayList<String> list = new ArrayList<>();
-            for (ImageBean bean : adapter.getItems()) {
+            for (ImageBean bean : (List<ImageBean>) adapter.getItems()) {
                 list.add(bean.getUrl());
             }
             ARouter.getInstance().build("/module_common/activity/image_look")
@@ -338,7 +370,7 @@ public class PeopleSituationDetailActivity extends ToolbarActivity {
         tv_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                h.a(detail.getDeputyPhone());
+                PhoneUtils.dial(detail.getDeputyPhone());
             }
         });
         tv_content.setText(detail.getContent());
@@ -445,7 +477,7 @@ public class PeopleSituationDetailActivity extends ToolbarActivity {
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailure(Throwable e) {
                         ToastHelper.showToast(e.getMessage());
                     }
                 });
@@ -476,7 +508,7 @@ public class PeopleSituationDetailActivity extends ToolbarActivity {
                 public void onClick(View v) {
 
                 }
-            },bindLifecycle());
+            },activity);
 
         } else if (view.getId() == R.id.btn_nopass) {//不通过
 //todo 未实现
@@ -525,7 +557,7 @@ public class PeopleSituationDetailActivity extends ToolbarActivity {
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailure(Throwable e) {
                         statusLayoutManager.showError(e.getMessage());
                     }
                 });

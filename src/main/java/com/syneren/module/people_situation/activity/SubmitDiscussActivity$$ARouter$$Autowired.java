@@ -1,6 +1,6 @@
 package com.syneren.module.people_situation.activity;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -9,7 +9,7 @@ public class SubmitDiscussActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SubmitDiscussActivity substitute = (SubmitDiscussActivity)target;
     substitute.replyId = substitute.getIntent().getStringExtra("ID");
     substitute.peopleOpinionId = substitute.getIntent().getStringExtra("PeopleOpinionID");

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.tu.loadingdialog.LoadingDialog;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syneren.lib.common.api.task.ImageUploadTask;
 import com.syneren.lib.common.bean.ImageBean;
@@ -37,11 +37,12 @@ import com.syneren.lib.log.ToastHelper;
 import com.syneren.module.people_situation.ModuleResources;
 import com.syneren.module.people_situation.bean.SubmitDiscuss;
 import com.syneren.module.people_situation.data.OpinionExpressRepository;
+import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 
-import io.reactivex.d.g;
-import io.reactivex.i_2;
-import io.reactivex.m;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +73,7 @@ public class SubmitDiscussActivity extends ToolbarActivity {
     protected SubmitDiscuss discuss;
     private FormPhotoItem photoItem;
 
-    @Override protected int getLayoutId() {
+    @Override protected int getContentLayoutId() {
         return ModuleResources.layout.module_people_situation_activity_submit_discuss;
     }
 
@@ -80,7 +81,7 @@ public class SubmitDiscussActivity extends ToolbarActivity {
      * With no replyId, a blank SubmitDiscuss tied to peopleOpinionId is shown at once. Otherwise
      * the form waits for the fetched reply.
      */
-    @Override protected void loadData() {
+    @Override protected void onRetry() {
         if(TextUtils.isEmpty(replyId)) {
             discuss = new SubmitDiscuss(peopleOpinionId);
             buildForm();
@@ -113,13 +114,13 @@ public class SubmitDiscussActivity extends ToolbarActivity {
     }
 
     @Override protected Dialog createLoadingDialog() {
-        return new LoadingDialog.a_2(context).a("处理中...").a();
+        return new LoadingDialog.Builder(context).setMessage("处理中...").create();
     }
 
     @Override protected void initView() {
         setTitle2(isAdmin ? "提交回复" : "提交评论");
 
-        loadData();
+        onRetry();
     }
 
     /**
@@ -171,14 +172,14 @@ public class SubmitDiscussActivity extends ToolbarActivity {
     }
 
     private void pickImage(final FormPhotoItem photoItem) {
-        requestPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new io.reactivex.d.f<Boolean>() {
+        requestPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new io.reactivex.functions.Consumer<Boolean>() {
             @Override public void accept(Boolean granted) {
                 // The picker opens only when permission is granted. Its limit is the number of
                 // images the photo item can still accept.
                 if (granted) {
-                    MediaPicker.configureMatisse(com.zhihu.matisse.a_2.a(context)
-                            .a(MimeType.ofImage())
-                            .b(photoItem.getAvailableSize()));
+                    MediaPicker.configureMatisse(Matisse.from(activity)
+                            .choose(MimeType.ofImage())
+                            .maxSelectable(photoItem.getAvailableSize()));
                 }
             }
         });
@@ -207,26 +208,26 @@ public class SubmitDiscussActivity extends ToolbarActivity {
         // run before discuss is serialized.
         String valiateError = validateForm();
         if (valiateError != null) {
-            o.a(valiateError);
+            ToastUtils.showShort(valiateError);
             return;
         }
 
         // Null when no photo is selected. In that case no upload happens and the image list is
         // cleared.
         RequestBuilder requestBuilder = collectPhotoFiles(photoItem);
-        i_2<?> subscribeAble;
+        Observable<?> subscribeAble;
         if (requestBuilder == null) {
             // Cleared so that a loaded reply does not resend its earlier images when none are
             // selected now.
             discuss.setImageList(null);
-            subscribeAble = i_2.b(new ArrayList<>());
+            subscribeAble = Observable.just(new ArrayList<>());
         } else {
-            subscribeAble = i_2.b(requestBuilder)
-                    .a(new g<RequestBuilder, m<List<ImageBean>>>() {
+            subscribeAble = Observable.just(requestBuilder)
+                    .flatMap(new Function<RequestBuilder, ObservableSource<List<ImageBean>>>() {
                         @Override
-                        public m<List<ImageBean>> apply(RequestBuilder requestBuilder) {
+                        public ObservableSource<List<ImageBean>> apply(RequestBuilder requestBuilder) {
                             return new ImageUploadTask().load(requestBuilder)
-                                    .b(new g<List<ImageBean>, List<ImageBean>>() {
+                                    .map(new Function<List<ImageBean>, List<ImageBean>>() {
                                         @Override
                                         public List<ImageBean> apply(List<ImageBean> resultBeans) {
                                             // The uploaded beans replace the image list on
@@ -242,13 +243,13 @@ public class SubmitDiscussActivity extends ToolbarActivity {
         }
 
         // The previous result is ignored; the save depends only on the state of discuss.
-        subscribeAble = subscribeAble.a(new g<Object, m<Boolean>>() {
-            @Override public m<Boolean> apply(Object o) {
+        subscribeAble = subscribeAble.flatMap(new Function<Object, ObservableSource<Boolean>>() {
+            @Override public ObservableSource<Boolean> apply(Object o) {
                 return buildSubmitObservable();
             }
         });
 
-        rxHelper.subscribeAndFinish(subscribeAble, new ResultCallback<Boolean>() {
+        rxHelper.subscribeAndFinish((Observable<Boolean>) subscribeAble, new ResultCallback<Boolean>() {
             @Override public void onSuccess(Boolean resultBean) {
                 ToastHelper.showToast("提交成功");
                 // Posted only after a successful save. The object posted is this activity's
@@ -258,12 +259,12 @@ public class SubmitDiscussActivity extends ToolbarActivity {
             }
 
             @Override public void onFailure(Throwable throwable) {
-                o.a(throwable.getMessage());
+                ToastUtils.showShort(throwable.getMessage());
             }
         });
     }
 
-    protected m<Boolean> buildSubmitObservable() {
+    protected ObservableSource<Boolean> buildSubmitObservable() {
         // Serializes discuss as it is at call time. This includes the content set during
         // validation and the image list set by the upload step.
         RequestBuilder requestBuilder = RequestBuilder.forData(JsonUtils.toJson(discuss));
@@ -337,7 +338,7 @@ public class SubmitDiscussActivity extends ToolbarActivity {
 
         @Override
         public void onPhotoPreview(List<String> previewList, int currentPosition) {
-            com.alibaba.android.arouter.a.a_2.a().a("/module_common/activity/image_look")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/module_common/activity/image_look")
                     .withStringArrayList("list", (ArrayList<String>) previewList)
                     .withInt("position", currentPosition)
                     .navigation();

@@ -1,6 +1,6 @@
 package com.syneren.module.people_situation.bean;
 
-import com.flyco.tablayout.a.a_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class BottomNavigationBean implements Serializable {
     /**
      * Inner, not static, so creating one in code needs an enclosing BottomNavigationBean instance.
      */
-    public class ButtonList implements a_2 {
+    public class ButtonList implements CustomTabEntity {
         private int Key;
         private String Title;
         private int Count;

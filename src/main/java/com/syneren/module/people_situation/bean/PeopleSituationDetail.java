@@ -1,6 +1,6 @@
 package com.syneren.module.people_situation.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.syneren.lib.common.bean.DocBean;
 import com.syneren.lib.common.bean.ImageBean;
 
@@ -44,7 +44,7 @@ public class PeopleSituationDetail implements Serializable {
         return IsDeputy;
     }
 
-    @c(a = "CheckList")
+    @SerializedName("CheckList")
     private List<Check> listCheck;
 
     /**
@@ -61,7 +61,7 @@ public class PeopleSituationDetail implements Serializable {
         this.listCheck = listCheck;
     }
 
-    @c(a = "OrganizationList")
+    @SerializedName("OrganizationList")
     private List<Organization> listOrganization;
 
     public List<Organization> getListOrganization() {
@@ -79,7 +79,7 @@ public class PeopleSituationDetail implements Serializable {
         IsDeputy = deputy;
     }
 
-    @c(a = "AttachmentList")
+    @SerializedName("AttachmentList")
     private List<ImageBean> ImageList;
     private List<DocBean> DocList;
     private List<Reply> ReplyList;
@@ -293,7 +293,7 @@ public class PeopleSituationDetail implements Serializable {
             CanDelete = canDelete;
         }
 
-        @c(a = "AttachmentList")
+        @SerializedName("AttachmentList")
         private List<ImageBean> ImageList;
         private List<DocBean> DocList;
 
@@ -394,9 +394,9 @@ public class PeopleSituationDetail implements Serializable {
      */
     public class Organization {
 
-        @c(a = "CreateTimeStr")
+        @SerializedName("CreateTimeStr")
         private String assignOrgTimeStr;
-        @c(a = "Name")
+        @SerializedName("Name")
         private String organizationName;
         private boolean isJob; //是否是岗位
 

@@ -1,6 +1,6 @@
 package com.syneren.module.people_situation.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.syneren.lib.common.bean.DocBean;
 import com.syneren.lib.common.bean.ImageBean;
 
@@ -16,7 +16,7 @@ public class SubmitDiscuss implements Serializable {
     private String Content;
     private String ID;
     private String OpinionExpressID;
-    @c(a = "AttachmentList")
+    @SerializedName("AttachmentList")
     private List<ImageBean> ImageList;
     private List<DocBean> DocList;
 

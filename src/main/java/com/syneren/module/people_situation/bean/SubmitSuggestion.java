@@ -1,6 +1,6 @@
 package com.syneren.module.people_situation.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.syneren.lib.common.bean.ImageBean;
 
 import java.io.Serializable;
@@ -21,7 +21,7 @@ public class SubmitSuggestion implements Serializable {
      */
     private String OrganizationID = "";
     private String OrganizationName;
-    @c(a = "AttachmentList")
+    @SerializedName("AttachmentList")
     private List<ImageBean> ImageList;
 
     public String getOrganizationName() {

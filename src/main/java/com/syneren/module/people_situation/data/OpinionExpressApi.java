@@ -1,11 +1,11 @@
 package com.syneren.module.people_situation.data;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
-import retrofit2.b.a_2;
-import retrofit2.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.syneren.lib.common.data.http.response.BaseResponse;
 
@@ -19,54 +19,54 @@ public interface OpinionExpressApi {
     /**
      * 保存
      */
-    @o(a = "/api/OpinionExpressManage/OpinionExpress/SaveOpinionExpress")
-    i_2<BaseResponse> saveOpinionExpress(@a_2 aa body);
+    @POST("/api/OpinionExpressManage/OpinionExpress/SaveOpinionExpress")
+    Observable<BaseResponse> saveOpinionExpress(@Body RequestBody body);
 
     /**
      * 组织列表
      */
-    @o(a = "/api/DropDown/GetOrganizationList")
-    i_2<BaseResponse> getOrganizationList(@a_2 aa body);
+    @POST("/api/DropDown/GetOrganizationList")
+    Observable<BaseResponse> getOrganizationList(@Body RequestBody body);
 
     /**
      * 分页列表
      */
-    @o(a = "/api/OpinionExpressManage/OpinionExpress/GetOpinionExpressPageData")
-    i_2<BaseResponse> getPageData(@a_2 aa body);
+    @POST("/api/OpinionExpressManage/OpinionExpress/GetOpinionExpressPageData")
+    Observable<BaseResponse> getPageData(@Body RequestBody body);
 
     /**
      * 修改初始数据
      */
-    @o(a = "/api/OpinionExpressManage/OpinionExpress/GetOpinionExpressEdit")
-    i_2<BaseResponse> getEdit(@a_2 aa body);
+    @POST("/api/OpinionExpressManage/OpinionExpress/GetOpinionExpressEdit")
+    Observable<BaseResponse> getEdit(@Body RequestBody body);
 
     /**
      * 详细信息
      */
-    @o(a = "/api/OpinionExpressManage/OpinionExpress/GetOpinionExpressDetail")
-    i_2<BaseResponse> getDetail(@a_2 aa body);
+    @POST("/api/OpinionExpressManage/OpinionExpress/GetOpinionExpressDetail")
+    Observable<BaseResponse> getDetail(@Body RequestBody body);
 
     /**
      * 回复数据
      */
-    @o(a = "/api/OpinionExpressManage/OpinionExpress/GetOpinionExpressReply")
-    i_2<BaseResponse> getReply(@a_2 aa body);
+    @POST("/api/OpinionExpressManage/OpinionExpress/GetOpinionExpressReply")
+    Observable<BaseResponse> getReply(@Body RequestBody body);
 
     /**
      * 保存回复信息
      */
-    @o(a = "/api/OpinionExpressManage/OpinionExpress/SaveOpinionExpressReply")
-    i_2<BaseResponse> saveReply(@a_2 aa body);
+    @POST("/api/OpinionExpressManage/OpinionExpress/SaveOpinionExpressReply")
+    Observable<BaseResponse> saveReply(@Body RequestBody body);
 
     /**
      * 删除回复
      */
-    @o(a = "/api/OpinionExpressManage/OpinionExpress/DeleteOpinionExpressReply")
-    i_2<BaseResponse> deleteReply(@a_2 aa body);
+    @POST("/api/OpinionExpressManage/OpinionExpress/DeleteOpinionExpressReply")
+    Observable<BaseResponse> deleteReply(@Body RequestBody body);
 
     /**
      * 按钮列表
      */
-    @o(a = "/api/OpinionExpressManage/OpinionExpress/GetOpinionExpressButtonList")
-    i_2<BaseResponse> getButtonList(@a_2 aa body);
+    @POST("/api/OpinionExpressManage/OpinionExpress/GetOpinionExpressButtonList")
+    Observable<BaseResponse> getButtonList(@Body RequestBody body);
 }

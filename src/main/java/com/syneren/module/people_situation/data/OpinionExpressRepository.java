@@ -13,7 +13,7 @@ import com.syneren.module.people_situation.bean.PeopleSituationDetail;
 import com.syneren.module.people_situation.bean.SubmitDiscuss;
 import com.syneren.module.people_situation.bean.SubmitSuggestion;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -38,69 +38,69 @@ public class OpinionExpressRepository extends BaseRepository {
         return instance;
     }
     //保存
-    public i_2<Boolean> saveOpinionExpress(RequestBuilder builder) {
+    public Observable<Boolean> saveOpinionExpress(RequestBuilder builder) {
         // Only success is reported, as a Boolean; no other response payload reaches the caller.
         // saveReply and deleteReply behave the same way.
         return fetch(OpinionExpressApi.class)
                 .saveOpinionExpress(builder.buildBody())
-                .a(new BooleanResponseMapper());
+                .flatMap(new BooleanResponseMapper());
     }
     //组织列表
-    public i_2<List<KeyValueBean>> getOrganizationList(RequestBuilder builder) {
+    public Observable<List<KeyValueBean>> getOrganizationList(RequestBuilder builder) {
         // The anonymous TypeToken subclass keeps the generic argument List<KeyValueBean> at
         // runtime, which a plain class literal would lose to erasure. The other typed reads use
         // the same pattern.
         return fetch(OpinionExpressApi.class)
                 .getOrganizationList(builder.buildBody())
-                .a(new TypeResponseMapper(new TypeToken<List<KeyValueBean>>() {
+                .flatMap(new TypeResponseMapper(new TypeToken<List<KeyValueBean>>() {
                 }));
     }
     //分页列表
-    public i_2<Pager<PeopleSituation>> getPageData(RequestBuilder builder) {
+    public Observable<Pager<PeopleSituation>> getPageData(RequestBuilder builder) {
         // Paging values are not set here; they come from whatever the caller put into the builder.
         return fetch(OpinionExpressApi.class)
                 .getPageData(builder.buildBody())
-                .a(new TypeResponseMapper(new TypeToken<Pager<PeopleSituation>>() {
+                .flatMap(new TypeResponseMapper(new TypeToken<Pager<PeopleSituation>>() {
                 }));
     }
     //修改初始数据
-    public i_2<SubmitSuggestion> getEdit(RequestBuilder builder) {
+    public Observable<SubmitSuggestion> getEdit(RequestBuilder builder) {
         return fetch(OpinionExpressApi.class)
                 .getEdit(builder.buildBody())
-                .a(new TypeResponseMapper(new TypeToken<SubmitSuggestion>() {
+                .flatMap(new TypeResponseMapper(new TypeToken<SubmitSuggestion>() {
                 }));
     }
     //详细信息
-    public i_2<PeopleSituationDetail> getDetail(RequestBuilder builder) {
+    public Observable<PeopleSituationDetail> getDetail(RequestBuilder builder) {
         return fetch(OpinionExpressApi.class)
                 .getDetail(builder.buildBody())
-                .a(new TypeResponseMapper(new TypeToken<PeopleSituationDetail>() {
+                .flatMap(new TypeResponseMapper(new TypeToken<PeopleSituationDetail>() {
                 }));
     }
     //回复数据
-    public i_2<SubmitDiscuss> getReply(RequestBuilder builder) {
+    public Observable<SubmitDiscuss> getReply(RequestBuilder builder) {
         return fetch(OpinionExpressApi.class)
                 .getReply(builder.buildBody())
-                .a(new TypeResponseMapper(new TypeToken<SubmitDiscuss>() {
+                .flatMap(new TypeResponseMapper(new TypeToken<SubmitDiscuss>() {
                 }));
     }
     //保存回复信息
-    public i_2<Boolean> saveReply(RequestBuilder builder) {
+    public Observable<Boolean> saveReply(RequestBuilder builder) {
         return fetch(OpinionExpressApi.class)
                 .saveReply(builder.buildBody())
-                .a(new BooleanResponseMapper());
+                .flatMap(new BooleanResponseMapper());
     }
     //删除回复
-    public i_2<Boolean> deleteReply(RequestBuilder builder) {
+    public Observable<Boolean> deleteReply(RequestBuilder builder) {
         return fetch(OpinionExpressApi.class)
                 .deleteReply(builder.buildBody())
-                .a(new BooleanResponseMapper());
+                .flatMap(new BooleanResponseMapper());
     }
     //按钮列表
-    public i_2<BottomNavigationBean> getButtonList(RequestBuilder builder) {
+    public Observable<BottomNavigationBean> getButtonList(RequestBuilder builder) {
         return fetch(OpinionExpressApi.class)
                 .getButtonList(builder.buildBody())
-                .a(new TypeResponseMapper(new TypeToken<BottomNavigationBean>() {
+                .flatMap(new TypeResponseMapper(new TypeToken<BottomNavigationBean>() {
                 }));
     }
 }

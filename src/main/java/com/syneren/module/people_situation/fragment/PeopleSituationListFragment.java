@@ -22,7 +22,7 @@ import com.syneren.module.people_situation.R;
 import com.syneren.module.people_situation.bean.PeopleSituation;
 import com.syneren.module.people_situation.data.OpinionExpressRepository;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 /**
  * Paged list of items for one button type. Tapping a row opens its detail by ID.
@@ -69,7 +69,7 @@ public class PeopleSituationListFragment extends BaseListFragment<PeopleSituatio
                 .put("BtnType", type)
                 .build();
         String requestPage = JsonUtils.toJson(new PagerParam(index, size));
-        i Observable = OpinionExpressRepository.getInstance().getPageData(RequestBuilder.forDataAndPager(param, requestPage));
+        Observable Observable = OpinionExpressRepository.getInstance().getPageData(RequestBuilder.forDataAndPager(param, requestPage));
 
         if (isFirst) {
             mHttpHelper.requestValue(Observable, (ValueCallback2<Pager>) this::setPage);

@@ -16,7 +16,6 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.syneren.lib.common.data.RequestBuilder;
 import com.syneren.lib.common.data.ResultCallback;
-import com.syneren.lib.common.ui.base.AbstractFragment;
 import com.syneren.lib.common.ui.base.fragment.BaseFragment;
 import com.syneren.module.people_situation.R;
 import com.syneren.module.people_situation.R2;
@@ -48,7 +47,7 @@ public class PeopleSituationTabFragment extends BaseFragment {
      */
     private boolean submitted = false;
 
-    private ArrayList<AbstractFragment> tabFragments = new ArrayList<>();
+    private ArrayList<BaseFragment> tabFragments = new ArrayList<>();
     /**
      * Replaced wholesale on every load. showTab indexes it by tab position, so it must stay in
      * step with the tab data given to ctl.
@@ -82,9 +81,9 @@ public class PeopleSituationTabFragment extends BaseFragment {
      */
     private void showTab(int position) {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
-        ft.b(R.id.fl_content, PeopleSituationListFragment.newInstance(buttonList.get(position).getKey()));
+        ft.replace(R.id.fl_content, PeopleSituationListFragment.newInstance(buttonList.get(position).getKey()));
 
-        ft.c();
+        ft.commit();
     }
 
     @Override
@@ -92,12 +91,12 @@ public class PeopleSituationTabFragment extends BaseFragment {
         super.setListeners();
         ctl.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 showTab(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -149,7 +148,7 @@ public class PeopleSituationTabFragment extends BaseFragment {
                 // Shows the list for the tab ctl reports as current, so content appears without a
                 // tap.
                 showTab(ctl.getCurrentTab());
-                ctl.a();
+                ctl.notifyDataSetChanged();
                 // a single tab needs no tab bar
                 if (buttonList.size() == 1) {
                     ctl.setVisibility(View.GONE);

@@ -1,11 +1,11 @@
 package com.syneren.module.voter_suggestion.api;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
-import retrofit2.b.a_2;
-import retrofit2.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.syneren.lib.common.data.http.response.BaseResponse;
 
@@ -15,12 +15,12 @@ import com.syneren.lib.common.data.http.response.BaseResponse;
  */
 public interface VoterSuggestionApi {
 
-    @o(a = "/api/Masses/GetMassesRelationPage")
-    i_2<BaseResponse> getRelationPage(@a_2 aa body);
+    @POST("/api/Masses/GetMassesRelationPage")
+    Observable<BaseResponse> getRelationPage(@Body RequestBody body);
 
-    @o(a = "/api/Masses/GetMassesDetail")
-    i_2<BaseResponse> getDetail(@a_2 aa body);
+    @POST("/api/Masses/GetMassesDetail")
+    Observable<BaseResponse> getDetail(@Body RequestBody body);
 
-    @o(a = "/api/Masses/SaveOpinion")
-    i_2<BaseResponse> saveOpinion(@a_2 aa body);
+    @POST("/api/Masses/SaveOpinion")
+    Observable<BaseResponse> saveOpinion(@Body RequestBody body);
 }

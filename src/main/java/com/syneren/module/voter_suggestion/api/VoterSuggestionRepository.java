@@ -8,7 +8,7 @@ import com.syneren.lib.common.data.http.response.TypeResponseMapper;
 import com.syneren.module.voter_suggestion.bean.VoterSuggertionDetailBean;
 import com.syneren.module.voter_suggestion.bean.VoterSuggertionListBean;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 public class VoterSuggestionRepository extends BaseRepository {
 
@@ -32,17 +32,17 @@ public class VoterSuggestionRepository extends BaseRepository {
      * The anonymous TypeToken subclass keeps the full generic type Pager<VoterSuggertionListBean>
      * at runtime, so the mapper knows what to convert the response payload into.
      */
-    public i_2<Pager<VoterSuggertionListBean>> getList(RequestBuilder params) {
+    public Observable<Pager<VoterSuggertionListBean>> getList(RequestBuilder params) {
         return fetch(VoterSuggestionApi.class)
                 .getRelationPage(params.buildBody())
-                .a(new TypeResponseMapper(new TypeToken<Pager<VoterSuggertionListBean>>() {
+                .flatMap(new TypeResponseMapper(new TypeToken<Pager<VoterSuggertionListBean>>() {
                 }));
     }
 
-    public i_2<VoterSuggertionDetailBean> getDetail(RequestBuilder params) {
+    public Observable<VoterSuggertionDetailBean> getDetail(RequestBuilder params) {
         return fetch(VoterSuggestionApi.class)
                 .getDetail(params.buildBody())
-                .a(new TypeResponseMapper(new TypeToken<VoterSuggertionDetailBean>() {
+                .flatMap(new TypeResponseMapper(new TypeToken<VoterSuggertionDetailBean>() {
                 }));
     }
 
@@ -50,10 +50,10 @@ public class VoterSuggestionRepository extends BaseRepository {
      * The result is typed as a plain String; the detail fragment only uses the fact that the call
      * succeeded, not the value.
      */
-    public i_2<String> saveOpinion(RequestBuilder params) {
+    public Observable<String> saveOpinion(RequestBuilder params) {
         return fetch(VoterSuggestionApi.class)
                 .saveOpinion(params.buildBody())
-                .a(new TypeResponseMapper(new TypeToken<String>() {
+                .flatMap(new TypeResponseMapper(new TypeToken<String>() {
                 }));
     }
 }

@@ -47,7 +47,7 @@ public class VoterSuggestionListFragment extends BaseListFragment<VoterSuggertio
     }
 
     @Override
-    protected void convert4(BaseViewHolder helper, VoterSuggertionListBean item) {
+    protected void convertItem(BaseViewHolder helper, VoterSuggertionListBean item) {
         GlideUtils.loadCircleImage(item.getCompressHeaderImg(), helper.getView(R.id.civ_person), R.drawable.ic_image_def, R.drawable.default_head);
         helper.setText(R.id.tv_num, "\u7f16\u53f7\uff1a"+item.getCode());
         helper.setText(R.id.tv_deputy_name, item.getDeputyName());

@@ -71,7 +71,7 @@ public class PushTest {
     @Test
     public void theClientIdIsStoredAsPushIdAndSentAtLogin() {
         push(null);
-        Backend.waitFor(() -> SharedPrefs.getString("PushID") != null);
+        Backend.waitFor(() -> !SharedPrefs.getString("PushID").isEmpty());
         String clientId = SharedPrefs.getString("PushID");
         assertEquals(32, clientId.length());
 

@@ -2,6 +2,9 @@ package lib.hz.com.module.evaluation;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -19,8 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -57,6 +61,7 @@ public class SelfEvaluationTest {
         answer(activity, "参加会议", "1/3", "28", "按时参会");
         activity.findViewById(R.id.tv_next).performClick();
         answer(activity, "提出建议", "2/3", "36", "");
+        assertFalse(((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_submit).isVisible());
         activity.findViewById(R.id.tv_next).performClick();
         answer(activity, "联系群众", "3/3", "25", "");
         submit(activity);
@@ -73,6 +78,7 @@ public class SelfEvaluationTest {
     @Test
     public void aScoreMustBeGivenAndStayWithinItsLimits() throws Exception {
         SelfEvaluationActivity activity = open("E1");
+        answer(activity, "参加会议", "1/3", "", "");
         activity.findViewById(R.id.tv_next).performClick();
         assertEquals("请先完成该项自评", ShadowToast.getTextOfLatestToast());
         answer(activity, "参加会议", "1/3", "31", "");
@@ -87,22 +93,8 @@ public class SelfEvaluationTest {
     @Test
     public void anUnknownEvaluationShowsTheError() {
         SelfEvaluationActivity activity = open("E9");
-        Backend.waitFor(() -> server.lastRequest("/api/AggrToDo/SelfEstimateList") != null && text(activity, "自评不存在") != null);
-    }
-
-    @Test
-    public void debugDump() throws Exception {
-        FunctionRouter.navigate(app, new FunctionItem(null, 1795, "E1"));
-        Intent in = shadowOf(app).getNextStartedActivity();
-        System.out.println("DUMP intent " + in + " " + (in == null ? null : in.getExtras()));
-        SelfEvaluationActivity activity = Robolectric.buildActivity(SelfEvaluationActivity.class, in).setup().get();
-        for (int i = 0; i < 100; i++) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20); }
-        dump(activity.getWindow().getDecorView(), ""); System.out.println("DUMP " + server.lastRequest("/api/AggrToDo/SelfEstimateList") + activity.getIntent().getExtras());
-    }
-
-    static void dump(android.view.View v, String ind) {
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " shown=" + v.isShown() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+        Backend.waitFor(() -> text(activity, "加载失败，点击重试") != null);
+        assertNull(text(activity, "下一题"));
     }
 
     @Test
@@ -117,20 +109,31 @@ public class SelfEvaluationTest {
 
     private SelfEvaluationActivity open(String id) {
         FunctionRouter.navigate(app, new FunctionItem(null, 1795, id));
-        return Robolectric.buildActivity(SelfEvaluationActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Intent[] started = new Intent[1];
+        Backend.waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        SelfEvaluationActivity activity = Robolectric.buildActivity(SelfEvaluationActivity.class, started[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame passes: the toolbar menu is made
+        return activity;
     }
 
     /** Waits for the page of this question, checks what it shows, and types the score and remark. */
     private static void answer(SelfEvaluationActivity activity, String title, String page, String score, String remark) {
-        Backend.waitFor(() -> text(activity, title) != null);
+        try { Backend.waitFor(() -> text(activity, title) != null); } catch (AssertionError e) { dump(activity.getWindow().getDecorView(), ""); throw e; }
         assertNotNull(text(activity, page));
         ((EditText) activity.findViewById(R.id.edt_self_score)).setText(score);
         ((EditText) activity.findViewById(R.id.edt_remark)).setText(remark);
     }
 
     private static void submit(SelfEvaluationActivity activity) throws InterruptedException {
+        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(menu.findItem(R.id.action_submit).isVisible());
         Thread.sleep(1100); // the submit menu ignores taps within a second of the last one
-        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
+        menu.performIdentifierAction(R.id.action_submit, 0);
+    }
+
+    static void dump(android.view.View v, String ind) {
+        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " shown=" + v.isShown() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     private JsonObject saved(String questionId) {

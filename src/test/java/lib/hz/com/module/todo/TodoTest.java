@@ -75,7 +75,7 @@ public class TodoTest {
                 .getAsJsonObject().get("limit").getAsInt());
 
         ((View) find(list, "请签署《关于完善公交线网的建议》").getParent().getParent()).performClick();
-        Intent opened = shadowOf(app).getNextStartedActivity();
+        Intent opened = started();
         assertEquals(TodoSignatureActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("P2", opened.getStringExtra("BizID"));
     }
@@ -113,7 +113,13 @@ public class TodoTest {
 
     private TodoSignatureActivity openSignature() {
         RouteNavigator.navigateByType(app, 0, "P2", 257);
-        return Robolectric.buildActivity(TodoSignatureActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(TodoSignatureActivity.class, started()).setup().get();
+    }
+
+    private Intent started() {
+        Intent[] started = new Intent[1];
+        Backend.waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     private static void touch(View v, int action, float x, float y) {

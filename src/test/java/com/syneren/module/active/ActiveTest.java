@@ -1,0 +1,306 @@
+package com.syneren.module.active;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.syneren.lib.common.LibResources;
+import com.syneren.lib.common.arouter.FunctionRouter;
+import com.syneren.lib.common.bean.config.page.FunctionItem;
+import com.syneren.lib.common.config.ConfigStore;
+import com.syneren.lib.common.media.MediaPicker;
+import com.syneren.lib.common.ui.activity.EditContentActivity;
+import com.syneren.lib.common.ui.activity.ScanQRCodeActivity;
+import com.syneren.lib.log.SharedPrefs;
+import com.syneren.test.Backend;
+import com.syneren.test.Screens;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowAMapLocationClient.class)
+public class ActiveTest {
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        server = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void login(String user, int role) {
+        String token = server.openSession(user, role);
+        SharedPrefs.putString("Token", token);
+        ConfigStore.put("Token", token);
+    }
+
+    @Test
+    public void browseFilterOpenDetailAndSaveQrCode() {
+        login("deputy", 1);
+        FunctionRouter.navigate(app, new FunctionItem("我的活动记录", 519));
+        Activity list = Screens.next();
+        waitShown(list, "代表集中视察城市建设");
+        assertTrue(Screens.texts(root(list)).contains("走访社区选民"));
+
+        shadowOf(list).clickMenuItem(R.id.action_search);
+        Activity filter = Screens.next();
+        waitShown(filter, "2021-01-01");
+        edit(filter, R.id.tv_title, "学习");
+        filter.findViewById(R.id.btn_submit).performClick();
+        ((SmartRefreshLayout) list.findViewById(LibResources.IdRes.smart_refresh_layout_view)).autoRefresh();
+        Backend.waitFor(() -> Screens.find(root(list), "走访社区选民") == null);
+        JsonObject sent = server.lastData("/api/ActivityManage/Activity/GetActivityList");
+        assertEquals("学习", sent.get("ActivityName").getAsString());
+        assertEquals("2026-12-31", sent.get("EndTime").getAsString());
+
+        Screens.tap(root(list), "代表小组学习会");
+        Activity detail = next();
+        waitShown(detail, "学习新修订的代表法");
+        String shown = Screens.texts(root(detail));
+        assertTrue(shown, shown.contains("区人大会议室") && shown.contains("建设街道人大工委") && shown.contains("学习培训") && shown.contains("张丽"));
+
+        Screens.tap(root(detail), "签到二维码");
+        Activity qr = next();
+        waitShown(qr, "有效时间:2024-05-20 17:00前");
+        Screens.tap(root(qr), "保存图片");
+        assertEquals("图片保存成功！", ShadowToast.getTextOfLatestToast());
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), app.getPackageName() + "/代表小组学习会.png");
+        assertTrue(saved.length() > 0);
+    }
+
+    @Test
+    public void deputyAddsActivityWithRequiredChecks() throws Exception {
+        login("deputy", 1);
+        FunctionRouter.navigate(app, new FunctionItem("新增活动记录", 515));
+        FragmentActivity form = Screens.next();
+        waitShown(form, "上传封面");
+        shadowOf(form).clickMenuItem(R.id.action_submit);
+        assertEquals("活动主题不可为空！", ShadowToast.getTextOfLatestToast());
+
+        editRow(form, "主题", "社区议事会");
+        editRow(form, "内容", "讨论老旧小区加装电梯");
+        editRow(form, "地点", "建设新村");
+        Screens.tap(root(form), "组织单位");
+        pick(form, "南湖代表联络站");
+        Screens.tap(root(form), "类型");
+        pick(form, "走访选民");
+        shadowOf(form).clickMenuItem(R.id.action_submit);
+        assertEquals("请添加封面图片！", ShadowToast.getTextOfLatestToast());
+
+        addPicture(form);
+        shadowOf(form).clickMenuItem(R.id.action_submit);
+        Backend.waitFor(form::isFinishing);
+        JsonObject saved = server.find("activities", "ActivityName", "社区议事会");
+        assertEquals("建设新村", saved.get("Address").getAsString());
+        assertEquals("[\"UN3\"]", saved.get("ActivityUnitList").toString());
+        assertTrue(saved.get("Cover").getAsString().contains("/files/"));
+        assertEquals(0, saved.get("ActivityReview").getAsInt());
+    }
+
+    @Test
+    public void ownerEditsAndDeletesActivity() {
+        login("deputy", 1);
+        Activity detail = openDetail("A3", false);
+        waitShown(detail, "听取选民对停车难问题的意见");
+        Screens.tap(root(detail), "修改");
+        FragmentActivity form = Screens.next();
+        waitShown(form, "走访社区选民");
+        editRow(form, "走访社区选民", "走访社区选民（二）");
+        shadowOf(form).clickMenuItem(R.id.action_submit);
+        Backend.waitFor(form::isFinishing);
+        assertEquals("走访社区选民（二）", server.find("activities", "ID", "A3").get("ActivityName").getAsString());
+
+        Screens.tap(root(detail), "删除");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        Screens.tap(confirm.getWindow().getDecorView(), "删除");
+        Backend.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, server.find("activities", "ID", "A3"));
+    }
+
+    @Test
+    public void adminReviewsActivityAndErrorIsShown() {
+        login("admin", 2);
+        Activity detail = openDetail("A3", true);
+        waitShown(detail, "待审核");
+        Screens.tap(root(detail), "通过");
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "通过");
+        Backend.waitFor(detail::isFinishing);
+        assertEquals(1, server.find("activities", "ID", "A3").get("ActivityReview").getAsInt());
+
+        Activity gone = openDetail("A9", false);
+        waitShown(gone, "活动不存在或已删除");
+    }
+
+    @Test
+    public void adminManagesAttendance() {
+        login("admin", 2);
+        Activity detail = openDetail("A1", false);
+        waitShown(detail, "考勤");
+        Screens.tap(root(detail), "考勤");
+        FragmentActivity page = Screens.next();
+        waitShown(page, "全部(3人)");
+        assertTrue(Screens.texts(root(page)).contains("请假(1人)"));
+        EditText search = page.findViewById(R.id.et_search);
+        search.setText("张丽");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Backend.waitFor(() -> Screens.find(root(page), "赵强") == null);
+        RecyclerView rows = page.findViewById(LibResources.IdRes.recycler_view);
+        rows.getChildAt(0).findViewById(R.id.checkBox).performClick();
+        page.findViewById(R.id.btn_ok).performClick();
+        Backend.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        View dialog = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.cb_property4).performClick();
+        ((EditText) dialog.findViewById(R.id.et_remark)).setText("代签");
+        dialog.findViewById(R.id.btn_save).performClick();
+        Backend.waitFor(() -> server.find("activityAttendances", "ID", "AD2").get("AttendStatus").getAsInt() == 4);
+        assertEquals("代签", server.find("activityAttendances", "ID", "AD2").get("Remark").getAsString());
+    }
+
+    @Test
+    public void deputySignsInByLocationAndAfterScan() {
+        login("deputy", 1);
+        FunctionRouter.navigate(app, new FunctionItem("活动签到", 517));
+        Activity list = Screens.next();
+        waitShown(list, "未签到");
+        Screens.tap(root(list), "代表集中视察城市建设");
+        Activity sign = next();
+        waitShown(sign, ShadowAMapLocationClient.ADDRESS);
+        Screens.tap(root(sign), "签到");
+        waitShown(sign, "第1次签到");
+        assertEquals("更新签到", ((android.widget.TextView) sign.findViewById(R.id.tv_attendance_state)).getText().toString());
+        assertEquals(ShadowAMapLocationClient.ADDRESS, server.lastData("/api/ActivityManage/ActivityAttendance/AttendenceSign").get("Address").getAsString());
+
+        ActivityController<ScanQRCodeActivity> scan = Robolectric.buildActivity(ScanQRCodeActivity.class).setup();
+        Backend.waitFor(() -> CaptureFragment.deliverDecodedText("{\"type\":2,\"id\":\"A1\"}"));
+        ShadowActivity scanned = shadowOf(scan.get());
+        assertEquals(Activity.RESULT_OK, scanned.getResultCode());
+        assertEquals("{\"type\":2,\"id\":\"A1\"}", scanned.getResultIntent().getStringExtra("result_string"));
+        ARouter.getInstance().build("/module_active/activity/AttendanceList/details").withBoolean("autoSign", true).withString("id", "A1").navigation();
+        Activity auto = next();
+        waitShown(auto, "第2次签到");
+        assertEquals(2, server.find("activityAttendances", "ID", "AD1").getAsJsonArray("SignedList").size());
+    }
+
+    private Activity openDetail(String id, boolean review) {
+        ARouter.getInstance().build("/module_active/activity/NotebookList/details").withString("id", id).withBoolean("NeedReviewed", review).navigation();
+        return next();
+    }
+
+    /** Taps a form row, types the text in the editor it opens and confirms. */
+    private void editRow(Activity host, String row, String text) {
+        Screens.tap(root(host), row);
+        type(host, text);
+    }
+
+    private void edit(Activity host, int viewId, String text) {
+        host.findViewById(viewId).performClick();
+        type(host, text);
+    }
+
+    private void type(Activity host, String text) {
+        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+        EditContentActivity editor = Robolectric.buildActivity(EditContentActivity.class, asked.intent).setup().get();
+        ((EditText) editor.findViewById(R.id.et_content)).setText(text);
+        editor.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(host).receiveResult(asked.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        waitShown(host, text);
+    }
+
+    /** Picks one entry in the select dialog that is open and confirms. */
+    private void pick(FragmentActivity host, String item) {
+        Backend.waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("SelectDialog") != null);
+        DialogFragment d = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("SelectDialog");
+        View v = d.getDialog().getWindow().getDecorView();
+        Screens.tap(v, item);
+        Screens.tap(v, "确定");
+        waitShown(host, item);
+    }
+
+    /** Taps the cover's "+" and returns one picture from the gallery. */
+    private void addPicture(FragmentActivity host) throws Exception {
+        File picture = new File(app.getCacheDir(), "cover.jpg");
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(picture));
+        RecyclerView[] grids = new RecyclerView[2];
+        collectGrids(root(host), grids, new int[1]);
+        grids[1].getChildAt(grids[1].getChildCount() - 1).performClick();
+        Fragment form = host.getSupportFragmentManager().findFragmentById(LibResources.IdRes.content);
+        Intent result = PictureSelector.putIntentResult(Collections.singletonList(new LocalMedia(picture.getPath(), 1)));
+        form.onActivityResult(MediaPicker.REQUEST_CODE_CHOOSE, Activity.RESULT_OK, result);
+    }
+
+    private static void collectGrids(View v, RecyclerView[] out, int[] n) {
+        if (v.getId() == R.id.recycler_photo_grid_view && n[0] < out.length) out[n[0]++] = (RecyclerView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectGrids(((android.view.ViewGroup) v).getChildAt(i), out, n);
+        }
+    }
+
+    /** The screen the app opens next (ARouter may start it off the main thread). */
+    private <A extends Activity> A next() {
+        Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return Screens.next();
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** Waits until the screen, drawn as the device would, shows text. */
+    private static void waitShown(Activity a, String text) {
+        Backend.waitFor(() -> {
+            View v = root(a);
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            v.layout(0, 0, 1080, 1920);
+            v.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+            return Screens.find(v, text) != null;
+        });
+    }
+}

@@ -1,0 +1,45 @@
+package com.syneren.test;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.EditText;
+
+import com.syneren.lib.common.R;
+import com.syneren.lib.common.ui.activity.EditContentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Waits for what a screen shows (laid out and drawn as on a device) and types into form rows. */
+public final class Forms {
+
+    private Forms() {
+    }
+
+    /** Waits until the screen, drawn at 1080x1920, shows text. */
+    public static View waitShown(Activity a, String text) {
+        View v = a.getWindow().getDecorView();
+        Backend.waitFor(() -> {
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            v.layout(0, 0, 1080, 1920);
+            v.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+            return Screens.find(v, text) != null;
+        });
+        return v;
+    }
+
+    /** Taps the form row showing row, types text in the editor it opens and confirms. */
+    public static void editRow(Activity host, String row, String text) {
+        Screens.tap(host.getWindow().getDecorView(), row);
+        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+        EditContentActivity editor = Robolectric.buildActivity(EditContentActivity.class, asked.intent).setup().get();
+        ((EditText) editor.findViewById(R.id.et_content)).setText(text);
+        editor.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(host).receiveResult(asked.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        waitShown(host, text);
+    }
+}
