@@ -72,7 +72,14 @@ public class FileViewFragment extends Fragment implements TbsReaderView.ReaderCa
             return;
         }
 
-        readerView = new TbsReaderView(requireContext(), this);
+        try {
+            readerView = new TbsReaderView(requireContext(), this);
+        } catch (IllegalAccessError e) {
+            // The SDK refuses the reader where its core is missing: the error view offers retry
+            // and the other ways to open the file.
+            errorHandleView.setVisibility(View.VISIBLE);
+            return;
+        }
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         readerView.setLayoutParams(params);
         rootLayout.addView(readerView);
@@ -129,7 +136,7 @@ public class FileViewFragment extends Fragment implements TbsReaderView.ReaderCa
 
         // preOpen takes the extension without its dot. When it refuses, the error view with its
         // retry and open-elsewhere buttons replaces the reader.
-        if(readerView.preOpen(getFileExtension(path), false))
+        if(readerView != null && readerView.preOpen(getFileExtension(path), false))
         {
             readerView.openFile(localBundle);
             readerView.setVisibility(View.VISIBLE);
@@ -137,7 +144,7 @@ public class FileViewFragment extends Fragment implements TbsReaderView.ReaderCa
         }
         else
         {
-            readerView.setVisibility(View.GONE);
+            if(readerView != null) readerView.setVisibility(View.GONE);
             errorHandleView.setVisibility(View.VISIBLE);
         }
     }

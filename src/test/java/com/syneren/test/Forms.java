@@ -23,12 +23,16 @@ public final class Forms {
     /** Waits until the screen, drawn at 1080x1920, shows text. */
     public static View waitShown(Activity a, String text) {
         View v = a.getWindow().getDecorView();
-        Backend.waitFor(() -> {
-            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            v.layout(0, 0, 1080, 1920);
-            v.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
-            return Screens.find(v, text) != null;
-        });
+        try {
+            Backend.waitFor(() -> {
+                v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                v.layout(0, 0, 1080, 1920);
+                v.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+                return Screens.find(v, text) != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("not shown: " + text + " on:\n" + Screens.texts(v));
+        }
         return v;
     }
 

@@ -36,6 +36,15 @@ public final class Screens {
         }
     }
 
+    /** Waits until the app asks to start an activity of class c, then creates and shows it. */
+    public static <A extends Activity> A next(Class<A> c) {
+        Backend.waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && c.getName().equals(next.getComponent().getClassName());
+        });
+        return next();
+    }
+
     /** The texts of the shown text views under root, one per line. */
     public static String texts(View root) {
         StringBuilder out = new StringBuilder();

@@ -3,10 +3,8 @@ package com.syneren.module.active;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -30,6 +28,9 @@ import com.syneren.lib.common.ui.activity.ScanQRCodeActivity;
 import com.syneren.lib.log.SharedPrefs;
 import com.syneren.test.Backend;
 import com.syneren.test.Screens;
+
+import static com.syneren.test.Forms.editRow;
+import static com.syneren.test.Forms.waitShown;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.After;
@@ -158,9 +159,9 @@ public class ActiveTest {
         Backend.waitFor(form::isFinishing);
         assertEquals("走访社区选民（二）", server.find("activities", "ID", "A3").get("ActivityName").getAsString());
 
-        Screens.tap(root(detail), "删除");
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        Screens.tap(confirm.getWindow().getDecorView(), "删除");
+        waitShown(detail, "走访社区选民（二）");
+        detail.findViewById(R.id.btn_delete).performClick();
+        confirm();
         Backend.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, server.find("activities", "ID", "A3"));
     }
@@ -170,8 +171,8 @@ public class ActiveTest {
         login("admin", 2);
         Activity detail = openDetail("A3", true);
         waitShown(detail, "待审核");
-        Screens.tap(root(detail), "通过");
-        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "通过");
+        detail.findViewById(R.id.btn_edit).performClick();
+        confirm();
         Backend.waitFor(detail::isFinishing);
         assertEquals(1, server.find("activities", "ID", "A3").get("ActivityReview").getAsInt());
 
@@ -213,7 +214,7 @@ public class ActiveTest {
         Screens.tap(root(list), "代表集中视察城市建设");
         Activity sign = next();
         waitShown(sign, ShadowAMapLocationClient.ADDRESS);
-        Screens.tap(root(sign), "签到");
+        sign.findViewById(R.id.layout_attendance).performClick();
         waitShown(sign, "第1次签到");
         assertEquals("更新签到", ((android.widget.TextView) sign.findViewById(R.id.tv_attendance_state)).getText().toString());
         assertEquals(ShadowAMapLocationClient.ADDRESS, server.lastData("/api/ActivityManage/ActivityAttendance/AttendenceSign").get("Address").getAsString());
@@ -229,23 +230,19 @@ public class ActiveTest {
         assertEquals(2, server.find("activityAttendances", "ID", "AD1").getAsJsonArray("SignedList").size());
     }
 
+    /** Taps the positive button of the confirmation dialog on screen. */
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.messagedialog_PositiveButton).performClick();
+    }
+
     private Activity openDetail(String id, boolean review) {
         ARouter.getInstance().build("/module_active/activity/NotebookList/details").withString("id", id).withBoolean("NeedReviewed", review).navigation();
         return next();
     }
 
-    /** Taps a form row, types the text in the editor it opens and confirms. */
-    private void editRow(Activity host, String row, String text) {
-        Screens.tap(root(host), row);
-        type(host, text);
-    }
-
+    /** Taps the view, types the text in the editor it opens and confirms. */
     private void edit(Activity host, int viewId, String text) {
         host.findViewById(viewId).performClick();
-        type(host, text);
-    }
-
-    private void type(Activity host, String text) {
         ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
         EditContentActivity editor = Robolectric.buildActivity(EditContentActivity.class, asked.intent).setup().get();
         ((EditText) editor.findViewById(R.id.et_content)).setText(text);
@@ -291,16 +288,5 @@ public class ActiveTest {
 
     private static View root(Activity a) {
         return a.getWindow().getDecorView();
-    }
-
-    /** Waits until the screen, drawn as the device would, shows text. */
-    private static void waitShown(Activity a, String text) {
-        Backend.waitFor(() -> {
-            View v = root(a);
-            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            v.layout(0, 0, 1080, 1920);
-            v.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
-            return Screens.find(v, text) != null;
-        });
     }
 }

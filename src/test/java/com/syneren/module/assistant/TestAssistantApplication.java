@@ -1,10 +1,16 @@
 package com.syneren.module.assistant;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.syneren.lib.common.rxjava.rxcache.RxCache;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Robolectric's test application: a fresh device for each test, so ARouter (which keeps its
- * first context for the whole JVM) is made to start again before the app's own onCreate.
+ * first context for the whole JVM) is made to start again before the app's own onCreate, and the
+ * one RxCache (which the app's repository singletons keep) is emptied and moved to this device.
  */
 public class TestAssistantApplication extends AssistantApplication {
 
@@ -13,17 +19,27 @@ public class TestAssistantApplication extends AssistantApplication {
         try {
             for (Class<?> c : new Class<?>[]{ARouter.class,
                     Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
-                java.lang.reflect.Field hasInit = c.getDeclaredField("hasInit");
-                hasInit.setAccessible(true);
-                hasInit.setBoolean(null, false);
+                field(c, "hasInit").setBoolean(null, false);
             }
             // the route table of the previous test's app (its interceptors would clash on re-init)
             java.lang.reflect.Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);
+            Object cache = field(RxCache.class, "instance").get(null);
+            if (cache != null) {
+                field(RxCache.class, "app").set(cache, this);
+                field(RxCache.class, "dir").set(cache, new File(getCacheDir(), "rxcache"));
+                ((Map<?, ?>) field(RxCache.class, "memory").get(cache)).clear();
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    private static Field field(Class<?> c, String name) throws NoSuchFieldException {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 }

@@ -12,6 +12,8 @@ import android.widget.GridView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syneren.lib.common.arouter.FunctionRouter;
 import com.syneren.lib.common.bean.config.page.FunctionItem;
+import com.syneren.lib.common.config.ConfigStore;
+import com.syneren.lib.log.SharedPrefs;
 import com.syneren.module.home.activity.VoterWebView;
 import com.syneren.test.Backend;
 import com.syneren.test.Forms;
@@ -52,7 +54,7 @@ public class ContactsTest {
 
     @Test
     public void deputyBrowsesCategoriesCallsADeputyAndOpensTheirPublicPage() {
-        Backend.login("deputy");
+        login("deputy");
         FunctionRouter.navigate(app, new FunctionItem("市级代表", 4868));
         Activity groups = Screens.next();
         View root = Forms.waitShown(groups, "医卫代表团");
@@ -78,12 +80,12 @@ public class ContactsTest {
         FunctionRouter.navigate(app, new FunctionItem("联系代表", 6403));
         Activity groups = Screens.next();
         View root = Forms.waitShown(groups, "建设街道代表团");
-        Screens.tap(root, "姓名、职务");
+        root.findViewById(R.id.et_search).performClick();
         Activity list = Screens.next();
         root = Forms.waitShown(list, "孙建");
         assertFalse("no call button for voters", Screens.texts(root).contains("拨打"));
 
-        ((EditText) Screens.find(root, "姓名、职务")).setText("医院");
+        ((EditText) root.findViewById(R.id.et_search)).setText("医院");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View shown = root;
         Backend.waitFor(() -> !Screens.texts(shown).contains("孙建"));
@@ -94,7 +96,7 @@ public class ContactsTest {
 
     @Test
     public void contactStationListsItsDeputies() {
-        Backend.login("deputy");
+        login("deputy");
         FunctionRouter.navigate(app, new FunctionItem("联络站", 4870));
         Activity stations = Screens.next();
         Forms.waitShown(stations, "南湖社区代表联络站");
@@ -107,7 +109,7 @@ public class ContactsTest {
 
     @Test
     public void contactsActivityByRouteShowsTheLevelListWhenNotCurrentLevel() {
-        Backend.login("admin");
+        login("admin");
         ARouter.getInstance().build("/module_contacts/activity/contacts").withString("Title", "市级代表").withInt("FuncType", 4868).navigation();
         Activity contacts = Screens.next();
         View root = Forms.waitShown(contacts, "赵强");
@@ -120,9 +122,14 @@ public class ContactsTest {
         server.stop();
         FunctionRouter.navigate(app, new FunctionItem("联系代表", 6403));
         Activity groups = Screens.next();
-        Backend.waitFor(() -> groups.findViewById(com.syneren.lib.common.R.id.rerty) != null
-                && groups.findViewById(com.syneren.lib.common.R.id.rerty).isShown());
+        Forms.waitShown(groups, "加载失败，点击重试");
         server = Backend.start();
+    }
+
+    /** Logs in as after the login screen, where the login interceptor reads the token too. */
+    static void login(String user) {
+        Backend.login(user);
+        ConfigStore.put("Token", SharedPrefs.getString("Token"));
     }
 
     private void assertDeputyPage(String deputyId) {
@@ -130,6 +137,6 @@ public class ContactsTest {
         assertTrue(page instanceof VoterWebView);
         Bundle b = page.getIntent().getBundleExtra("bundle");
         assertEquals("选民建议", b.getString("Title"));
-        assertTrue(b.getString("Url"), b.getString("Url").endsWith(server.port() + "//MassesManage/WeiXin/DeputyInfo?deputyID=" + deputyId));
+        assertEquals("http://127.0.0.1:" + server.port() + "/MassesManage/WeiXin/DeputyInfo?deputyID=" + deputyId, b.getString("Url"));
     }
 }

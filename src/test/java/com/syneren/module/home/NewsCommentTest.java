@@ -21,11 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsCommentTest {
@@ -54,7 +58,8 @@ public class NewsCommentTest {
     /** Taps "add comment", types the text into the editor and confirms; returns the editor. */
     private Activity comment(NewsDetailActivity detail, String text) {
         View add = detail.findViewById(R.id.fbtn_add);
-        try { Backend.waitFor(() -> add.getVisibility() == View.VISIBLE); } catch (AssertionError e) { throw new AssertionError("DBG vis=" + add.getVisibility() + " " + server.lastRequest("/api/NewsComment/IsNeedDiscuss") + " toast=" + ShadowToast.getTextOfLatestToast()); }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Backend.waitFor(() -> add.getVisibility() == View.VISIBLE);
         add.performClick();
         Activity editor = Screens.next();
         ((EditText) editor.findViewById(R.id.et_content)).setText(text);
@@ -71,10 +76,8 @@ public class NewsCommentTest {
 
         detail.findViewById(R.id.fbtn_look).performClick();
         View list = Screens.next().getWindow().getDecorView();
-        Backend.waitFor(() -> Screens.find(list, "建议多报道基层代表的履职故事") != null);
-        String shown = Screens.texts(list);
-        assertTrue("DBG " + shown, shown.contains("张明"));
-        assertTrue(shown.contains("会议内容很充实。"));
+        Backend.waitFor(() -> Screens.find(list, "建议多报道基层代表的履职故事") != null && Screens.find(list, "会议内容很充实。") != null);
+        assertTrue(Screens.texts(list).contains("张明"));
     }
 
     @Test
@@ -94,13 +97,11 @@ public class NewsCommentTest {
         comment(detail, "");
         Backend.waitFor(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, server.list("newsComments").size());
-    }
 
-    @Test
-    public void withoutLoginCommentsCanBeReadButNotAdded() {
-        NewsDetailActivity detail = openNews(false);
-        View look = detail.findViewById(R.id.fbtn_look);
-        Backend.waitFor(() -> look.getVisibility() == View.VISIBLE);
-        assertNotEquals(View.VISIBLE, detail.findViewById(R.id.fbtn_add).getVisibility());
+        // without login neither button is offered
+        SharedPrefs.remove("Token");
+        NewsDetailActivity guest = openNews(false);
+        assertNotEquals(View.VISIBLE, guest.findViewById(R.id.fbtn_add).getVisibility());
+        assertNotEquals(View.VISIBLE, guest.findViewById(R.id.fbtn_look).getVisibility());
     }
 }

@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -64,13 +63,6 @@ public class LoginTest {
         Backend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private void waitForHome() {
-        Backend.waitFor(() -> {
-            android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(NanhuHomeActivity.class.getName());
-        });
-    }
-
     @Test
     public void wrongPasswordShowsTheServerMessageAndOneRoleSwitchesAtOnce() {
         login.etPwdUser.setText("deputy");
@@ -81,7 +73,7 @@ public class LoginTest {
 
         login.etPassword.setText("deputy123");
         tap(R.id.btn_sign);
-        waitForHome();
+        Screens.next(NanhuHomeActivity.class);
         assertNotEquals("deputy123", server.lastData("/api/Home/LoginWithPassword").get("Password").getAsString());
         assertEquals(1, server.lastData("/api/Home/SwitchRole").get("Type").getAsInt());
         assertFalse(SharedPrefs.getString("Token").isEmpty());
@@ -95,9 +87,10 @@ public class LoginTest {
         tap(R.id.tv_change);
         login.etSmsUser.setText("13800000002");
         tap(R.id.btn_sms);
-        Backend.waitFor(() -> server.smsCode("13800000002") != null);
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
-        Backend.waitFor(() -> "60s后重新获取".equals(login.btnSms.getText().toString()));
+        Backend.waitFor(() -> { // a second of the countdown at a time, from when the code was sent
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            return "60s后重新获取".equals(login.btnSms.getText().toString());
+        });
         assertFalse(login.btnSms.isEnabled());
         clock.advanceTimeBy(60, TimeUnit.SECONDS);
         Backend.waitFor(() -> login.btnSms.isEnabled() && "获取验证码".equals(login.btnSms.getText().toString()));
@@ -108,7 +101,7 @@ public class LoginTest {
         View dialog = ((DialogFragment) login.getSupportFragmentManager().findFragmentByTag("SelectRoleDialog")).getView();
         assertTrue(Screens.texts(dialog).contains("人大管理员"));
         Screens.tap(dialog, "联络站工作人员");
-        waitForHome();
+        Screens.next(NanhuHomeActivity.class);
         assertEquals(3, server.lastData("/api/Home/SwitchRole").get("Type").getAsInt());
     }
 
@@ -122,6 +115,6 @@ public class LoginTest {
 
         tap(R.id.btn_guest);
         assertTrue(login.isFinishing());
-        waitForHome();
+        Screens.next(NanhuHomeActivity.class);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.syneren.lib.common.arouter.FunctionRouter;
 import com.syneren.lib.common.bean.config.page.FunctionItem;
+import com.syneren.lib.common.config.ConfigStore;
 import com.syneren.lib.log.SharedPrefs;
 import com.syneren.test.Backend;
 
@@ -45,7 +46,8 @@ public class SelfEvaluationTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         server = Backend.start();
-        SharedPrefs.putString("Token", server.openSession("deputy", 1));
+        SharedPrefs.putString("Token", server.openSession("deputy", 1)); // as login keeps it
+        ConfigStore.put("Token", SharedPrefs.getString("Token"));
     }
 
     @After
@@ -111,14 +113,16 @@ public class SelfEvaluationTest {
         FunctionRouter.navigate(app, new FunctionItem(null, 1795, id));
         Intent[] started = new Intent[1];
         Backend.waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        SelfEvaluationActivity activity = Robolectric.buildActivity(SelfEvaluationActivity.class, started[0]).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame passes: the toolbar menu is made
-        return activity;
+        synchronized (server) { // the stand-in answers only after a frame has passed and made the toolbar menu
+            SelfEvaluationActivity activity = Robolectric.buildActivity(SelfEvaluationActivity.class, started[0]).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return activity;
+        }
     }
 
     /** Waits for the page of this question, checks what it shows, and types the score and remark. */
     private static void answer(SelfEvaluationActivity activity, String title, String page, String score, String remark) {
-        try { Backend.waitFor(() -> text(activity, title) != null); } catch (AssertionError e) { dump(activity.getWindow().getDecorView(), ""); throw e; }
+        Backend.waitFor(() -> text(activity, title) != null);
         assertNotNull(text(activity, page));
         ((EditText) activity.findViewById(R.id.edt_self_score)).setText(score);
         ((EditText) activity.findViewById(R.id.edt_remark)).setText(remark);
@@ -129,11 +133,6 @@ public class SelfEvaluationTest {
         assertTrue(menu.findItem(R.id.action_submit).isVisible());
         Thread.sleep(1100); // the submit menu ignores taps within a second of the last one
         menu.performIdentifierAction(R.id.action_submit, 0);
-    }
-
-    static void dump(android.view.View v, String ind) {
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " shown=" + v.isShown() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     private JsonObject saved(String questionId) {

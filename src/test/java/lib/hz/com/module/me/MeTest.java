@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -13,9 +14,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.syneren.lib.common.LibResources;
-import com.syneren.lib.common.bean.user.LoginResult;
 import com.syneren.lib.common.config.ConfigStore;
-import com.syneren.lib.common.crypto.RsaEncryptor;
 import com.syneren.lib.common.data.RequestBuilder;
 import com.syneren.lib.common.ui.activity.ContainerActivity;
 import com.syneren.lib.common.ui.activity.ScanQRCodeActivity;
@@ -43,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Scanner;
 
 import lib.hz.com.module.me.activity.DeputyInfoActivity;
@@ -72,15 +72,12 @@ public class MeTest {
         server.stop();
     }
 
-    /** Logs in as the app does (token, caches data.Login, data.User, data.Permission) with the role at index. */
-    private void login(String user, String password, int role) {
+    /** Backend.login as LoginActivity does it: account kept, framework cached, token also in ConfigStore. */
+    private static void login(String user) {
         SharedPrefs.putString("Account", user);
-        LoginResult r = LoginRepository.getInstance().login(RequestBuilder.forData("{\"UserName\":\"" + user + "\",\"Password\":\""
-                + RsaEncryptor.encryptByPublicKey(app, password) + "\"}"), false).blockingFirst();
-        SharedPrefs.putString("Token", r.getToken());
-        ConfigStore.put("Token", r.getToken());
-        LoginResult.ItemsBean item = r.getRoleSelect().getItems().get(role);
-        LoginRepository.getInstance().switchRole(item, RequestBuilder.forData("{\"Type\":" + item.getValue() + "}")).blockingFirst();
+        LoginRepository.getInstance().fetchAppFramework(RequestBuilder.create()).blockingFirst();
+        Backend.login(user);
+        ConfigStore.put("Token", SharedPrefs.getString("Token"));
     }
 
     /** The Me tab as the bottom bar shows it (route /module_me/fragment/person). */
@@ -98,6 +95,7 @@ public class MeTest {
     /** Taps a row (after the row debounce) and shows the screen it opens. */
     private static <A extends Activity> A open(Activity from, String row) {
         Backend.waitFor(() -> Screens.find(root(from), row) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Screens.tap(root(from), row);
         return Screens.next();
     }
@@ -121,7 +119,7 @@ public class MeTest {
 
     @Test
     public void deputyHeaderOpensTheDeputyProfile() {
-        login("deputy", "deputy123", 0);
+        login("deputy");
         ContainerActivity me = meTab();
         Backend.waitFor(() -> Screens.find(root(me), "张明") != null);
         me.findViewById(R.id.view_me).performClick();
@@ -136,7 +134,7 @@ public class MeTest {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(wechat);
-        login("deputy", "deputy123", 0);
+        login("deputy");
         AppCompatActivity card = open(meTab(), "二维码名片");
         Backend.waitFor(() -> Screens.find(root(card), "南湖区建设街道办事处主任") != null);
         assertTrue(Screens.texts(root(card)).contains("张明"));
@@ -156,18 +154,18 @@ public class MeTest {
 
     @Test
     public void changePasswordStoresTheNewPasswordAndLogsOut() {
-        login("deputy", "deputy123", 0);
+        login("deputy");
         Activity reset = open(open(meTab(), "设置"), "修改密码");
         changePassword(reset, "deputy123", "newpass1", "newpass1");
         waitToast("密码修改成功");
         assertEquals("newpass1", server.find("users", "UserName", "deputy").get("Password").getAsString());
-        assertNull(SharedPrefs.getString("Token"));
+        assertEquals("", SharedPrefs.getString("Token"));
         assertTrue(Screens.next() instanceof NanhuHomeActivity);
     }
 
     @Test
     public void changePasswordChecksTheFieldsAndTheOldPassword() {
-        login("deputy", "deputy123", 0);
+        login("deputy");
         Activity reset = open(open(meTab(), "设置"), "修改密码");
         changePassword(reset, "", "newpass1", "newpass1");
         assertEquals("请输入原密码！", ShadowToast.getTextOfLatestToast());
@@ -185,7 +183,7 @@ public class MeTest {
 
     @Test
     public void switchRoleChangesTheRoleAndTheMeTabFollowsIt() {
-        login("admin", "admin123", 0);
+        login("admin");
         ContainerActivity me = meTab();
         Backend.waitFor(() -> Screens.find(root(me), "人大管理员") != null);
         assertEquals(View.GONE, me.findViewById(R.id.ll_mine_activity).getVisibility());
@@ -205,7 +203,7 @@ public class MeTest {
 
     @Test
     public void syncConfigurationFetchesConfigFrameworkAndPermissions() {
-        login("deputy", "deputy123", 0);
+        login("deputy");
         synchronized (server) {
             server.find("roles", "Value", "1").getAsJsonObject("Permissions").getAsJsonObject("Pages").getAsJsonObject("3")
                     .addProperty("HasWorkSummary", false);
@@ -224,7 +222,7 @@ public class MeTest {
 
     @Test
     public void syncConfigurationWithAnExpiredLoginFails() {
-        login("deputy", "deputy123", 0);
+        login("deputy");
         Activity setting = open(meTab(), "设置");
         Backend.waitFor(() -> Screens.find(root(setting), "同步配置") != null);
         SharedPrefs.putString("Token", "expired");
@@ -247,7 +245,7 @@ public class MeTest {
     @Test
     public void scanLoginConfirmsTheComputerLogin() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        login("deputy", "deputy123", 0);
+        login("deputy");
         scan(meTab(), "{\"Type\":1,\"Id\":\"PC-7\"}");
         LoginComputerActivity pc = Screens.next();
         pc.findViewById(R.id.computer_login_btn).performClick();
@@ -259,7 +257,7 @@ public class MeTest {
     @Test
     public void scanLoginRejectsWrongAndUsedCodesAndCancelCloses() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        login("deputy", "deputy123", 0);
+        login("deputy");
         ContainerActivity me = meTab();
         scan(me, "{\"Type\":0}");
         assertEquals("错误的二维码", ShadowToast.getTextOfLatestToast());
@@ -281,9 +279,9 @@ public class MeTest {
     @Test
     public void logoutDropsTheTokenAndTheWorkspaceAsksForLoginAgain() {
         SharedPrefs.putBoolean("isShowServicePrivateDialoged", true);
-        login("deputy", "deputy123", 0);
+        login("deputy");
         NanhuHomeActivity home = open(open(meTab(), "设置"), "退出登录");
-        assertNull(SharedPrefs.getString("Token"));
+        assertEquals("", SharedPrefs.getString("Token"));
         Backend.waitFor(() -> Screens.find(root(home), "代表履职") != null);
         Screens.tap(root(home), "代表履职");
         assertTrue(Screens.next() instanceof LoginActivity);
@@ -297,7 +295,7 @@ public class MeTest {
 
     @Test
     public void versionCheckAndTheSupportServiceAndPrivacyPages() throws Exception {
-        login("deputy", "deputy123", 0);
+        login("deputy");
         ContainerActivity me = meTab();
         Screens.tap(root(me), "版本升级");
         waitToast("当前已是最新版本");
@@ -310,7 +308,6 @@ public class MeTest {
             WebView view = findWebView(root(web));
             assertEquals(base + row[1], shadowOf(view).getLastLoadedUrl());
             assertTrue(page(base + row[1]).contains(row[2]));
-            Thread.sleep(600);
         }
     }
 

@@ -1,13 +1,10 @@
 package lib.hz.com.module.todo;
 
+import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,15 +12,19 @@ import com.syneren.lib.common.LibResources;
 import com.syneren.lib.common.arouter.FunctionRouter;
 import com.syneren.lib.common.arouter.RouteNavigator;
 import com.syneren.lib.common.bean.config.page.FunctionItem;
+import com.syneren.lib.common.rxjava.bus.RxBus;
+import com.syneren.lib.common.rxjava.bus.TodoCountEvent;
 import com.syneren.lib.common.ui.activity.ContainerActivity;
+import com.syneren.lib.common.config.ConfigStore;
 import com.syneren.lib.log.SharedPrefs;
 import com.syneren.test.Backend;
+import com.syneren.test.Forms;
+import com.syneren.test.Screens;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -35,6 +36,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TodoTest {
 
+    private static final String SIGN = "请签署《关于完善公交线网的建议》";
     private StubServer server;
     private Application app;
 
@@ -50,8 +53,9 @@ public class TodoTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         server = Backend.start();
-        SharedPrefs.putString("Token", server.openSession("deputy", 1));
-        server.list("todos").add(new JsonParser().parse("{\"ID\":\"T9\",\"UserID\":\"U1\",\"Title\":\"请签署《关于完善公交线网的建议》\","
+        SharedPrefs.putString("Token", server.openSession("deputy", 1)); // as login keeps it
+        ConfigStore.put("Token", SharedPrefs.getString("Token"));
+        server.list("todos").add(new JsonParser().parse("{\"ID\":\"T9\",\"UserID\":\"U1\",\"Title\":\"" + SIGN + "\","
                 + "\"Desc\":\"联名签署\",\"BizType\":257,\"BizID\":\"P2\",\"CreateTime\":\"2024-05-10 09:00:00\",\"IsDone\":false}"));
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
     }
@@ -62,27 +66,37 @@ public class TodoTest {
     }
 
     @Test
-    public void todoListShowsOpenItemsAndATapOpensTheItemByItsBizType() {
-        FunctionRouter.navigate(app, new FunctionItem("待办事项", 1537));
-        ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        RecyclerView list = activity.findViewById(LibResources.IdRes.recycler_view);
-        Backend.waitFor(() -> texts(layout(list)).contains("请签署《关于完善公交线网的建议》"));
+    public void theWorkTabBadgeCountsOpenToDosAndOpensTheListWhereATapOpensTheItem() {
+        List<Integer> counts = new ArrayList<>();
+        RxBus.getInstance().toObservable(TodoCountEvent.class).subscribe(e -> counts.add(e.getCount()));
+        ContainerActivity.start(app, "/module_work/fragment/work", null);
+        Activity work = Screens.next();
+        Forms.waitShown(work, "3\n待办");
+        assertTrue(counts.contains(3));
 
-        List<String> shown = texts(list);
-        assertTrue(shown.containsAll(java.util.Arrays.asList("联名签署", "2024-05-10 09:00:00", "请参加“代表进社区”活动签到")));
-        assertTrue("done and other users' to-dos stay out", !shown.contains("请完成2023年度履职自评") && !shown.contains("请审核“代表进社区”活动记录"));
+        Screens.tap(root(work), "待办");
+        Activity list = Screens.next();
+        String shown = Screens.texts(Forms.waitShown(list, SIGN));
+        assertTrue(shown, shown.contains("联名签署\n2024-05-10 09:00:00") && shown.contains("请参加“代表进社区”活动签到"));
+        assertFalse("done and other users' to-dos stay out", shown.contains("请完成2023年度履职自评") || shown.contains("请审核"));
         assertEquals(30, new JsonParser().parse(server.lastRequest("/api/AggrToDo/GetToDoPage").get("PagerParamString"))
                 .getAsJsonObject().get("limit").getAsInt());
 
-        ((View) find(list, "请签署《关于完善公交线网的建议》").getParent().getParent()).performClick();
-        Intent opened = started();
-        assertEquals(TodoSignatureActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("P2", opened.getStringExtra("BizID"));
+        Screens.tap(root(list), SIGN);
+        Activity signature = Screens.next();
+        assertEquals(TodoSignatureActivity.class, signature.getClass());
+        assertEquals("P2", signature.getIntent().getStringExtra("BizID"));
+    }
+
+    @Test
+    public void theToDoListIsAlsoAFunction() {
+        FunctionRouter.navigate(app, new FunctionItem("待办事项", 1537));
+        Forms.waitShown(Screens.next(), SIGN);
     }
 
     @Test
     public void signingUploadsTheDrawingAndRecordsTheSigner() {
-        TodoSignatureActivity activity = openSignature();
+        Activity activity = openSignature();
         View pad = activity.findViewById(LibResources.IdRes.signView);
         touch(pad, MotionEvent.ACTION_DOWN, 50, 50);
         touch(pad, MotionEvent.ACTION_MOVE, 120, 80);
@@ -101,51 +115,27 @@ public class TodoTest {
 
     @Test
     public void anEmptySignatureIsRefused() {
-        TodoSignatureActivity activity = openSignature();
+        Activity activity = openSignature();
         activity.findViewById(LibResources.IdRes.btnSubmit).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         assertEquals("请签名", ShadowToast.getTextOfLatestToast());
-        assertTrue(!activity.isFinishing());
+        assertFalse(activity.isFinishing());
         assertNull(server.lastRequest("/api/File/UploadFile"));
         assertNull(server.lastRequest("/api/AggrToDo/SaveSigner"));
     }
 
-    private TodoSignatureActivity openSignature() {
+    private Activity openSignature() {
         RouteNavigator.navigateByType(app, 0, "P2", 257);
-        return Robolectric.buildActivity(TodoSignatureActivity.class, started()).setup().get();
+        return Screens.next();
     }
 
-    private Intent started() {
-        Intent[] started = new Intent[1];
-        Backend.waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return started[0];
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
     }
 
     private static void touch(View v, int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-    }
-
-    private static View layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-        return v;
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        return out;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
     }
 }

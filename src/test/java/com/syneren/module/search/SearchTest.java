@@ -1,0 +1,99 @@
+package com.syneren.module.search;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.syneren.lib.common.ui.activity.ContainerActivity;
+import com.syneren.lib.log.SharedPrefs;
+import com.syneren.module.home.activity.NewsDetailActivity;
+import com.syneren.test.Backend;
+import com.syneren.test.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        SharedPrefs.putString("Token", server.openSession("deputy", 1));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The home tab's search box opens the search screen; waits for its categories. */
+    private Activity openSearch() {
+        ContainerActivity.start(RuntimeEnvironment.getApplication(), "/module_home/fragment/home", null);
+        Screens.next().findViewById(R.id.tv_search).performClick();
+        Activity search = Screens.next();
+        Backend.waitFor(() -> Screens.find(search.getWindow().getDecorView(), "议案建议") != null);
+        return search;
+    }
+
+    private static void type(Activity screen, String keyword) {
+        EditText box = screen.findViewById(R.id.et_search);
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    }
+
+    @Test
+    public void keywordGivesGroupedResultsThenMoreAndANewsItem() {
+        Activity search = openSearch();
+        type(search, "南湖区");
+        View all = Screens.next().getWindow().getDecorView();
+        Backend.waitFor(() -> Screens.find(all, "南湖区召开人大代表建议交办会") != null);
+        String shown = Screens.texts(all);
+        assertTrue(shown.contains("代表\n张明\n"));
+        assertTrue(shown.contains("新闻动态"));
+        assertFalse(shown.contains("孙建"));
+        assertFalse(shown.contains("通知公告"));
+
+        Screens.tap(all, "查看更多");
+        View deputies = Screens.next().getWindow().getDecorView();
+        Backend.waitFor(() -> Screens.find(deputies, "孙建") != null);
+        assertEquals("南湖区", server.lastData("/api/AggregatedManage/AggrSearch/SearchDeputy").get("keyword").getAsString());
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.tap(all, "南湖区召开人大代表建议交办会");
+        Screens.next();
+        NewsDetailActivity news = Screens.next();
+        assertTrue(news.getIntent().getStringExtra("Url").contains("NewsID=N3"));
+    }
+
+    @Test
+    public void searchChecks() {
+        Activity search = openSearch();
+        // a blank keyword opens nothing
+        type(search, "   ");
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // no hits: the empty state says so
+        type(search, "不存在的词");
+        View all = Screens.next().getWindow().getDecorView();
+        Backend.waitFor(() -> Screens.find(all, "没有找到相关结果") != null);
+    }
+}
