@@ -102,6 +102,7 @@ public class ActiveTest {
         assertEquals("学习", sent.get("ActivityName").getAsString());
         assertEquals("2026-12-31", sent.get("EndTime").getAsString());
 
+        while (shadowOf(app).getNextStartedActivity() != null) ; // the editor, already handled
         Screens.tap(root(list), "代表小组学习会");
         Activity detail = next();
         waitShown(detail, "学习新修订的代表法");
@@ -127,10 +128,14 @@ public class ActiveTest {
         assertEquals("活动主题不可为空！", ShadowToast.getTextOfLatestToast());
 
         editRow(form, "主题", "社区议事会");
+        Thread.sleep(1100); // rows ignore taps closer than a second apart
         editRow(form, "内容", "讨论老旧小区加装电梯");
+        Thread.sleep(1100);
         editRow(form, "地点", "建设新村");
+        Thread.sleep(1100);
         Screens.tap(root(form), "组织单位");
         pick(form, "南湖代表联络站");
+        Thread.sleep(1100);
         Screens.tap(root(form), "类型");
         pick(form, "走访选民");
         shadowOf(form).clickMenuItem(R.id.action_submit);

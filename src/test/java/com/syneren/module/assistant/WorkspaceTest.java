@@ -81,8 +81,7 @@ public class WorkspaceTest {
 
         View root = assistant.getWindow().getDecorView();
         Backend.waitFor(() -> shown(assistant) instanceof HomeFragment && Screens.find(root, "待办事项") != null);
-        System.out.println("DBG1 " + Screens.texts(root));
-        assertTrue(Screens.texts(root).contains("首页\n工作台\n我的\n专题"));
+        Backend.waitFor(() -> Screens.texts(root).contains("首页\n工作台\n2\n我的\n专题"));
 
         tab(assistant, 1);
         Backend.waitFor(() -> shown(assistant) instanceof WorkFragment && Screens.find(root, "2\n待办") != null);
@@ -98,6 +97,9 @@ public class WorkspaceTest {
     public void loggedInTheWorkspaceItemGoesStraightToTheWorkspace() {
         Backend.login("deputy");
         openWorkspaceItem();
+        try { Thread.sleep(1000); } catch (Exception e) { }
+        Backend.waitFor(() -> true);
+        System.out.println("DBG3 " + com.syneren.lib.log.SessionManager.isLoggedIn() + org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         LoadingConfigActivity l = Screens.next(LoadingConfigActivity.class);
         try { Thread.sleep(1000); } catch (Exception e) { }
         Backend.waitFor(() -> true);

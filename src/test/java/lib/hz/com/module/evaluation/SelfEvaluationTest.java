@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.syneren.lib.common.arouter.FunctionRouter;
@@ -15,6 +15,7 @@ import com.syneren.lib.common.bean.config.page.FunctionItem;
 import com.syneren.lib.common.config.ConfigStore;
 import com.syneren.lib.log.SharedPrefs;
 import com.syneren.test.Backend;
+import com.syneren.test.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,10 +64,12 @@ public class SelfEvaluationTest {
         answer(activity, "参加会议", "1/3", "28", "按时参会");
         activity.findViewById(R.id.tv_next).performClick();
         answer(activity, "提出建议", "2/3", "36", "");
-        assertFalse(((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_submit).isVisible());
+        assertFalse(menu(activity).findItem(R.id.action_submit).isVisible());
         activity.findViewById(R.id.tv_next).performClick();
         answer(activity, "联系群众", "3/3", "25", "");
-        submit(activity);
+        assertTrue(menu(activity).findItem(R.id.action_submit).isVisible());
+        Thread.sleep(1100); // the submit menu ignores taps within a second of the last one
+        menu(activity).performIdentifierAction(R.id.action_submit, 0);
         Backend.waitFor(activity::isFinishing);
 
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -78,25 +81,23 @@ public class SelfEvaluationTest {
     }
 
     @Test
-    public void aScoreMustBeGivenAndStayWithinItsLimits() throws Exception {
+    public void aScoreMustBeGivenAndStayWithinItsLimits() {
         SelfEvaluationActivity activity = open("E1");
-        answer(activity, "参加会议", "1/3", "", "");
-        activity.findViewById(R.id.tv_next).performClick();
-        assertEquals("请先完成该项自评", ShadowToast.getTextOfLatestToast());
-        answer(activity, "参加会议", "1/3", "31", "");
-        activity.findViewById(R.id.tv_next).performClick();
-        assertEquals("评分不能超过30.0", ShadowToast.getTextOfLatestToast());
-        answer(activity, "参加会议", "1/3", "-1", "");
-        activity.findViewById(R.id.tv_next).performClick();
-        assertEquals("评分不能低于0.0", ShadowToast.getTextOfLatestToast());
+        String[][] cases = {{"", "请先完成该项自评"}, {"31", "评分不能超过30.0"}, {"-1", "评分不能低于0.0"}};
+        for (String[] c : cases) {
+            answer(activity, "参加会议", "1/3", c[0], "");
+            activity.findViewById(R.id.tv_next).performClick();
+            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+        }
+        assertNotNull(Screens.find(root(activity), "参加会议"));
         assertNull(server.lastRequest("/api/AggrToDo/SaveSelfEstimate"));
     }
 
     @Test
     public void anUnknownEvaluationShowsTheError() {
         SelfEvaluationActivity activity = open("E9");
-        Backend.waitFor(() -> text(activity, "加载失败，点击重试") != null);
-        assertNull(text(activity, "下一题"));
+        Backend.waitFor(() -> Screens.find(root(activity), "加载失败，点击重试") != null);
+        assertNull(Screens.find(root(activity), "下一题"));
     }
 
     @Test
@@ -109,40 +110,33 @@ public class SelfEvaluationTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Opens the self-evaluation as the function grid does (function type 1795 with the item's id). */
     private SelfEvaluationActivity open(String id) {
         FunctionRouter.navigate(app, new FunctionItem(null, 1795, id));
-        Intent[] started = new Intent[1];
-        Backend.waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         synchronized (server) { // the stand-in answers only after a frame has passed and made the toolbar menu
-            SelfEvaluationActivity activity = Robolectric.buildActivity(SelfEvaluationActivity.class, started[0]).setup().get();
+            SelfEvaluationActivity activity = Screens.next();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return activity;
         }
     }
 
-    /** Waits for the page of this question, checks what it shows, and types the score and remark. */
+    /** Waits for the page of this question, checks its number, and types the score and remark. */
     private static void answer(SelfEvaluationActivity activity, String title, String page, String score, String remark) {
-        Backend.waitFor(() -> text(activity, title) != null);
-        assertNotNull(text(activity, page));
+        Backend.waitFor(() -> Screens.find(root(activity), title) != null);
+        assertNotNull(Screens.find(root(activity), page));
         ((EditText) activity.findViewById(R.id.edt_self_score)).setText(score);
         ((EditText) activity.findViewById(R.id.edt_remark)).setText(remark);
     }
 
-    private static void submit(SelfEvaluationActivity activity) throws InterruptedException {
-        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
-        assertTrue(menu.findItem(R.id.action_submit).isVisible());
-        Thread.sleep(1100); // the submit menu ignores taps within a second of the last one
-        menu.performIdentifierAction(R.id.action_submit, 0);
+    private static Menu menu(SelfEvaluationActivity activity) {
+        return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+    }
+
+    private static View root(SelfEvaluationActivity activity) {
+        return activity.getWindow().getDecorView();
     }
 
     private JsonObject saved(String questionId) {
         return server.find("selfEstimateAnswers", "QuestionID", questionId);
-    }
-
-    private static TextView text(SelfEvaluationActivity activity, String text) {
-        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
-        for (android.view.View v : found) if (v.isShown() && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
-        return null;
     }
 }

@@ -282,7 +282,7 @@ public class MeTest {
         login("deputy");
         NanhuHomeActivity home = open(open(meTab(), "设置"), "退出登录");
         assertEquals("", SharedPrefs.getString("Token"));
-        Backend.waitFor(() -> Screens.find(root(home), "代表履职") != null);
+        try { Backend.waitFor(() -> Screens.find(root(home), "代表履职") != null); } catch (AssertionError e) { throw new AssertionError("DBG " + Screens.texts(root(home)) + server.lastRequest("/api/home/GetGuestAppConfig")); }
         Screens.tap(root(home), "代表履职");
         assertTrue(Screens.next() instanceof LoginActivity);
     }
@@ -295,6 +295,7 @@ public class MeTest {
 
     @Test
     public void versionCheckAndTheSupportServiceAndPrivacyPages() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         login("deputy");
         ContainerActivity me = meTab();
         Screens.tap(root(me), "版本升级");
