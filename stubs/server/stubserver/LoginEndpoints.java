@@ -116,9 +116,13 @@ final class LoginEndpoints {
         return s.data().getAsJsonObject("configs").getAsJsonObject(text(role, "Config"));
     }
 
-    /** True when version a is above b (dotted numbers); false when b is no version number. */
+    /**
+     * True when version a is above b (dotted numbers); when b is no version number (the app sends
+     * its name), a is offered and the app compares it with its own version.
+     */
     static boolean newer(String a, String b) {
-        if (!a.matches("\\d+(\\.\\d+)*") || !b.matches("\\d+(\\.\\d+)*")) return false;
+        if (!a.matches("\\d+(\\.\\d+)*")) return false;
+        if (!b.matches("\\d+(\\.\\d+)*")) return true;
         String[] x = a.split("\\."), y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
             int c = Long.compare(i < x.length ? Long.parseLong(x[i]) : 0, i < y.length ? Long.parseLong(y[i]) : 0);

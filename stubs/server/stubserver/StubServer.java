@@ -65,6 +65,7 @@ public class StubServer {
     private StubServer(int port) throws IOException {
         data = new JsonParser().parse(read("seed.json")).getAsJsonObject();
         LoginEndpoints.register(this);
+        SendNoticeEndpoints.register(this);
         HomeEndpoints.register(this);
         NewsEndpoints.register(this);
         NoticeEndpoints.register(this);

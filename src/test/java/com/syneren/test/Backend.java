@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.syneren.lib.common.bean.user.Account;
 import com.syneren.lib.common.bean.user.LoginResult;
+import com.syneren.lib.common.config.ConfigStore;
 import com.syneren.lib.common.crypto.RsaEncryptor;
 import com.syneren.lib.common.data.RequestBuilder;
 import com.syneren.lib.log.JsonParams;
@@ -46,6 +47,7 @@ public final class Backend {
         account.setPassword(RsaEncryptor.encryptByPublicKey(RuntimeEnvironment.getApplication(), user + "123"));
         LoginResult login = LoginRepository.getInstance().login(RequestBuilder.forData(JsonUtils.toJson(account)), false).blockingFirst();
         SharedPrefs.putString("Token", login.getToken());
+        ConfigStore.put("Token", login.getToken());
         LoginResult.ItemsBean role = login.getRoleSelect().getItems().get(0);
         LoginRepository.getInstance().switchRole(role,
                 RequestBuilder.forData(new JsonParams.Builder().put("Type", role.getValue()).build())).blockingFirst();

@@ -3,6 +3,7 @@ package com.syneren.test;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -11,6 +12,8 @@ import com.syneren.lib.common.ui.activity.EditContentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +47,7 @@ public final class Forms {
         ((EditText) editor.findViewById(R.id.et_content)).setText(text);
         editor.findViewById(R.id.btn_confirm).performClick();
         shadowOf(host).receiveResult(asked.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the row redraws 200 ms later
         waitShown(host, text);
     }
 }

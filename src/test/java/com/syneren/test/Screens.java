@@ -9,6 +9,10 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +23,25 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Screens {
 
+    /** The screens opened by next(), to close after the test. */
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
     private Screens() {
+    }
+
+    /**
+     * Destroys the screens that next() opened (call it in @After): a screen left open keeps its
+     * event subscriptions, which would react to the next test's events.
+     */
+    public static void closeAll() {
+        for (ActivityController<?> c : OPEN) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+        OPEN.clear();
     }
 
     /** Waits for the app to start an activity (routes may start it from a background thread), then creates and shows it. */
@@ -30,7 +52,9 @@ public final class Screens {
         Intent intent = started[0];
         try {
             Class<A> c = (Class<A>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(c, intent).setup().get();
+            ActivityController<A> controller = Robolectric.buildActivity(c, intent);
+            OPEN.add(controller);
+            return controller.setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

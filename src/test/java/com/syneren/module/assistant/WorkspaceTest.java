@@ -56,7 +56,7 @@ public class WorkspaceTest {
 
     private static Fragment shown(AssistantActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (!f.isHidden()) return f;
+            if (f.getId() == R.id.fragment_content && !f.isHidden()) return f;
         }
         return null;
     }
@@ -69,7 +69,7 @@ public class WorkspaceTest {
     @Test
     public void loggedOutTheWorkspaceItemLogsInThenLoadsTheTabsOfTheCachedLayout() {
         server.data().getAsJsonObject("framework").getAsJsonObject("Layout").getAsJsonObject("LayoutString").getAsJsonArray("BottomBar")
-                .add(new JsonParser().parse("{\"FuncType\":0,\"PageType\":33,\"Text\":\"专题\",\"Number\":4}"));
+                .add(new JsonParser().parse("{\"FuncType\":0,\"PageType\":99,\"Text\":\"专题\",\"Number\":4}"));
         openWorkspaceItem();
         LoginActivity login = Screens.next(LoginActivity.class);
         Backend.waitFor(() -> login.findViewById(R.id.et_user).isShown());
@@ -97,13 +97,7 @@ public class WorkspaceTest {
     public void loggedInTheWorkspaceItemGoesStraightToTheWorkspace() {
         Backend.login("deputy");
         openWorkspaceItem();
-        try { Thread.sleep(1000); } catch (Exception e) { }
-        Backend.waitFor(() -> true);
-        System.out.println("DBG3 " + com.syneren.lib.log.SessionManager.isLoggedIn() + org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-        LoadingConfigActivity l = Screens.next(LoadingConfigActivity.class);
-        try { Thread.sleep(1000); } catch (Exception e) { }
-        Backend.waitFor(() -> true);
-        System.out.println("DBG2 " + l.isFinishing() + " " + org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() + Screens.texts(l.getWindow().getDecorView()));
+        Screens.next(LoadingConfigActivity.class);
         Screens.next(AssistantActivity.class);
     }
 }

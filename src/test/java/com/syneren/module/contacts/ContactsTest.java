@@ -127,7 +127,7 @@ public class ContactsTest {
     }
 
     /** Logs in as after the login screen, where the login interceptor reads the token too. */
-    static void login(String user) {
+    public static void login(String user) {
         Backend.login(user);
         ConfigStore.put("Token", SharedPrefs.getString("Token"));
     }

@@ -42,6 +42,7 @@ public class NewsCommentTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         server.stop();
     }
 

@@ -38,6 +38,7 @@ public class NewsTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         server.stop();
     }
 
@@ -82,9 +83,24 @@ public class NewsTest {
         Backend.waitFor(() -> Screens.find(list, "人大代表走进社区倾听民声") != null);
         assertFalse(Screens.texts(list).contains("区人大常委会召开第十五次会议"));
 
+        Screens.tap(portal, "更多");
+        View top = Screens.next().getWindow().getDecorView();
+        Backend.waitFor(() -> Screens.find(top, "区人大常委会2024年工作要点") != null);
+        assertTrue(Screens.texts(top).contains("区人大常委会开展民生实事项目视察"));
+        assertFalse(Screens.texts(top).contains("代表小组活动掠影"));
+
         Screens.tap(portal, "区人大常委会2024年工作要点");
         NewsDetailPdfActivity document = Screens.next();
         assertEquals("http://127.0.0.1:" + server.port() + "/files/news_N9.pdf", document.getIntent().getStringExtra("Url"));
         assertTrue(Screens.texts(document.getWindow().getDecorView()).contains("区人大常委会2024年工作要点"));
+
+        // the service portal: service entries, then a news block whose header has "more"
+        FunctionRouter.navigate(RuntimeEnvironment.getApplication(), newsEntry("S004", 2));
+        View services = Screens.next().getWindow().getDecorView();
+        Backend.waitFor(() -> Screens.find(services, "区人大常委会开展民生实事项目视察") != null && Screens.find(services, "更多") != null);
+        assertTrue(Screens.texts(services).contains("\n要闻\n"));
+        Screens.tap(services, "更多");
+        View more = Screens.next().getWindow().getDecorView();
+        Backend.waitFor(() -> Screens.find(more, "区人大常委会2024年工作要点") != null);
     }
 }

@@ -39,6 +39,7 @@ public class NoticeTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         server.stop();
     }
 

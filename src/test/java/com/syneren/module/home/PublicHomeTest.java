@@ -1,6 +1,7 @@
 package com.syneren.module.home;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -74,6 +79,26 @@ public class PublicHomeTest {
         SharedPrefs.putBoolean("isShowServicePrivateDialoged", true);
         ARouter.getInstance().build("/module_home/activity/guest_home").navigation();
         checkHome(Screens.<GuestHomeActivity>next());
+    }
+
+    @Test
+    public void anUpdateIsOfferedOnlyWhenTheServersVersionIsNewerThanTheApp() {
+        SharedPrefs.putBoolean("isShowServicePrivateDialoged", true);
+        Robolectric.buildActivity(NanhuHomeActivity.class).setup();
+        Backend.waitFor(() -> server.lastRequest("/api/Home/UpdateAndroidApp") != null);
+        server.data().getAsJsonObject("appVersion").addProperty("Version", "1.2.0");
+        Robolectric.buildActivity(NanhuHomeActivity.class).setup();
+        Backend.waitFor(() -> updateDialogs().size() > 0);
+        assertEquals(1, updateDialogs().size());
+        assertTrue(Screens.texts(updateDialogs().get(0)).contains("新版本：1.2.0\n大小：12M\n\n1. 修复已知问题"));
+    }
+
+    private static List<View> updateDialogs() {
+        List<View> shown = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (Screens.find(d.getWindow().getDecorView(), "发现新版本 1.2.0") != null) shown.add(d.getWindow().getDecorView());
+        }
+        return shown;
     }
 
     private void checkHome(Activity home) {

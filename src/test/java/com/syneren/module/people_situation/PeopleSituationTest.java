@@ -105,8 +105,8 @@ public class PeopleSituationTest {
         Forms.waitShown(detail, "已转交交通局，下周答复");
         Screens.tap(detail.getWindow().getDecorView(), "删除");
         Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        Backend.waitFor(() -> replies("OE2").size() == 0);
         Backend.waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, replies("OE2").size());
     }
 
     @Test

@@ -250,11 +250,14 @@ public class ProposalTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Screens.tap(root(form), row);
         Intent request = shadowOf(app).getNextStartedActivity();
-        assertNotNull(row, request);
+        assertEquals(EditContentActivity.class.getName(), request.getComponent().getClassName());
         Activity editor = Robolectric.buildActivity(EditContentActivity.class, request).setup().get();
         ((EditText) editor.findViewById(R.id.et_content)).setText(text);
         editor.findViewById(R.id.btn_confirm).performClick();
-        shadowOf(form).receiveResult(request, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        assertEquals(text, EditContentActivity.getContent(shadowOf(editor).getResultIntent()));
+        // the system hands the editor's result back to the form (request code 2000)
+        form.getSupportFragmentManager().findFragmentById(LibResources.IdRes.content)
+                .onActivityResult(2000, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         waitShown(form, text);
     }
 
@@ -299,7 +302,7 @@ public class ProposalTest {
 
     private static void waitShown(Supplier<View> root, String text) {
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             View v = root.get();
             if (v != null && i % 5 == 4) {
                 render(v);

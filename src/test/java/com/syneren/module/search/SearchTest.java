@@ -43,6 +43,7 @@ public class SearchTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         server.stop();
     }
 
@@ -77,6 +78,16 @@ public class SearchTest {
         View deputies = Screens.next().getWindow().getDecorView();
         Backend.waitFor(() -> Screens.find(deputies, "孙建") != null);
         assertEquals("南湖区", server.lastData("/api/AggregatedManage/AggrSearch/SearchDeputy").get("keyword").getAsString());
+
+        // a deputy: detail with call and SMS
+        Screens.tap(deputies, "孙建");
+        Activity deputy = Screens.next();
+        Backend.waitFor(() -> Screens.find(deputy.getWindow().getDecorView(), "13800000013") != null);
+        assertTrue(Screens.texts(deputy.getWindow().getDecorView()).contains("南湖区建设集团总经理"));
+        deputy.findViewById(R.id.view_phone).performClick();
+        assertEquals("tel:13800000013", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        deputy.findViewById(R.id.view_msg).performClick();
+        assertEquals("smsto:13800000013", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         Screens.tap(all, "南湖区召开人大代表建议交办会");

@@ -5,7 +5,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+import com.syneren.lib.common.data.RequestBuilder;
+import com.syneren.module.assistant.activity.AssistantActivity;
 
 import com.igexin.sdk.PushService;
 import com.syneren.lib.common.bean.Event;
@@ -14,6 +21,7 @@ import com.syneren.lib.common.rxjava.bus.RxBus;
 import com.syneren.lib.common.ui.activity.ContainerActivity;
 import com.syneren.lib.log.SharedPrefs;
 import com.syneren.module.login.LoginActivity;
+import com.syneren.module.login.remote.LoginRepository;
 import com.syneren.module.login.R;
 import com.syneren.test.Backend;
 import com.syneren.test.Screens;
@@ -85,7 +93,7 @@ public class PushTest {
 
     @Test
     public void aNoticePayloadShowsANotificationWhoseTapOpensTheNotice() {
-        SharedPrefs.putString("Token", server.openSession("deputy", 1));
+        Backend.login("deputy");
         push(WebEndpoints.push(server, "notices", "NT1"));
         Backend.waitFor(() -> shadowOf(notifications).size() == 1);
         Notification n = shadowOf(notifications).getAllNotifications().get(0);
@@ -99,6 +107,23 @@ public class PushTest {
         assertEquals("/module_home/fragment/notice/detail", opened.getStringExtra("fragment_path"));
         ContainerActivity detail = Screens.next();
         Backend.waitFor(() -> Screens.find(detail.getWindow().getDecorView(), "请于5月20日上午9点参加代表履职培训。") != null);
+    }
+
+    @Test
+    public void aToDoPayloadRefreshesTheToDoBadge() {
+        Backend.login("deputy");
+        LoginRepository.getInstance().fetchAppFramework(RequestBuilder.forData(null)).blockingFirst();
+        AssistantActivity main = Robolectric.buildActivity(AssistantActivity.class).setup().get();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation)).getChildAt(0);
+        TextView badge = tabs.getChildAt(1).findViewWithTag("msg");
+        Backend.waitFor(() -> badge.getVisibility() == View.VISIBLE && badge.getText().toString().equals("2"));
+
+        server.list("todos").add(new JsonParser().parse("{\"ID\":\"T9\",\"UserID\":\"U1\",\"Title\":\"请对《关于完善公交线网的建议》进行联名签署\","
+                + "\"BizType\":257,\"BizID\":\"P2\",\"CreateTime\":\"2024-05-10 09:00:00\",\"IsDone\":false}"));
+        push(WebEndpoints.push(server, "todos", "T9"));
+        Backend.waitFor(() -> badge.getText().toString().equals("3"));
+        assertEquals("请对《关于完善公交线网的建议》进行联名签署",
+                shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
     }
 
     @Test

@@ -12,8 +12,6 @@ import android.widget.GridView;
 import com.google.gson.JsonObject;
 import com.syneren.lib.common.arouter.FunctionRouter;
 import com.syneren.lib.common.bean.config.page.FunctionItem;
-import com.syneren.lib.common.config.ConfigStore;
-import com.syneren.lib.log.SharedPrefs;
 import com.syneren.test.Backend;
 import com.syneren.test.Screens;
 
@@ -47,8 +45,7 @@ public class SelfEvaluationTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         server = Backend.start();
-        SharedPrefs.putString("Token", server.openSession("deputy", 1)); // as login keeps it
-        ConfigStore.put("Token", SharedPrefs.getString("Token"));
+        Backend.login("deputy");
     }
 
     @After

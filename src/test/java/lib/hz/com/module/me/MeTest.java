@@ -9,8 +9,8 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.syneren.lib.common.LibResources;
@@ -18,6 +18,7 @@ import com.syneren.lib.common.config.ConfigStore;
 import com.syneren.lib.common.data.RequestBuilder;
 import com.syneren.lib.common.ui.activity.ContainerActivity;
 import com.syneren.lib.common.ui.activity.ScanQRCodeActivity;
+import com.syneren.lib.common.ui.fragment.WebViewFragment;
 import com.syneren.lib.log.SharedPrefs;
 import com.syneren.module.home.activity.NanhuHomeActivity;
 import com.syneren.module.login.LoginActivity;
@@ -235,7 +236,7 @@ public class MeTest {
         Screens.tap(root(me), "扫码登录");
         Backend.waitFor(() -> shadowOf(me).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult request = shadowOf(me).getNextStartedActivityForResult();
-        shadowOf(app).getNextStartedActivity();
+        shadowOf(app).getNextStartedActivity(); // the scanner, started here by hand
         ScanQRCodeActivity scanner = Robolectric.buildActivity(ScanQRCodeActivity.class, request.intent).setup().get();
         Backend.waitFor(() -> CaptureFragment.deliverDecodedText(text));
         assertTrue(scanner.isFinishing());
@@ -262,7 +263,6 @@ public class MeTest {
         scan(me, "{\"Type\":0}");
         assertEquals("错误的二维码", ShadowToast.getTextOfLatestToast());
 
-        Backend.waitFor(() -> { shadowOf(me).getNextStartedActivity(); return true; });
         Intent fast = new Intent(app, LoginComputerActivity.class).putExtra("ResultStr", "{\"Type\":1,\"Id\":\"PC-8\"}");
         LoginComputerActivity cancel = Robolectric.buildActivity(LoginComputerActivity.class, fast).setup().get();
         cancel.findViewById(R.id.tv_cancel).performClick();
@@ -282,8 +282,9 @@ public class MeTest {
         login("deputy");
         NanhuHomeActivity home = open(open(meTab(), "设置"), "退出登录");
         assertEquals("", SharedPrefs.getString("Token"));
-        try { Backend.waitFor(() -> Screens.find(root(home), "代表履职") != null); } catch (AssertionError e) { throw new AssertionError("DBG " + Screens.texts(root(home)) + server.lastRequest("/api/home/GetGuestAppConfig")); }
-        Screens.tap(root(home), "代表履职");
+        RecyclerView grid = home.findViewById(com.syneren.module.home.R.id.rv_module);
+        Backend.waitFor(() -> grid.findViewHolderForAdapterPosition(3) != null);
+        grid.findViewHolderForAdapterPosition(3).itemView.performClick(); // 代表履职, shown as a banner
         assertTrue(Screens.next() instanceof LoginActivity);
     }
 
@@ -305,21 +306,9 @@ public class MeTest {
         String[][] rows = {{"技术服务支持", "AboutUs?token=" + SharedPrefs.getString("Token"), "服务电话"},
                 {"服务协议", "AboutService", "妥善保管账号"}, {"隐私政策", "AboutPrivacy", "个人信息"}};
         for (String[] row : rows) {
-            Activity web = open(me, row[0]);
-            WebView view = findWebView(root(web));
-            assertEquals(base + row[1], shadowOf(view).getLastLoadedUrl());
+            ContainerActivity web = open(me, row[0]);
+            assertEquals(base + row[1], ((WebViewFragment) web.getSupportFragmentManager().getFragments().get(0)).url);
             assertTrue(page(base + row[1]).contains(row[2]));
         }
-    }
-
-    private static WebView findWebView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                WebView w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
     }
 }

@@ -15,8 +15,6 @@ import com.syneren.lib.common.bean.config.page.FunctionItem;
 import com.syneren.lib.common.rxjava.bus.RxBus;
 import com.syneren.lib.common.rxjava.bus.TodoCountEvent;
 import com.syneren.lib.common.ui.activity.ContainerActivity;
-import com.syneren.lib.common.config.ConfigStore;
-import com.syneren.lib.log.SharedPrefs;
 import com.syneren.test.Backend;
 import com.syneren.test.Forms;
 import com.syneren.test.Screens;
@@ -53,8 +51,7 @@ public class TodoTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         server = Backend.start();
-        SharedPrefs.putString("Token", server.openSession("deputy", 1)); // as login keeps it
-        ConfigStore.put("Token", SharedPrefs.getString("Token"));
+        Backend.login("deputy");
         server.list("todos").add(new JsonParser().parse("{\"ID\":\"T9\",\"UserID\":\"U1\",\"Title\":\"" + SIGN + "\","
                 + "\"Desc\":\"联名签署\",\"BizType\":257,\"BizID\":\"P2\",\"CreateTime\":\"2024-05-10 09:00:00\",\"IsDone\":false}"));
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -96,13 +93,8 @@ public class TodoTest {
 
     @Test
     public void signingUploadsTheDrawingAndRecordsTheSigner() {
-        Activity activity = openSignature();
-        View pad = activity.findViewById(LibResources.IdRes.signView);
-        touch(pad, MotionEvent.ACTION_DOWN, 50, 50);
-        touch(pad, MotionEvent.ACTION_MOVE, 120, 80);
-        touch(pad, MotionEvent.ACTION_MOVE, 200, 60);
-        touch(pad, MotionEvent.ACTION_UP, 220, 90);
-        activity.findViewById(LibResources.IdRes.btnSubmit).performClick();
+        Activity activity = openSignature("P2");
+        sign(activity);
         Backend.waitFor(activity::isFinishing);
 
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -114,19 +106,32 @@ public class TodoTest {
     }
 
     @Test
-    public void anEmptySignatureIsRefused() {
-        Activity activity = openSignature();
+    public void anEmptySignatureIsRefusedAndAServerRefusalIsShown() {
+        Activity activity = openSignature("P2");
         activity.findViewById(LibResources.IdRes.btnSubmit).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-
         assertEquals("请签名", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
         assertNull(server.lastRequest("/api/File/UploadFile"));
-        assertNull(server.lastRequest("/api/AggrToDo/SaveSigner"));
+
+        Activity noItem = openSignature(null);
+        sign(noItem);
+        Backend.waitFor(() -> "缺少签署事项".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing() || noItem.isFinishing());
+        assertEquals(0, server.list("signers").size());
     }
 
-    private Activity openSignature() {
-        RouteNavigator.navigateByType(app, 0, "P2", 257);
+    private static void sign(Activity activity) {
+        View pad = activity.findViewById(LibResources.IdRes.signView);
+        touch(pad, MotionEvent.ACTION_DOWN, 50, 50);
+        touch(pad, MotionEvent.ACTION_MOVE, 120, 80);
+        touch(pad, MotionEvent.ACTION_MOVE, 200, 60);
+        touch(pad, MotionEvent.ACTION_UP, 220, 90);
+        activity.findViewById(LibResources.IdRes.btnSubmit).performClick();
+    }
+
+    /** Opens the signature screen as a tap on a to-do of biz type 257 does. */
+    private Activity openSignature(String bizId) {
+        RouteNavigator.navigateByType(app, 0, bizId, 257);
         return Screens.next();
     }
 

@@ -45,8 +45,8 @@ import com.syneren.module.other.ui.adapter.item.SelectItem;
 import com.syneren.module.other.ui.adapter.item.SendTimeItem;
 
 import io.reactivex.functions.Function;
-import io.reactivex.i_2;
-import io.reactivex.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -137,14 +137,14 @@ public class SendNoticeFragment extends BaseFragment implements OnTabSelectListe
         // templateItem keep their previous values.
         mHttpHelper.request(fetchTemplate(),new ValueCallback2<NoticeTemplate>(){
             @Override
-            public void onSuccess(NoticeTemplate noticeTemplate) {
+            public void onValue(NoticeTemplate noticeTemplate) {
                 mStatusLayoutManager.showContent();
                 template=noticeTemplate;
                 templateItem.setText(template.getNoticeTemplateTitle());
             }
         },new ErrorCallback(){
             @Override
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
                 mStatusLayoutManager.showContent();
             }
         });
@@ -189,20 +189,20 @@ public class SendNoticeFragment extends BaseFragment implements OnTabSelectListe
      * Loads categories, then the template list, then the detail of the first template, which is
      * preselected. An empty template list ends in an error, so the error branch of retry runs.
      */
-    private i_2< NoticeTemplate> fetchTemplate() {
-        return NoticeService.getInstance().getCategoryList(RequestBuilder.forData(null)).a(
-                new Function<List<KeyValue>, m<List<KeyValue>>>() {
+    private Observable< NoticeTemplate> fetchTemplate() {
+        return NoticeService.getInstance().getCategoryList(RequestBuilder.forData(null)).flatMap(
+                new Function<List<KeyValue>, ObservableSource<List<KeyValue>>>() {
                     @Override
-                    public m<List<KeyValue>> apply(List<KeyValue> keyValues) throws Exception {
+                    public ObservableSource<List<KeyValue>> apply(List<KeyValue> keyValues) throws Exception {
                         // Cached as the option source for showCategoryDialog.
                         categoryEvent = new SingleSelectEvent(0, keyValues);
 
                         return NoticeService.getInstance().getTemplateList(RequestBuilder.forData(null));
                     }
                 }
-        ).a(new Function<List<KeyValue>, m<? extends NoticeTemplate>>() {
+        ).flatMap(new Function<List<KeyValue>, ObservableSource<? extends NoticeTemplate>>() {
             @Override
-            public m<? extends NoticeTemplate> apply(List<KeyValue> keyValues) throws Exception {
+            public ObservableSource<? extends NoticeTemplate> apply(List<KeyValue> keyValues) throws Exception {
                 // Cached as the option source for showTemplateDialog.
                 templateEvent=new SingleSelectEvent(1,keyValues);
                 if(keyValues.size()>0){
@@ -212,7 +212,7 @@ public class SendNoticeFragment extends BaseFragment implements OnTabSelectListe
                     selectedTemplates.add(keyValues.get(0));
                     return NoticeService.getInstance().getTemplateDetail(RequestBuilder.forData(params));
                 }else{
-                    return i_2.a(new CallException("无可用模板"));
+                    return Observable.error(new CallException("无可用模板"));
                 }
             }
         });
@@ -352,7 +352,7 @@ public class SendNoticeFragment extends BaseFragment implements OnTabSelectListe
                     // previous template stays shown.
                     mHttpHelper.call(NoticeService.getInstance().getTemplateDetail(RequestBuilder.forData(params)), new ValueCallback2<NoticeTemplate>() {
                         @Override
-                        public void onSuccess(NoticeTemplate noticeTemplate) {
+                        public void onValue(NoticeTemplate noticeTemplate) {
                             template=noticeTemplate;
                             showTemplateItems();
                             adapter.notifyDataSetChanged();
@@ -367,7 +367,7 @@ public class SendNoticeFragment extends BaseFragment implements OnTabSelectListe
     }
 
     @Override
-    public void a(int position) {
+    public void onTabSelect(int position) {
         tabIndex=position;
         // Each switch rebuilds the list, so the shown param values come from the current template
         // object.
@@ -380,7 +380,7 @@ public class SendNoticeFragment extends BaseFragment implements OnTabSelectListe
 
 
     @Override
-    public void b(int position) {
+    public void onTabReselect(int position) {
 
     }
 
@@ -455,7 +455,7 @@ public class SendNoticeFragment extends BaseFragment implements OnTabSelectListe
         RequestBuilder request = RequestBuilder.forData(params);
         mHttpHelper.request(NoticeService.getInstance().sendNotice(request), new ValueCallback2<Boolean>() {
             @Override
-            public void onSuccess(Boolean aBoolean) {
+            public void onValue(Boolean aBoolean) {
                 ToastHelper.showToast("操作成功");
                 // Stays open when shown on the main page; otherwise the hosting activity finishes.
                 if (!isInMainPage()) {
@@ -471,7 +471,7 @@ public class SendNoticeFragment extends BaseFragment implements OnTabSelectListe
         //选择发送对象后回传的事件
         if (event == 16) {
             deputies = JsonUtils.fromJson(bundle.getString("data"), new com.google.gson.reflect.TypeToken<List<Deputy>>() {
-            }.b());
+            }.getType());
             //更新UI
             String[] selectIds = bundle.getStringArray("ids");
             String preview = "";

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.syneren.lib.common.R;
 import com.syneren.lib.common.config.ConfigStore;
-import com.syneren.lib.log.SharedPrefs;
 import com.syneren.lib.common.ui.DocumentOpener;
 import com.syneren.lib.common.ui.base.common.ImageLookActivity;
 import com.syneren.lib.common.ui.base.common.PdfActivity;
@@ -18,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,50 +42,67 @@ public class AttachmentsTest {
         app = RuntimeEnvironment.getApplication();
         server = Backend.start();
         base = "http://127.0.0.1:" + server.port() + "/files/";
-        String token = server.openSession("deputy", 1);
-        SharedPrefs.putString("Token", token);
-        ConfigStore.put("Token", token);
+        Backend.login("deputy");
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
     }
 
     @After
     public void tearDown() {
+        ConfigStore.remove("tbs");
         server.stop();
     }
 
-    @Test
-    public void eachTypeOpensInItsViewer() throws Exception {
-        DocumentOpener.openPath(app, base + "photo_D2.png");
+    /** Opens the attachment as a web page's link does and shows the screen it starts. */
+    private <A extends android.app.Activity> A open(android.content.Context from, String url) {
+        DocumentOpener.openPath(from, url);
         Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        ImageLookActivity photo = Screens.next();
+        return Screens.next();
+    }
+
+    @Test
+    public void imagesAndPdfsOpenInTheirViewers() throws Exception {
+        ImageLookActivity photo = open(app, base + "photo_D2.png");
         assertTrue(Screens.texts(photo.getWindow().getDecorView()).contains("1/1"));
 
         String pdf = base + "resume_D2.pdf";
-        DocumentOpener.openPath(app, pdf);
-        Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        PdfActivity viewer = Screens.next();
+        PdfActivity viewer = open(app, pdf);
         File downloaded = new File(FileUtils.filesDir, pdf.hashCode() + ".pdf");
         Backend.waitFor(() -> downloaded.length() > 0 && viewer.findViewById(R.id.NumberProgressBar).getVisibility() == View.GONE);
         assertTrue(new String(Files.readAllBytes(downloaded.toPath()), "ISO-8859-1").contains("(Resume D2)"));
-        System.out.println("DBG pdf " + Screens.texts(viewer.getWindow().getDecorView()));
+    }
 
+    @Test
+    public void officeFilesOpenInTheReaderOrItsFallbacks() {
         String docx = base + "report_D2.docx";
-        DocumentOpener.openPath(viewer, docx);
-        DocumentViewActivity office = Screens.next();
-        Backend.waitFor(() -> office.isFinishing() || office.findViewById(R.id.btn_view_with_other_app) != null);
-        System.out.println("DBG office " + office.isFinishing() + " " + shadowOf(app).peekNextStartedActivity());
+        android.app.Activity from = Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().get();
+        // Without the X5 core (as here) the first opening hands the file to the PDF screen.
+        DocumentViewActivity first = open(from, docx);
+        Backend.waitFor(() -> first.isFinishing());
+        Intent fallback = shadowOf(app).getNextStartedActivity();
+        assertEquals(PdfActivity.class.getName(), fallback.getComponent().getClassName());
+        assertEquals(docx, fallback.getStringExtra("path"));
+
+        // Once X5 was set up, the file is downloaded for the TBS reader; where the reader can't
+        // open it, the other ways to open it are offered.
+        ConfigStore.put("tbs", true);
+        DocumentViewActivity office = open(from, docx);
+        Backend.waitFor(() -> office.findViewById(R.id.btn_view_with_other_app) != null);
+        assertTrue(new File(FileUtils.filesDir, docx.hashCode() + ".docx").length() > 0);
+        Screens.tap(office.getWindow().getDecorView(), "其他应用打开");
+        Intent chooser = shadowOf(office).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document", view.getType());
     }
 
     @Test
     public void aMissingFileIsReported() {
-        PdfActivity none = org.robolectric.Robolectric.buildActivity(PdfActivity.class, new Intent(app, PdfActivity.class)).setup().get();
+        Robolectric.buildActivity(PdfActivity.class, new Intent(app, PdfActivity.class)).setup();
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("文件不存在！"));
 
-        DocumentOpener.openPath(app, base + "resume_D9.pdf");
-        Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        PdfActivity gone = Screens.next();
+        PdfActivity gone = open(app, base + "resume_D9.pdf");
         Backend.waitFor(() -> server.lastRequest("/files/resume_D9.pdf") != null && gone.findViewById(R.id.NumberProgressBar).getVisibility() == View.GONE);
-        System.out.println("DBG 404 " + Screens.texts(gone.getWindow().getDecorView()) + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("the error shows instead of the page", View.GONE, ((View) gone.findViewById(R.id.PDFView).getParent()).getVisibility());
     }
 }

@@ -31,9 +31,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
 
+    @org.junit.After
+    public void tearDown() {
+        ConfigStore.remove("Token");
+    }
+
     /** Opens the picker route for a result from a caller screen, as the app's screens do. */
     private Activity open(AppCompatActivity caller, String route) {
-        ConfigStore.put("Token", "T");
+        ConfigStore.put("Token", "T"); // logged in: the routes need a login
         ArrayList<KeyValueBean> items = new ArrayList<>();
         for (String s : new String[]{"代表工作", "议案建议", "闭会活动"}) {
             items.add(new KeyValueBean(s, "V-" + s));

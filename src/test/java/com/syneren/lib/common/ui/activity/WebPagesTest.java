@@ -7,17 +7,17 @@ import android.webkit.WebView;
 
 import com.syneren.lib.common.R;
 import com.syneren.lib.common.arouter.FunctionRouter;
-import com.syneren.lib.common.bean.config.AppConfig;
-import com.syneren.lib.common.config.ConfigStore;
+import com.google.gson.JsonParser;
+import com.syneren.lib.common.data.RequestBuilder;
 import com.syneren.lib.common.bean.config.page.FunctionItem;
 import com.syneren.lib.common.bean.event.LoginKickedEvent;
 import com.syneren.lib.common.rxjava.bus.RxBus;
-import com.syneren.lib.common.rxjava.rxcache.RxCache;
 import com.syneren.lib.common.ui.base.common.ImageLookActivity;
 import com.syneren.lib.common.ui.js.WebJsBridge;
 import com.syneren.lib.log.JsonUtils;
 import com.syneren.lib.log.SharedPrefs;
 import com.syneren.module.assistant.activity.AssistantActivity;
+import com.syneren.module.login.remote.LoginRepository;
 import com.syneren.test.Backend;
 import com.syneren.test.Screens;
 
@@ -56,9 +56,8 @@ public class WebPagesTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         server = Backend.start();
-        token = server.openSession("deputy", 1);
-        SharedPrefs.putString("Token", token);
-        ConfigStore.put("Token", token);
+        Backend.login("deputy");
+        token = SharedPrefs.getString("Token");
     }
 
     @After
@@ -133,13 +132,12 @@ public class WebPagesTest {
 
     @Test
     public void bottomBarPageType33ShowsTheJsHomeWhoseEntriesOpenTheirFunctions() {
-        AppConfig config = new AppConfig();
-        config.typeToPageStringDict = new java.util.HashMap<>();
-        config.typeToPageStringDict.put(33, "{\"TopBar\":[{\"Name\":\"代表之窗\",\"FuncType\":6402}],\"IsHideIconLabel\":false}");
-        RxCache.getInstance().put("data.AppConfig", config).blockingFirst();
-        RxCache.getInstance().put("data.AppFramework", JsonUtils.fromJson("{\"Layout\":{\"Type\":1,\"LayoutString\":"
-                + "\"{\\\"BottomBar\\\":[{\\\"PageType\\\":2,\\\"Text\\\":\\\"工作台\\\"},{\\\"PageType\\\":33,\\\"Text\\\":\\\"履职\\\",\\\"IsSelected\\\":true}]}\"}}",
-                com.syneren.lib.common.bean.config.AppFramework.class)).blockingFirst();
+        server.data().getAsJsonObject("framework").getAsJsonObject("Layout").getAsJsonObject("LayoutString").getAsJsonArray("BottomBar")
+                .add(new JsonParser().parse("{\"PageType\":33,\"Text\":\"专题\",\"IsSelected\":true}"));
+        server.data().getAsJsonObject("configs").getAsJsonObject("deputy").getAsJsonObject("TypeToPageStringDict")
+                .add("33", new JsonParser().parse("{\"TopBar\":[{\"Name\":\"代表之窗\",\"FuncType\":6402}],\"IsHideIconLabel\":false}"));
+        Backend.login("deputy");
+        LoginRepository.getInstance().fetchAppFramework(RequestBuilder.forData(null)).blockingFirst();
 
         AssistantActivity main = Robolectric.buildActivity(AssistantActivity.class).setup().get();
         Backend.waitFor(() -> Screens.find(main.getWindow().getDecorView(), "代表之窗") != null);
