@@ -66,6 +66,7 @@ public class StubServer {
         data = new JsonParser().parse(read("seed.json")).getAsJsonObject();
         LoginEndpoints.register(this);
         SendNoticeEndpoints.register(this);
+        SupervisedEndpoints.register(this);
         HomeEndpoints.register(this);
         NewsEndpoints.register(this);
         NoticeEndpoints.register(this);

@@ -5,6 +5,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.os.SystemClock;
 
 import com.google.gson.JsonObject;
@@ -151,6 +152,9 @@ public class ProposalTest {
         type(form, "标题", "关于增设社区助餐点的建议");
         type(form, "内容", "建议在老年人集中的社区增设助餐点。");
 
+        RecyclerView table = form.findViewById(R.id.table_view);
+        table.scrollToPosition(table.getAdapter().getItemCount() - 1);
+        waitShown(form, "附议人");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Screens.tap(root(form), "附议人");
         FragmentActivity picker = next();
@@ -159,8 +163,8 @@ public class ProposalTest {
         picker.findViewById(R.id.btn_ok).performClick();
         waitShown(form, "已选1人");
 
-        waitShown(form, "建议");
         Screens.find(root(form), "纸质签名").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         render(root(form));
         ((ViewGroup) visible(root(form), com.syneren.lib.common.R.id.recycler_photo_grid_view)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();

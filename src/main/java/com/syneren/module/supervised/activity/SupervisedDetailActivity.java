@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.StringUtils;
 import com.syneren.lib.common.data.RequestBuilder;
 import com.syneren.lib.common.data.ValueCallback2;
 import com.syneren.lib.common.ui.base.activity.ToolbarActivity;
@@ -62,7 +62,7 @@ public class SupervisedDetailActivity extends ToolbarActivity {
     }
 
     private void loadDetail() {
-        JsonParams params = new JsonParams.Builder()
+        String params = new JsonParams.Builder()
                 .put("ID", id)
                 .build();
         RequestBuilder builder = RequestBuilder.forData(params);
@@ -77,8 +77,8 @@ public class SupervisedDetailActivity extends ToolbarActivity {
             tv_job.setText(detailBean.getDeputy());
             tv_resume.setText(detailBean.getResume());
             GlideUtils.loadImage(detailBean.getHeaderImg(), R.drawable.default_head, iv_head);
-            // getResume returns "" rather than null, so m.a always gets a string here.
-            cv_resume.setVisibility(m.a(detailBean.getResume()) ? View.GONE : View.VISIBLE);
+            // getResume returns "" rather than null, so isEmpty always gets a string here.
+            cv_resume.setVisibility(StringUtils.isEmpty(detailBean.getResume()) ? View.GONE : View.VISIBLE);
         });
     }
 

@@ -1,11 +1,11 @@
 package com.syneren.module.supervised.api;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
-import retrofit2.b.a_2;
-import retrofit2.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.syneren.lib.common.data.http.response.BaseResponse;
 
@@ -15,14 +15,14 @@ import com.syneren.lib.common.data.http.response.BaseResponse;
  */
 public interface SupervisedApi {
     // 监督对象列表
-    @o(a = "/api/Supervisor/GetPeopleList")
-    i_2<BaseResponse> getPeopleList(@a_2 aa params);
+    @POST("/api/Supervisor/GetPeopleList")
+    Observable<BaseResponse> getPeopleList(@Body RequestBody params);
 
     // 管理单位列表
-    @o(a = "/api/Supervisor/GetOrgList")
-    i_2<BaseResponse> getOrgList(@a_2 aa params);
+    @POST("/api/Supervisor/GetOrgList")
+    Observable<BaseResponse> getOrgList(@Body RequestBody params);
 
     // 监督对象详情
-    @o(a = "/api/Supervisor/GetPeopleDetail")
-    i_2<BaseResponse> getPeopleDetail(@a_2 aa params);
+    @POST("/api/Supervisor/GetPeopleDetail")
+    Observable<BaseResponse> getPeopleDetail(@Body RequestBody params);
 }

@@ -9,7 +9,7 @@ import com.syneren.module.supervised.bean.OrgBean;
 import com.syneren.module.supervised.bean.PeopleDetailBean;
 import com.syneren.module.supervised.bean.SupervisedBean;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -34,28 +34,28 @@ public class SupervisedRepository extends BaseRepository {
     }
 
     // 监督对象列表
-    public i_2<Pager<SupervisedBean>> getPeopleList(RequestBuilder builder) {
+    public Observable<Pager<SupervisedBean>> getPeopleList(RequestBuilder builder) {
         return fetch(SupervisedApi.class)
                 .getPeopleList(builder.buildBody())
-                .a(new TypeResponseMapper<>(new TypeToken<Pager<SupervisedBean>>() {
+                .flatMap(new TypeResponseMapper<>(new TypeToken<Pager<SupervisedBean>>() {
                 }));
     }
 
     // 管理单位列表
-    public i_2<List<OrgBean>> getOrgList(RequestBuilder builder) {
+    public Observable<List<OrgBean>> getOrgList(RequestBuilder builder) {
         // The org list is not paged. The whole list comes back in one response and becomes the
         // tabs.
         return fetch(SupervisedApi.class)
                 .getOrgList(builder.buildBody())
-                .a(new TypeResponseMapper<>(new TypeToken<List<OrgBean>>() {
+                .flatMap(new TypeResponseMapper<>(new TypeToken<List<OrgBean>>() {
                 }));
     }
 
     // 监督对象详情
-    public i_2<PeopleDetailBean> getPeopleDetail(RequestBuilder builder) {
+    public Observable<PeopleDetailBean> getPeopleDetail(RequestBuilder builder) {
         return fetch(SupervisedApi.class)
                 .getPeopleDetail(builder.buildBody())
-                .a(new TypeResponseMapper<>(new TypeToken<PeopleDetailBean>() {
+                .flatMap(new TypeResponseMapper<>(new TypeToken<PeopleDetailBean>() {
                 }));
     }
 }

@@ -48,7 +48,7 @@ public class SupervisedListFragment extends BaseListFragment<SupervisedBean> {
         //参数
         PagerParam pagerParam = new PagerParam(startIndex, pageSize);
         String pagerJson = JsonUtils.toJson(pagerParam);
-        JsonParams params = new JsonParams.Builder()
+        String params = new JsonParams.Builder()
                 .put("OrgID", orgId)
                 .build();
         RequestBuilder requestBuilder = RequestBuilder.forDataAndPager(params, pagerJson);
@@ -67,7 +67,7 @@ public class SupervisedListFragment extends BaseListFragment<SupervisedBean> {
             SupervisedBean bean = (SupervisedBean) adapter.getData().get(position);
             RouterManager.getInstance().build("/module_supervised/activity/detail")
                     .withString("ID", bean.getID())
-                    .navigation(mContext);
+                    .navigate(mContext);
         }));
     }
 
@@ -87,7 +87,7 @@ public class SupervisedListFragment extends BaseListFragment<SupervisedBean> {
     }
 
     @Override
-    protected void convert3(BaseViewHolder helper, SupervisedBean item) {
+    protected void convertItem(BaseViewHolder helper, SupervisedBean item) {
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_position, item.getJobTiltle());
         // The head image uses 4dp corners converted to pixels for the screen density. The default

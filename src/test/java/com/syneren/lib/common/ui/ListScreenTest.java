@@ -1,5 +1,6 @@
 package com.syneren.lib.common.ui;
 
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -82,6 +84,7 @@ public class ListScreenTest {
 
         addNews(99, "2030-01-01");
         list.scrollToPosition(0);
+        Backend.waitFor(() -> !list.canScrollVertically(-1));
         drag(root.findViewById(LibResources.IdRes.smart_refresh_layout_view), 1000);
         Backend.waitFor(() -> Screens.find(root, "新闻99") != null);
         assertEquals(10, list.getAdapter().getItemCount());
@@ -93,13 +96,19 @@ public class ListScreenTest {
     @Test
     public void aFailedLoadShowsTheErrorAndATapRetriesAnEmptyListSaysSo() {
         server.list("news").add(JsonNull.INSTANCE);
-        View root = openNews("S001");
-        assertNotNull(Screens.find(root, "加载中..."));
+        View root;
+        synchronized (server) { // the stand-in answers when the test lets go
+            root = openNews("S001");
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing() && Screens.texts(loading.getWindow().getDecorView()).contains("加载中..."));
+        }
         Backend.waitFor(() -> Screens.find(root, "服务器错误") != null);
 
         server.list("news").remove(JsonNull.INSTANCE);
-        Screens.tap(root, "服务器错误");
-        assertNotNull(Screens.find(root, "加载中..."));
+        synchronized (server) {
+            Screens.tap(root, "服务器错误");
+            assertNotNull(Screens.find(root, "加载中..."));
+        }
         Backend.waitFor(() -> Screens.find(root, "区人大常委会召开第十五次会议") != null);
 
         View empty = openNews("S999");

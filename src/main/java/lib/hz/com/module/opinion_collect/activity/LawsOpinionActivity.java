@@ -222,7 +222,7 @@ public class LawsOpinionActivity extends ToolbarActivity {
             opinionContent = opinion.getReplyContent();
         }
         if (TextUtils.isEmpty(opinionContent)) {
-            ToastUtils.a("请先输入内容，再提交！");
+            ToastUtils.showShort("请先输入内容，再提交！");
             return;
         }
 
@@ -241,7 +241,7 @@ public class LawsOpinionActivity extends ToolbarActivity {
         httpHelper.requestWithLoading(OpinionCollectRepository.getInstance().saveCollectReplyResult(RequestBuilder.forData(params)), new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                ToastUtils.a("提交成功");
+                ToastUtils.showShort("提交成功");
                 // Skipped when the submitted text came from the reply fallback, since the reply is
                 // then already current.
                 if (!TextUtils.isEmpty(opinion.getLocalContent())) {
@@ -255,7 +255,7 @@ public class LawsOpinionActivity extends ToolbarActivity {
 
             @Override
             public void onFailure(Throwable t) {
-                ToastUtils.a(t.getMessage());
+                ToastUtils.showShort(t.getMessage());
             }
         });
     }

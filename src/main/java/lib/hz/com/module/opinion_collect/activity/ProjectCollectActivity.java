@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -379,7 +379,7 @@ public class ProjectCollectActivity extends ToolbarActivity {
 
                         @Override
                         public void onFailure(Throwable t) {
-                            o.a(t.getMessage());
+                            ToastUtils.showShort(t.getMessage());
                         }
                     });
         } else {
@@ -415,7 +415,7 @@ public class ProjectCollectActivity extends ToolbarActivity {
         // before projectCollect is serialized below.
         String errorMsg = validateForm();
         if (errorMsg != null) {
-            o.a(errorMsg);
+            ToastUtils.showShort(errorMsg);
             return;
         }
 
@@ -440,12 +440,12 @@ public class ProjectCollectActivity extends ToolbarActivity {
                     public void onSuccess(Boolean data) {
                         // Success only shows a toast. The form keeps the submitted values and is
                         // not reloaded.
-                        o.a("提交成功");
+                        ToastUtils.showShort("提交成功");
                     }
 
                     @Override
                     public void onFailure(Throwable t) {
-                        o.a(t.getMessage());
+                        ToastUtils.showShort(t.getMessage());
                     }
                 });
     }

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.JsonArray;
@@ -58,7 +58,7 @@ public class SubjectDiscussActivity extends ToolbarActivity {
     TextView tv_info;
     @BindView(R2.id.btn_only)
     TextView btn_only;
-    @BindView(R2.id.mLayoutEdit)
+    @BindView(R2.id.layout_edit)
     View mLayoutEdit;
     @BindView(R2.id.ed_opinion)
     EditText ed_opinion;
@@ -201,7 +201,7 @@ public class SubjectDiscussActivity extends ToolbarActivity {
     public void submitReply(String replyContent) {
         // Only null or empty text is rejected; whitespace-only text is sent.
         if (TextUtils.isEmpty(replyContent)) {
-            o.a("请先输入评论，再发表！");
+            ToastUtils.showShort("请先输入评论，再发表！");
             return;
         }
 
@@ -222,7 +222,7 @@ public class SubjectDiscussActivity extends ToolbarActivity {
                 new ResultCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean data) {
-                        o.a("提交成功");
+                        ToastUtils.showShort("提交成功");
                         ed_opinion.setText(null);
                         adapter.notifyDataSetChanged();
                         // The reload replaces the list with the server's copy, so the new reply
@@ -232,7 +232,7 @@ public class SubjectDiscussActivity extends ToolbarActivity {
 
                     @Override
                     public void onFailure(Throwable t) {
-                        o.a(t.getMessage());
+                        ToastUtils.showShort(t.getMessage());
                     }
                 });
     }

@@ -53,7 +53,7 @@ public class SubmitOpinionActivity extends ToolbarActivity {
 
     @Override
     protected void onRetry() {
-        httpHelper.fetch(OpinionCollectRepository.getInstance().getOpinions(RequestBuilder.forData(null)),
+        httpHelper.fetch(OpinionCollectRepository.getInstance().getSuggestionBox(RequestBuilder.forData(null)),
                 new ResultCallback<List<Opinion>>() {
                     @Override
                     public void onSuccess(List<Opinion> opinions) {
@@ -148,7 +148,7 @@ public class SubmitOpinionActivity extends ToolbarActivity {
 
         // The list is serialized to a JSON string and nested as the "Reply" value.
         String json = new JsonParams.Builder().put("Reply", JsonUtils.toJson(opinions)).build();
-        httpHelper.submit(OpinionCollectRepository.getInstance().submitOpinions(RequestBuilder.forData(json)),
+        httpHelper.submit(OpinionCollectRepository.getInstance().saveSuggestionReply(RequestBuilder.forData(json)),
                 new ResultCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {

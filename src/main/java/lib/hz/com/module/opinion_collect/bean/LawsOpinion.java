@@ -1,6 +1,6 @@
 package lib.hz.com.module.opinion_collect.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,15 +9,15 @@ import java.io.Serializable;
  * other field.
  */
 public class LawsOpinion implements Serializable {
-    @c(a = "CollectDetailID")
+    @SerializedName("CollectDetailID")
     private String id;
-    @c(a = "Content")
+    @SerializedName("Content")
     private String content;
-    @c(a = "SortIndex")
+    @SerializedName("SortIndex")
     private int sortIndex;
-    @c(a = "ReplyContent")
+    @SerializedName("ReplyContent")
     private String replyContent;
-    @c(a = "CollectAuth")
+    @SerializedName("CollectAuth")
     private int collectAuth;
 
     /**
@@ -27,7 +27,7 @@ public class LawsOpinion implements Serializable {
     private boolean isEditing;
     private String localContent;
 
-    @c(a = "CollectStatus")
+    @SerializedName("CollectStatus")
     private int collectStatus;
 
     public String getId() {

@@ -1,6 +1,6 @@
 package lib.hz.com.module.opinion_collect.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,15 +10,15 @@ import java.util.List;
  * are serializable.
  */
 public class OnlineSurveyDetail<T> implements Serializable {
-    @c(a = "CollectID")
+    @SerializedName("CollectID")
     private String ID;
-    @c(a = "CollectType")
+    @SerializedName("CollectType")
     private int Type;
-    @c(a = "CollectTitle")
+    @SerializedName("CollectTitle")
     private String Title;
-    @c(a = "CollectAbout")
+    @SerializedName("CollectAbout")
     private String About;
-    @c(a = "JsonData")
+    @SerializedName("JsonData")
     private List<T> DataJson;
     /**
      * CollectAuth and CollectStatus carry no key string, unlike the fields above.

@@ -1,6 +1,6 @@
 package lib.hz.com.module.opinion_collect.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,23 +10,23 @@ import java.util.List;
  * derived from the other here.
  */
 public class SubjectDiscuss implements Serializable {
-    @c(a = "ID")
+    @SerializedName("ID")
     private String id;
-    @c(a = "Title")
+    @SerializedName("Title")
     private String title;
-    @c(a = "Content")
+    @SerializedName("Content")
     private String content;
     /**
      * replyList stays null until set, so callers that iterate it must handle null as well as an
      * empty list.
      */
-    @c(a = "ReplyList")
+    @SerializedName("ReplyList")
     private List<SubjectDiscussItem> replyList;
-    @c(a = "CollectStatus")
+    @SerializedName("CollectStatus")
     private int collectStatus;
-    @c(a = "CollectAuth")
+    @SerializedName("CollectAuth")
     private int collectAuth;
-    @c(a = "CollectDetailID")
+    @SerializedName("CollectDetailID")
     private String collectDetailID;
 
     public String getId() {
@@ -90,18 +90,18 @@ public class SubjectDiscuss implements Serializable {
      * built on its own.
      */
     public static class SubjectDiscussItem {
-        @c(a = "DeputyName")
+        @SerializedName("DeputyName")
         private String deputyName;
-        @c(a = "SubmitTime")
+        @SerializedName("SubmitTime")
         private String submitTime;
-        @c(a = "ReplyContent")
+        @SerializedName("ReplyContent")
         private String replyContent;
-        @c(a = "HeadImg")
+        @SerializedName("HeadImg")
         private String headImg;
         /**
          * The field is named self and its accessors isSelf/setSelf. It starts false until set.
          */
-        @c(a = "IsSelf")
+        @SerializedName("IsSelf")
         private boolean self;
 
         public String getDeputyName() {

@@ -27,7 +27,7 @@ import com.syneren.lib.log.ClickGuard;
 import com.syneren.lib.log.JsonParams;
 import com.syneren.lib.log.JsonUtils;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class OnlineSurveyListFragment extends BaseListFragment<OnlineSurvey> {
         bottom_navigation.setTabData(mTabEntities);
         bottom_navigation.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // Only two tabs are added. Position 0 ("进行中") maps to filter 200 and position 1
                 // ("所有") maps to 0. Any other position leaves the filter unchanged, and the reload
                 // below still runs.
@@ -83,7 +83,7 @@ public class OnlineSurveyListFragment extends BaseListFragment<OnlineSurvey> {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -105,7 +105,7 @@ public class OnlineSurveyListFragment extends BaseListFragment<OnlineSurvey> {
     @Override
     protected void initData() {
         super.initData();
-        mHttpHelper.a(OpinionCollectRepository.getInstance().hasSuggestionBox(RequestBuilder.forData(null)),
+        mHttpHelper.request(OpinionCollectRepository.getInstance().hasSuggestionBox(RequestBuilder.forData(null)),
                 new ResultCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean value) {
@@ -141,15 +141,15 @@ public class OnlineSurveyListFragment extends BaseListFragment<OnlineSurvey> {
         String dataJson = new JsonParams.Builder().put("Status", status).build();
         String pageJson = JsonUtils.toJson(new PagerParam(lastItemId, limit));
 
-        i_2 flowable =
+        Observable flowable =
                 OpinionCollectRepository.getInstance().getOnlineSurveyPage(RequestBuilder.forDataAndPager(dataJson, pageJson));
 
         // requestData passes true and stopRefresh passes false. Both paths hand the result to
         // setPage.
         if (showLoading) {
-            mHttpHelper.a(flowable, (ValueCallback2<Pager>) this::setPage);
+            mHttpHelper.requestAndShowLoading(flowable, (ValueCallback2<Pager>) this::setPage);
         } else {
-            mHttpHelper.b(flowable, (ValueCallback2<Pager>) this::setPage);
+            mHttpHelper.request(flowable, (ValueCallback2<Pager>) this::setPage);
         }
 
     }
@@ -163,7 +163,7 @@ public class OnlineSurveyListFragment extends BaseListFragment<OnlineSurvey> {
     private int statusFilter = 200;
 
     @Override
-    protected void convert5(BaseViewHolder helper, OnlineSurvey item) {
+    protected void convertItem(BaseViewHolder helper, OnlineSurvey item) {
         helper.setText(ModuleResources.Ids.tv_title, item.getTitle())
                 .setText(ModuleResources.Ids.tv_time, item.getDeadline());
     }

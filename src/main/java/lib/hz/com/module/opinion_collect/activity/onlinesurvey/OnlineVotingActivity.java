@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -73,9 +73,9 @@ public class OnlineVotingActivity extends RecyclerListActivity {
         super.initView();
         setToolbarTitle("网上投票");
 
-        refreshLayout.a(false);
-        refreshLayout.b(false);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(true);
 
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.addItemDecoration(new BottomDividerDecoration(this)
@@ -135,30 +135,30 @@ public class OnlineVotingActivity extends RecyclerListActivity {
         votingEntities = detail.getDataJson();
         listPresenter.onDataLoaded(true, votingEntities);
 
-        refreshLayout.a(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void loadDetail() {
         String json = new JsonParams.Builder()
                 .put("ID", surveyId)
                 .build();
-        httpHelper.fetch(OpinionCollectRepository.getInstance().getOnlineSurveyDetail(RequestBuilder.forData(json)),
+        httpHelper.fetch(OpinionCollectRepository.getInstance().getVotingDetail(RequestBuilder.forData(json)),
                 new ResultCallback<OnlineSurveyDetail<VotingEntity>>() {
                     @Override
                     public void onSuccess(OnlineSurveyDetail<VotingEntity> detail) {
                         OnlineVotingActivity.this.detail = detail;
                         showDetail(detail);
                         statusLayoutManager.showContent();
-                        refreshLayout.b(false);
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableLoadMore(false);
+                        refreshLayout.setEnableRefresh(false);
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
                         statusLayoutManager.showError(e.getMessage());
-                        refreshLayout.b(false);
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableLoadMore(false);
+                        refreshLayout.setEnableRefresh(false);
                     }
                 });
     }
@@ -175,7 +175,7 @@ public class OnlineVotingActivity extends RecyclerListActivity {
         for (VotingEntity voting : votingEntities) {
             index++;
             if (voting.checkedPositions.isEmpty()) {
-                o.a(String.format("第%s项还未选择，请选择！", index));
+                ToastUtils.showShort(String.format("第%s项还未选择，请选择！", index));
                 return;
             }
 
@@ -191,11 +191,11 @@ public class OnlineVotingActivity extends RecyclerListActivity {
                 .put("Reply", JsonUtils.toJson(jsonArray))
                 .put("CollectID", detail.getID())
                 .build();
-        httpHelper.submit(OpinionCollectRepository.getInstance().submitOnlineVoting(RequestBuilder.forData(json)),
+        httpHelper.submit(OpinionCollectRepository.getInstance().saveCollectReplyResult(RequestBuilder.forData(json)),
                 new ResultCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
-                        o.a("提交成功");
+                        ToastUtils.showShort("提交成功");
                         adapter.notifyDataSetChanged();
                         // Reloading the detail refreshes the rows and can switch the screen to
                         // results mode.
@@ -204,7 +204,7 @@ public class OnlineVotingActivity extends RecyclerListActivity {
 
                     @Override
                     public void onFailure(Throwable e) {
-                        o.a(e.getMessage());
+                        ToastUtils.showShort(e.getMessage());
                     }
                 });
     }

@@ -140,8 +140,8 @@ public class OnlineVotingAdapter extends BaseQuickAdapter<VotingEntity, BaseView
         View histogram = view.findViewById(R.id.result_result_tv_histogram);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) histogram.getLayoutParams();
         // A negative percent becomes 0, and 1.0 is stored as 0.99.
-        layoutParams.O = Math.max(item.getPercent(), 0);
-        layoutParams.O = Math.min(layoutParams.O, 0.99f);
+        layoutParams.matchConstraintPercentWidth = Math.max(item.getPercent(), 0);
+        layoutParams.matchConstraintPercentWidth = Math.min(layoutParams.matchConstraintPercentWidth, 0.99f);
         histogram.setLayoutParams(layoutParams);
         return view;
     }
