@@ -158,6 +158,9 @@ public class ProposalTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Screens.tap(root(form), "附议人");
         FragmentActivity picker = next();
+        waitShown(picker, "已选择0人");
+        Thread.sleep(700); // the user picks on the address-book page after the picker has shown its list
+        shadowOf(Looper.getMainLooper()).idle();
         new WebJsBridge().SaveSelectedDeputy("[{\"DeputyID\":\"D2\",\"DeputyName\":\"陈静\",\"WorkPlace\":\"南湖区人民医院\"}]");
         waitShown(picker, "陈静");
         picker.findViewById(R.id.btn_ok).performClick();

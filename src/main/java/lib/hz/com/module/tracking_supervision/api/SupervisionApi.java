@@ -2,11 +2,11 @@ package lib.hz.com.module.tracking_supervision.api;
 
 import com.syneren.lib.common.data.http.response.BaseResponse;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
-import retrofit2.b.o;
+import retrofit2.http.POST;
 import retrofit2.http.Body;
 
 /**
@@ -16,24 +16,24 @@ import retrofit2.http.Body;
  */
 public interface SupervisionApi {
 
-    @o(a = "/api/FollowingManage/Following/GetDocumentFilingReview")
-    i_2<BaseResponse> getDocumentFilingReview(@Body aa body);
+    @POST("/api/FollowingManage/Following/GetDocumentFilingReview")
+    Observable<BaseResponse> getDocumentFilingReview(@Body RequestBody body);
 
-    @o(a = "/api/FollowingManage/Following/GetFollowingPage")
-    i_2<BaseResponse> getFollowingPage(@Body aa body);
+    @POST("/api/FollowingManage/Following/GetFollowingPage")
+    Observable<BaseResponse> getFollowingPage(@Body RequestBody body);
 
-    @o(a = "/api/FollowingManage/Following/GetFollowingProgramList")
-    i_2<BaseResponse> getProgramList(@Body aa body);
+    @POST("/api/FollowingManage/Following/GetFollowingProgramList")
+    Observable<BaseResponse> getProgramList(@Body RequestBody body);
 
-    @o(a = "/api/FollowingManage/Following/GetFollowingProgramProgressList")
-    i_2<BaseResponse> getProgramProgressList(@Body aa body);
+    @POST("/api/FollowingManage/Following/GetFollowingProgramProgressList")
+    Observable<BaseResponse> getProgramProgressList(@Body RequestBody body);
 
-    @o(a = "/api/FollowingManage/Following/GetFollowingSuggestList")
-    i_2<BaseResponse> getSuggestList(@Body aa body);
+    @POST("/api/FollowingManage/Following/GetFollowingSuggestList")
+    Observable<BaseResponse> getSuggestList(@Body RequestBody body);
 
-    @o(a = "/api/FollowingManage/Following/SaveFollowingSuggestAdd")
-    i_2<BaseResponse> saveSuggestAdd(@Body aa body);
+    @POST("/api/FollowingManage/Following/SaveFollowingSuggestAdd")
+    Observable<BaseResponse> saveSuggestAdd(@Body RequestBody body);
 
-    @o(a = "/api/FollowingManage/Following/SaveFollowingSuggestEdit")
-    i_2<BaseResponse> saveSuggestEdit(@Body aa body);
+    @POST("/api/FollowingManage/Following/SaveFollowingSuggestEdit")
+    Observable<BaseResponse> saveSuggestEdit(@Body RequestBody body);
 }

@@ -6,7 +6,7 @@ import com.syneren.lib.common.data.BaseRepository;
 import com.syneren.lib.common.data.RequestBuilder;
 import com.syneren.lib.common.data.http.response.TypeResponseMapper;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import lib.hz.com.module.tracking_supervision.bean.ProjectSupervision;
 import lib.hz.com.module.tracking_supervision.bean.ProjectSupervisionDetial;
@@ -36,7 +36,7 @@ public class SupervisionRepository extends BaseRepository {
         return instance;
     }
 
-    public i_2<String> getDocumentFilingReview(RequestBuilder builder) {
+    public Observable<String> getDocumentFilingReview(RequestBuilder builder) {
         return fetch(SupervisionApi.class)
                 .getDocumentFilingReview(builder.buildBody())
                 .a(new TypeResponseMapper<String>(new TypeToken<String>() {
@@ -48,28 +48,28 @@ public class SupervisionRepository extends BaseRepository {
      * Pager<ProjectSupervision>, at runtime. This lets Gson parse the payload as that type and not
      * as a raw Pager.
      */
-    public i_2<Pager<ProjectSupervision>> getFollowingPage(RequestBuilder builder) {
+    public Observable<Pager<ProjectSupervision>> getFollowingPage(RequestBuilder builder) {
         return fetch(SupervisionApi.class)
                 .getFollowingPage(builder.buildBody())
                 .a(new TypeResponseMapper<Pager<ProjectSupervision>>(new TypeToken<Pager<ProjectSupervision>>() {
                 }));
     }
 
-    public i_2<ProjectSupervisionDetial> getProgramList(RequestBuilder builder) {
+    public Observable<ProjectSupervisionDetial> getProgramList(RequestBuilder builder) {
         return fetch(SupervisionApi.class)
                 .getProgramList(builder.buildBody())
                 .a(new TypeResponseMapper<ProjectSupervisionDetial>(new TypeToken<ProjectSupervisionDetial>() {
                 }));
     }
 
-    public i_2<SupervisionProgress> getProgramProgressList(RequestBuilder builder) {
+    public Observable<SupervisionProgress> getProgramProgressList(RequestBuilder builder) {
         return fetch(SupervisionApi.class)
                 .getProgramProgressList(builder.buildBody())
                 .a(new TypeResponseMapper<SupervisionProgress>(new TypeToken<SupervisionProgress>() {
                 }));
     }
 
-    public i_2<SupervisionSuggest> getSuggestList(RequestBuilder builder) {
+    public Observable<SupervisionSuggest> getSuggestList(RequestBuilder builder) {
         return fetch(SupervisionApi.class)
                 .getSuggestList(builder.buildBody())
                 .a(new TypeResponseMapper<SupervisionSuggest>(new TypeToken<SupervisionSuggest>() {
@@ -80,14 +80,14 @@ public class SupervisionRepository extends BaseRepository {
      * The save calls hand back the payload as a plain String. AddSuggestActivity ignores that
      * value and only reacts to success or failure.
      */
-    public i_2<String> saveSuggestAdd(RequestBuilder builder) {
+    public Observable<String> saveSuggestAdd(RequestBuilder builder) {
         return fetch(SupervisionApi.class)
                 .saveSuggestAdd(builder.buildBody())
                 .a(new TypeResponseMapper<String>(new TypeToken<String>() {
                 }));
     }
 
-    public i_2<String> saveSuggestEdit(RequestBuilder builder) {
+    public Observable<String> saveSuggestEdit(RequestBuilder builder) {
         return fetch(SupervisionApi.class)
                 .saveSuggestEdit(builder.buildBody())
                 .a(new TypeResponseMapper<String>(new TypeToken<String>() {
