@@ -78,7 +78,8 @@ final class ActiveEndpoints {
                 throw new StubServer.Fail(ERROR, "只能修改自己添加的活动");
             }
             for (String k : new String[]{"ActivityName", "Address", "Content", "StartTime", "EndTime", "CoverImgID", "Cover", "AggrNoticeConfig"}) {
-                a.add(k, f.has(k) ? f.get(k) : new JsonPrimitive(""));
+                if (f.has(k)) a.add(k, f.get(k));
+                else a.remove(k);
             }
             for (String k : new String[]{"ActivityUnitList", "ActivityTypeList", "AttachmentList"}) {
                 a.add(k, f.has(k) && f.get(k).isJsonArray() ? f.get(k) : new JsonArray());

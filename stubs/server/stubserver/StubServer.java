@@ -82,6 +82,7 @@ public class StubServer {
         ContactsEndpoints.register(this);
         VoterEndpoints.register(this);
         PeopleSituationEndpoints.register(this);
+        OpinionEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();

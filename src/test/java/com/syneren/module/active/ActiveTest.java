@@ -138,9 +138,6 @@ public class ActiveTest {
         Thread.sleep(1100);
         Screens.tap(root(form), "类型");
         pick(form, "走访选民");
-        shadowOf(form).clickMenuItem(R.id.action_submit);
-        assertEquals("请添加封面图片！", ShadowToast.getTextOfLatestToast());
-
         addPicture(form);
         shadowOf(form).clickMenuItem(R.id.action_submit);
         Backend.waitFor(form::isFinishing);

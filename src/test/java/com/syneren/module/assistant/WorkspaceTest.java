@@ -78,6 +78,7 @@ public class WorkspaceTest {
         login.findViewById(R.id.btn_sign).performClick();
         Screens.next(LoadingConfigActivity.class);
         AssistantActivity assistant = Screens.next(AssistantActivity.class);
+        assertEquals(1, server.lastData("/api/Home/SwitchRole").get("Type").getAsInt());
 
         View root = assistant.getWindow().getDecorView();
         Backend.waitFor(() -> shown(assistant) instanceof HomeFragment && Screens.find(root, "待办事项") != null);

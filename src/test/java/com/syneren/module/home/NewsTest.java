@@ -97,7 +97,7 @@ public class NewsTest {
         // the service portal: service entries, then a news block whose header has "more"
         FunctionRouter.navigate(RuntimeEnvironment.getApplication(), newsEntry("S004", 2));
         View services = Screens.next().getWindow().getDecorView();
-        Backend.waitFor(() -> Screens.find(services, "区人大常委会开展民生实事项目视察") != null && Screens.find(services, "更多") != null);
+        try { Backend.waitFor(() -> Screens.find(services, "区人大常委会开展民生实事项目视察") != null && Screens.find(services, "更多") != null); } catch (AssertionError e) { throw new AssertionError("DBG " + Screens.texts(services)); }
         assertTrue(Screens.texts(services).contains("\n要闻\n"));
         Screens.tap(services, "更多");
         View more = Screens.next().getWindow().getDecorView();

@@ -200,7 +200,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     }
 
     public void stopRefresh() {
-        refreshLayout.finishRefresh();
+        refreshLayout.autoRefresh();
     }
 
     /**

@@ -330,7 +330,7 @@ public class ProjectCollectActivity extends ToolbarActivity {
             }
 
             // accepted if either phone number format matches
-            if (!StringHelper.isEmpty(formItem.getInfo()) && !StringHelper.isBlank(formItem.getInfo())) {
+            if (!formItem.getInfo().matches("1\\d{10}") && !formItem.getInfo().matches("0\\d{2,3}-?\\d{7,8}")) {
                 return "请输入正确的联系电话";
             }
 

@@ -45,7 +45,7 @@ public class OpinionCollectRepository extends BaseRepository {
     public Observable<Pager<OnlineSurvey>> getOnlineSurveyPage(RequestBuilder builder) {
         return fetch(OpinionCollectApi.class)
                 .getPageData(builder.buildBody())
-                .map(new TypeResponseMapper<>(new TypeToken<Pager<OnlineSurvey>>() {
+                .flatMap(new TypeResponseMapper<>(new TypeToken<Pager<OnlineSurvey>>() {
                 }));
     }
 
@@ -57,28 +57,28 @@ public class OpinionCollectRepository extends BaseRepository {
     public Observable<OnlineSurveyDetail<ProjectCollect>> getProjectCollectDetail(RequestBuilder builder) {
         return fetch(OpinionCollectApi.class)
                 .getDetailData(builder.buildBody())
-                .map(new TypeResponseMapper<>(new TypeToken<OnlineSurveyDetail<ProjectCollect>>() {
+                .flatMap(new TypeResponseMapper<>(new TypeToken<OnlineSurveyDetail<ProjectCollect>>() {
                 }));
     }
 
     public Observable<OnlineSurveyDetail<LawsOpinion>> getLawsOpinionDetail(RequestBuilder builder) {
         return fetch(OpinionCollectApi.class)
                 .getDetailData(builder.buildBody())
-                .map(new TypeResponseMapper<>(new TypeToken<OnlineSurveyDetail<LawsOpinion>>() {
+                .flatMap(new TypeResponseMapper<>(new TypeToken<OnlineSurveyDetail<LawsOpinion>>() {
                 }));
     }
 
     public Observable<OnlineSurveyDetail<SubjectDiscuss>> getSubjectDiscussDetail(RequestBuilder builder) {
         return fetch(OpinionCollectApi.class)
                 .getDetailData(builder.buildBody())
-                .map(new TypeResponseMapper<>(new TypeToken<OnlineSurveyDetail<SubjectDiscuss>>() {
+                .flatMap(new TypeResponseMapper<>(new TypeToken<OnlineSurveyDetail<SubjectDiscuss>>() {
                 }));
     }
 
     public Observable<OnlineSurveyDetail<VotingEntity>> getVotingDetail(RequestBuilder builder) {
         return fetch(OpinionCollectApi.class)
                 .getDetailData(builder.buildBody())
-                .map(new TypeResponseMapper<>(new TypeToken<OnlineSurveyDetail<VotingEntity>>() {
+                .flatMap(new TypeResponseMapper<>(new TypeToken<OnlineSurveyDetail<VotingEntity>>() {
                 }));
     }
 
@@ -88,13 +88,13 @@ public class OpinionCollectRepository extends BaseRepository {
     public Observable<Boolean> saveCollectReplyResult(RequestBuilder builder) {
         return fetch(OpinionCollectApi.class)
                 .saveCollectReply(builder.buildBody())
-                .map(new BooleanResponseMapper());
+                .flatMap(new BooleanResponseMapper());
     }
 
     public Observable<List<KeyValueBean>> getGroupData(RequestBuilder builder) {
         return fetch(OpinionCollectApi.class)
                 .getGroupData(builder.buildBody())
-                .map(new TypeResponseMapper<>(new TypeToken<List<KeyValueBean>>() {
+                .flatMap(new TypeResponseMapper<>(new TypeToken<List<KeyValueBean>>() {
                 }));
     }
 
@@ -105,20 +105,20 @@ public class OpinionCollectRepository extends BaseRepository {
     public Observable<Boolean> hasSuggestionBox(RequestBuilder builder) {
         return fetch(OpinionCollectApi.class)
                 .hasSuggestionBox(builder.buildBody())
-                .map(new TypeResponseMapper<>(new TypeToken<Boolean>() {
+                .flatMap(new TypeResponseMapper<>(new TypeToken<Boolean>() {
                 }));
     }
 
     public Observable<List<Opinion>> getSuggestionBox(RequestBuilder builder) {
         return fetch(OpinionCollectApi.class)
                 .getSuggestionBox(builder.buildBody())
-                .map(new TypeResponseMapper<>(new TypeToken<List<Opinion>>() {
+                .flatMap(new TypeResponseMapper<>(new TypeToken<List<Opinion>>() {
                 }));
     }
 
     public Observable<Boolean> saveSuggestionReply(RequestBuilder builder) {
         return fetch(OpinionCollectApi.class)
                 .saveSuggestionReply(builder.buildBody())
-                .map(new BooleanResponseMapper());
+                .flatMap(new BooleanResponseMapper());
     }
 }
