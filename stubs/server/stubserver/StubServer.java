@@ -67,6 +67,7 @@ public class StubServer {
         LoginEndpoints.register(this);
         SendNoticeEndpoints.register(this);
         SupervisedEndpoints.register(this);
+        TrackingEndpoints.register(this);
         HomeEndpoints.register(this);
         NewsEndpoints.register(this);
         NoticeEndpoints.register(this);

@@ -11,6 +11,7 @@ import com.syneren.lib.common.R;
 import com.syneren.lib.common.ui.activity.EditContentActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -43,6 +44,7 @@ public final class Forms {
     public static void editRow(Activity host, String row, String text) {
         Screens.tap(host.getWindow().getDecorView(), row);
         ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // taken here, not by Screens.next
         EditContentActivity editor = Robolectric.buildActivity(EditContentActivity.class, asked.intent).setup().get();
         ((EditText) editor.findViewById(R.id.et_content)).setText(text);
         editor.findViewById(R.id.btn_confirm).performClick();

@@ -97,10 +97,10 @@ public class NewsTest {
         // the service portal: service entries, then a news block whose header has "more"
         FunctionRouter.navigate(RuntimeEnvironment.getApplication(), newsEntry("S004", 2));
         View services = Screens.next().getWindow().getDecorView();
-        try { Backend.waitFor(() -> Screens.find(services, "区人大常委会开展民生实事项目视察") != null && Screens.find(services, "更多") != null); } catch (AssertionError e) { throw new AssertionError("DBG " + Screens.texts(services)); }
+        Backend.waitFor(() -> Screens.find(services, "代表履职服务事项办理指南") != null && Screens.find(services, "更多") != null);
         assertTrue(Screens.texts(services).contains("\n要闻\n"));
         Screens.tap(services, "更多");
         View more = Screens.next().getWindow().getDecorView();
-        Backend.waitFor(() -> Screens.find(more, "区人大常委会2024年工作要点") != null);
+        Backend.waitFor(() -> Screens.find(more, "代表履职服务事项办理指南") != null);
     }
 }

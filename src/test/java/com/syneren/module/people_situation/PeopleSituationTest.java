@@ -97,6 +97,7 @@ public class PeopleSituationTest {
         Forms.waitShown(detail, "已转交交通局处理");
         Screens.tap(detail.getWindow().getDecorView(), "编辑");
         form = Screens.next();
+        Forms.waitShown(form, "已转交交通局处理");
         Forms.editRow(form, "已转交交通局处理", "已转交交通局，下周答复");
         shadowOf(form).clickMenuItem(R.id.menu_text_btn);
         Backend.waitFor(form::isFinishing);
@@ -105,7 +106,7 @@ public class PeopleSituationTest {
         Forms.waitShown(detail, "已转交交通局，下周答复");
         Screens.tap(detail.getWindow().getDecorView(), "删除");
         Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
-        Backend.waitFor(() -> replies("OE2").size() == 0);
+        try { Backend.waitFor(() -> replies("OE2").size() == 0); } catch (AssertionError e) { throw new AssertionError("DBG " + server.lastRequest("/api/OpinionExpressManage/OpinionExpress/DeleteOpinionExpressReply") + " toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()) + " " + replies("OE2")); }
         Backend.waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
     }
 

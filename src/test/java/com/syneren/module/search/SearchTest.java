@@ -1,12 +1,12 @@
 package com.syneren.module.search;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.syneren.lib.common.ui.activity.ContainerActivity;
-import com.syneren.lib.log.SharedPrefs;
 import com.syneren.module.home.activity.NewsDetailActivity;
 import com.syneren.test.Backend;
 import com.syneren.test.Screens;
@@ -38,7 +38,7 @@ public class SearchTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        SharedPrefs.putString("Token", server.openSession("deputy", 1));
+        Backend.login("deputy");
     }
 
     @After
@@ -94,6 +94,25 @@ public class SearchTest {
         Screens.next();
         NewsDetailActivity news = Screens.next();
         assertTrue(news.getIntent().getStringExtra("Url").contains("NewsID=N3"));
+    }
+
+    @Test
+    public void proposalAndActivityResultsOpenTheirDetails() {
+        type(openSearch(), "社区");
+        View all = Screens.next().getWindow().getDecorView();
+        Backend.waitFor(() -> Screens.find(all, "走访社区选民") != null);
+        Screens.tap(all, "关于加强社区养老服务的建议");
+        assertEquals("P1", started("ProposalDetailActivity").getStringExtra("ProposalID"));
+        Screens.tap(all, "走访社区选民");
+        assertEquals("A3", started("ActiveRecordDetailsActivity").getStringExtra("id"));
+    }
+
+    /** The next screen the app starts, which must be the named activity. */
+    private static Intent started(String activity) {
+        Intent[] next = new Intent[1];
+        Backend.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertTrue(next[0].toString(), next[0].getComponent().getClassName().endsWith("." + activity));
+        return next[0];
     }
 
     @Test

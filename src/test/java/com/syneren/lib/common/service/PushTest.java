@@ -11,15 +11,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
-import com.syneren.lib.common.data.RequestBuilder;
-import com.syneren.module.assistant.activity.AssistantActivity;
-
 import com.igexin.sdk.PushService;
 import com.syneren.lib.common.bean.Event;
 import com.syneren.lib.common.bean.event.LoginKickedEvent;
+import com.syneren.lib.common.data.RequestBuilder;
 import com.syneren.lib.common.rxjava.bus.RxBus;
 import com.syneren.lib.common.ui.activity.ContainerActivity;
 import com.syneren.lib.log.SharedPrefs;
+import com.syneren.module.assistant.activity.AssistantActivity;
 import com.syneren.module.login.LoginActivity;
 import com.syneren.module.login.remote.LoginRepository;
 import com.syneren.module.login.R;

@@ -58,7 +58,8 @@ public class OnlineSurveyTest {
         Forms.editRow(survey, "联系人", "张明");
         Forms.editRow(survey, "联系电话", "13800000001");
         Screens.tap(survey.getWindow().getDecorView(), "所在代表小组");
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "第二代表小组") != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         Screens.tap(dialog.getWindow().getDecorView(), "第二代表小组");
         Screens.tap(dialog.getWindow().getDecorView(), "确定");

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syneren.lib.common.LibResources;
 import com.syneren.lib.common.base.BaseActivity;
@@ -26,6 +27,7 @@ import java.lang.ref.WeakReference;
  * 一般添加了fragment路径的信息才能够有效使用
  */
 
+@Route(path = "/module_common/activity/container")
 public class ContainerActivity extends BaseActivity {
     private LinearLayout windowInsetsLayout;
     private FrameLayout toolbarContainer;

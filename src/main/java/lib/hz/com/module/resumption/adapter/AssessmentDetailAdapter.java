@@ -20,6 +20,7 @@ import lib.hz.com.module.resumption.bean.DeputyItemDetail;
 public class AssessmentDetailAdapter extends BaseMultiItemQuickAdapter<
         MultiItemEntity,
         BaseViewHolder> {
+    private static final String TAG = "AssessmentDetailAdapter";
     /**
      * Item types are not registered here. registerItemTypes must be called before any row is
      * bound, as AssessmentDetailActivity does right after construction.

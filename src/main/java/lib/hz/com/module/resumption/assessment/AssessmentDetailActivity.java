@@ -19,7 +19,7 @@ import com.syneren.lib.common.ui.base.activity.ToolbarActivity;
 import com.syneren.lib.common.ui.custom.view.SectionDividerDecoration;
 import com.syneren.lib.common.ui.view.wave.WaveView;
 import com.syneren.lib.common.ui.view.wave.WaveViewAnimator;
-import com.syneren.lib.common.util.StatusBarHelper;
+import statusbar.helper.StatusBarHelper;
 import com.syneren.lib.log.JsonParams;
 import com.warkiz.widget.IndicatorSeekBar;
 
@@ -74,7 +74,7 @@ public class AssessmentDetailActivity extends ToolbarActivity {
                 ResumptionRepository.getInstance().fetchAssessmentDetail(RequestBuilder.forData("")),
                 new ValueCallback2<AssessmentDetail>() {
                     @Override
-                    public void call(AssessmentDetail result) {
+                    public void onValue(AssessmentDetail result) {
 
                         // When isEstimate is false, no score is shown. A separate overlay layout
                         // is added on top instead.
@@ -156,7 +156,7 @@ public class AssessmentDetailActivity extends ToolbarActivity {
 
                 new ErrorCallback() {
                     @Override
-                    public void call(Throwable error) {
+                    public void onFailure(Throwable error) {
                         statusLayoutManager.showError();
                     }
                 }
@@ -181,10 +181,10 @@ public class AssessmentDetailActivity extends ToolbarActivity {
                 // DeputyItem.
                 DeputyItem item = (DeputyItem) adapter.getItem(position);
 
-                ScoreRulesDialog.newInstance(item.getRules()).a(getSupportFragmentManager(), "EstimateItemScoreRulesDialog");
+                ScoreRulesDialog.newInstance(item.getRules()).show(getSupportFragmentManager(), "EstimateItemScoreRulesDialog");
             }
         });
-        recyclerView.a(new SectionDividerDecoration());
+        recyclerView.addItemDecoration(new SectionDividerDecoration());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
@@ -199,7 +199,7 @@ public class AssessmentDetailActivity extends ToolbarActivity {
 
             httpHelper.request(ResumptionRepository.getInstance().fetchAssessmentDetailDesc(RequestBuilder.forData(cacheData)),
                     (ValueCallback2<AssessDetailDesc>) result ->
-                            AssessDetailDialog.newInstance(result).a(getSupportFragmentManager(), "EstimateItemDetailDescDialog"));
+                            AssessDetailDialog.newInstance(result).show(getSupportFragmentManager(), "EstimateItemDetailDescDialog"));
         });
         ivCancle.setOnClickListener(view -> finish());
 

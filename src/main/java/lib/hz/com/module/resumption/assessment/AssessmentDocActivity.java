@@ -13,7 +13,7 @@ import com.syneren.lib.common.data.RequestBuilder;
 import com.syneren.lib.common.data.ResultCallback;
 import com.syneren.lib.common.ui.activity.DocumentViewActivity;
 import com.syneren.lib.common.ui.base.activity.ToolbarActivity;
-import com.syneren.lib.common.util.StatusBarHelper;
+import statusbar.helper.StatusBarHelper;
 
 import lib.hz.com.module.resumption.ResumptionResources;
 import lib.hz.com.module.resumption.data.ResumptionRepository;
@@ -23,9 +23,9 @@ import lib.hz.com.module.resumption.data.ResumptionRepository;
  */
 @Route(path = "/module_resumption/activity/assessment/doc")
 public class AssessmentDocActivity extends ToolbarActivity {
-    @BindView(LibResources.id.PDFView)
+    @BindView(LibResources.IdRes.PDFView)
     PDFView mPdfView;
-    @BindView(LibResources.id.NumberProgressBar)
+    @BindView(LibResources.IdRes.NumberProgressBar)
     NumberProgressBar mProgressBar;
 
     @Override
@@ -60,7 +60,7 @@ public class AssessmentDocActivity extends ToolbarActivity {
 
     @Override
     protected int getContentLayoutId() {
-        return LibResources.layout.activity_pdf;
+        return LibResources.LayoutRes.activity_pdf;
     }
 
     @Override

@@ -19,8 +19,8 @@ public class AssessmentDocActivity_ViewBinding implements Unbinder {
     public AssessmentDocActivity_ViewBinding(AssessmentDocActivity target, View source) {
         this.target = target;
 
-        target.mPdfView = Utils.findRequiredViewAsType(source, LibResources.id.PDFView, "field 'mPdfView'", PDFView.class);
-        target.mProgressBar = Utils.findRequiredViewAsType(source, LibResources.id.NumberProgressBar, "field 'mProgressBar'", NumberProgressBar.class);
+        target.mPdfView = Utils.findRequiredViewAsType(source, LibResources.IdRes.PDFView, "field 'mPdfView'", PDFView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, LibResources.IdRes.NumberProgressBar, "field 'mProgressBar'", NumberProgressBar.class);
     }
 
     /**

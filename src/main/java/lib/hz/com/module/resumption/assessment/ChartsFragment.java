@@ -52,7 +52,7 @@ public class ChartsFragment extends BaseListFragment<AssessmentItem> {
     @Override
     protected void requestData(long offset, int count) {
         RequestBuilder builder = RequestBuilder.forData(null);
-        mHttpHelper.b(ResumptionRepository.getInstance().fetchAssessmentItems(builder),
+        mHttpHelper.request(ResumptionRepository.getInstance().fetchAssessmentItems(builder),
                 this::setData2, (ErrorCallback) error -> showError(error.getMessage()));
     }
 

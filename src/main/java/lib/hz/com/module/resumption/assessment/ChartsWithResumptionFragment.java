@@ -117,7 +117,7 @@ public class ChartsWithResumptionFragment extends BaseListFragment<AssessmentIte
     protected void requestData(long offset, int count) {
         // The whole chart comes back in one call; offset and count are not used.
         RequestBuilder builder = RequestBuilder.forData(null);
-        mHttpHelper.b(ResumptionRepository.getInstance().fetchAssessmentCharts(builder),
+        mHttpHelper.request(ResumptionRepository.getInstance().fetchAssessmentCharts(builder),
                 component -> {
                     // The header and background image appear only when there are entries. setData2
                     // runs either way, so an empty list still reaches the adapter.

@@ -50,30 +50,30 @@ public class ResumptionRepository extends BaseRepository {
     public Observable<List<ResumptionArchivesGroup>> fetchResumptionList(RequestBuilder builder) {
         return fetch(ResumptionApi.class)
                 .getResumptionList(builder.buildBody())
-                .a(new TypeResponseMapper<List<ResumptionArchivesGroup>>(new TypeToken<List<ResumptionArchivesGroup>>() {
+                .flatMap(new TypeResponseMapper<List<ResumptionArchivesGroup>>(new TypeToken<List<ResumptionArchivesGroup>>() {
                 }))
-                .a((Function<List<ResumptionArchivesGroup>, ObservableSource<? extends List<ResumptionArchivesGroup>>>) response -> Observable.b(response)
-                        .b(p -> {
+                .flatMap((Function<List<ResumptionArchivesGroup>, ObservableSource<? extends List<ResumptionArchivesGroup>>>) response -> Observable.fromIterable(response)
+                        .map(p -> {
                             // Without this the groups arrive with no children, and expanding a
                             // group row shows nothing.
                             p.setSubItems(p.getResumptionList());
                             return p;
                         })
-                        .j()
+                        .toList()
                         .toObservable());
     }
 
     public Observable<List<ResumptionDeputy>> fetchDeputyList(RequestBuilder builder) {
         return fetch(ResumptionApi.class)
                 .getResumptionDeputyList(builder.buildBody())
-                .a(new TypeResponseMapper<List<ResumptionDeputy>>(new TypeToken<List<ResumptionDeputy>>() {
+                .flatMap(new TypeResponseMapper<List<ResumptionDeputy>>(new TypeToken<List<ResumptionDeputy>>() {
                 }));
     }
 
     public Observable<List<ResumptionArchivesTermYear>> fetchMoreYearList(RequestBuilder builder) {
         return fetch(ResumptionApi.class)
                 .getMoreYearList(builder.buildBody())
-                .a(new TypeResponseMapper<List<ResumptionArchivesTermYear>>(new TypeToken<List<ResumptionArchivesTermYear>>() {
+                .flatMap(new TypeResponseMapper<List<ResumptionArchivesTermYear>>(new TypeToken<List<ResumptionArchivesTermYear>>() {
                 }));
     }
 
@@ -84,21 +84,21 @@ public class ResumptionRepository extends BaseRepository {
     public Observable<Pager<ArchivesActItem>> fetchActivityList(RequestBuilder builder) {
         return fetch(ResumptionApi.class)
                 .getActivityDetail(builder.buildBody())
-                .a(new TypeResponseMapper<Pager<ArchivesActItem>>(new TypeToken<Pager<ArchivesActItem>>() {
+                .flatMap(new TypeResponseMapper<Pager<ArchivesActItem>>(new TypeToken<Pager<ArchivesActItem>>() {
                 }));
     }
 
     public Observable<Pager<ArchivesProposalItem>> fetchProposalList(RequestBuilder builder) {
         return fetch(ResumptionApi.class)
                 .getProposalDetail(builder.buildBody())
-                .a(new TypeResponseMapper<Pager<ArchivesProposalItem>>(new TypeToken<Pager<ArchivesProposalItem>>() {
+                .flatMap(new TypeResponseMapper<Pager<ArchivesProposalItem>>(new TypeToken<Pager<ArchivesProposalItem>>() {
                 }));
     }
 
     public Observable<List<AssessmentItem>> fetchAssessmentItems(RequestBuilder builder) {
         return fetch(ResumptionApi.class)
                 .getDeputyList(builder.buildBody())
-                .a(new TypeResponseMapper<List<AssessmentItem>>(new TypeToken<List<AssessmentItem>>() {
+                .flatMap(new TypeResponseMapper<List<AssessmentItem>>(new TypeToken<List<AssessmentItem>>() {
                 }));
     }
 
@@ -110,7 +110,7 @@ public class ResumptionRepository extends BaseRepository {
     public Observable<AssessmentCharts> fetchAssessmentCharts(RequestBuilder builder) {
         return fetch(ResumptionApi.class)
                 .getDeputyListJs(builder.buildBody())
-                .a(new TypeResponseMapper<AssessmentCharts>(new TypeToken<AssessmentCharts>() {
+                .flatMap(new TypeResponseMapper<AssessmentCharts>(new TypeToken<AssessmentCharts>() {
                 }));
     }
 
@@ -121,21 +121,21 @@ public class ResumptionRepository extends BaseRepository {
     public Observable<String> fetchEstimateFilePath(RequestBuilder builder) {
         return fetch(ResumptionApi.class)
                 .getEstimateFilePath(builder.buildBody())
-                .a(new TypeResponseMapper<String>(new TypeToken<String>() {
+                .flatMap(new TypeResponseMapper<String>(new TypeToken<String>() {
                 }));
     }
 
     public Observable<AssessmentDetail> fetchAssessmentDetail(RequestBuilder builder) {
         return fetch(ResumptionApi.class)
                 .getEstimateItemDetail(builder.buildBody())
-                .a(new TypeResponseMapper<AssessmentDetail>(new TypeToken<AssessmentDetail>() {
+                .flatMap(new TypeResponseMapper<AssessmentDetail>(new TypeToken<AssessmentDetail>() {
                 }));
     }
 
     public Observable<AssessDetailDesc> fetchAssessmentDetailDesc(RequestBuilder builder) {
         return fetch(ResumptionApi.class)
                 .getEstimateItemDetailDesc(builder.buildBody())
-                .a(new TypeResponseMapper<AssessDetailDesc>(new TypeToken<AssessDetailDesc>() {
+                .flatMap(new TypeResponseMapper<AssessDetailDesc>(new TypeToken<AssessDetailDesc>() {
                 }));
     }
 }

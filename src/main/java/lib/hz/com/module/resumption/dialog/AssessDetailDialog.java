@@ -121,7 +121,7 @@ public class AssessDetailDialog extends DialogFragment {
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
     }

@@ -114,7 +114,7 @@ public class ScoreRulesDialog extends DialogFragment {
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
     }

@@ -10,6 +10,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.syneren.lib.common.data.ErrorCallback;
+import com.syneren.lib.common.data.ValueCallback2;
+import com.syneren.lib.adapter.Pager;
 import com.syneren.lib.common.data.RequestBuilder;
 import com.syneren.lib.common.http.PagerParam;
 import com.syneren.lib.common.ui.custom.listener.DebouncedListeners;
@@ -43,7 +45,7 @@ public class ArchivesActFragment extends BaseListFragment<ArchivesActItem> {
                         JsonUtils.toJson(new PagerParam(p, ps))
                 );
         mHttpHelper.request(ResumptionRepository.getInstance().fetchActivityList(requestBuilder),
-                this::setData2, (ErrorCallback) e -> showError(e.getMessage()));
+                (ValueCallback2<Pager<ArchivesActItem>>) this::setPage, (ErrorCallback) e -> showError(e.getMessage()));
     }
 
 

@@ -81,7 +81,7 @@ public class ArchivesDeputyFragment extends BaseListFragment<ResumptionDeputy> {
 
         RequestBuilder requestBuilder = RequestBuilder.forData(jsonBody);
         if (checkUpdate) {
-            mHttpHelper.requestWithLoading(ResumptionRepository.getInstance().fetchArchivesDeputyList(requestBuilder),
+            mHttpHelper.requestWithLoading(ResumptionRepository.getInstance().fetchDeputyList(requestBuilder),
                     (ValueCallback2<List<ResumptionDeputy>>) (data) -> {
                         // The header is added only for a non-empty list. An empty result removes
                         // the previous header so stale totals do not stay on screen.
@@ -90,7 +90,7 @@ public class ArchivesDeputyFragment extends BaseListFragment<ResumptionDeputy> {
                         setData2(data);
                     }, (ErrorCallback) (e) -> showError(e.getMessage()));
         } else {
-            mHttpHelper.request(ResumptionRepository.getInstance().fetchArchivesDeputyList(requestBuilder),
+            mHttpHelper.request(ResumptionRepository.getInstance().fetchDeputyList(requestBuilder),
                     (ValueCallback2<List<ResumptionDeputy>>) (data) -> {
                         if (!data.isEmpty()) addHeader(data);
                         else removeAllHeaderViews();

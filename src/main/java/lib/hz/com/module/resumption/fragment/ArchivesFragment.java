@@ -70,15 +70,15 @@ public class ArchivesFragment extends BaseFragment {
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh_layout_view);
-        refreshLayout.b(false);
-        refreshLayout.a(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
 
         adapter = new ExpandableItemAdapter(items);
-        adapter.setOnArchivesItemClickListener((view, item) -> onItemClick(view, item));
+        adapter.setListener((view, item) -> onItemClick(view, item));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
 
         // If no year was passed, a blank term year is used, so the first load sends an empty
         // TermYearID.
@@ -206,6 +206,6 @@ public class ArchivesFragment extends BaseFragment {
                     selectedYear = list.get(position);
                     loadItems(selectedYear);
                 }))
-                .a(getChildFragmentManager(), "SelectRoleDialog");
+                .show(getChildFragmentManager(), "SelectRoleDialog");
     }
 }

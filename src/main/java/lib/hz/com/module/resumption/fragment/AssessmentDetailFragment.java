@@ -173,7 +173,7 @@ public class AssessmentDetailFragment extends BaseFragment {
                     .put("EstimateRuleID", item.getEstimateRuleID())
                     .put("EstimateDeputyItemID", item.getEstimateDeputyItemID())
                     .build();
-            mHttpHelper.requestWithLoading(ResumptionRepository.getInstance().fetchAssessDetailDesc(RequestBuilder.forData(json)), (ValueCallback2<AssessDetailDesc>) desc -> {
+            mHttpHelper.requestWithLoading(ResumptionRepository.getInstance().fetchAssessmentDetailDesc(RequestBuilder.forData(json)), (ValueCallback2<AssessDetailDesc>) desc -> {
                 AssessDetailDialog dialog = AssessDetailDialog.newInstance(desc);
                 dialog.show(getFragmentManager(), "EstimateItemDetailDescDialog");
             });

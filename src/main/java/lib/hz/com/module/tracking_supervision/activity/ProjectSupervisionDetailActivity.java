@@ -130,7 +130,7 @@ public class ProjectSupervisionDetailActivity extends ToolbarActivity {
                                 item.getOrganizationPrincipal(),
                                 item.getOrganizationContactPerson(),
                                 item.getOrganizationContactPhone())
-                        ).a(activity.t_(), "OrganisationDialogFragment");
+                        ).show(activity.getSupportFragmentManager(), "OrganisationDialogFragment");
                     }
                 });
                 //check progress
@@ -156,7 +156,7 @@ public class ProjectSupervisionDetailActivity extends ToolbarActivity {
             }
         };
         recycler_view.setLayoutManager(new LinearLayoutManager(activity));
-        recycler_view.a(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
+        recycler_view.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         recycler_view.setAdapter(detailAdapter);
         // Event value 6 shows the loading view and then reloads. Any other Integer event is
         // ignored here.

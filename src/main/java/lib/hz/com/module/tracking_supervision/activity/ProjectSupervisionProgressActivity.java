@@ -83,9 +83,9 @@ public class ProjectSupervisionProgressActivity extends ToolbarActivity {
         recycler_view.setLayoutManager(new LinearLayoutManager(activity));
         // The ic_line_tran drawable replaces the default divider between rows.
         DividerItemDecoration divider = new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL);
-        Drawable drawable = ContextCompat.a(this, R.drawable.ic_line_tran);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_line_tran);
         divider.setDrawable(drawable);
-        recycler_view.a(divider);
+        recycler_view.addItemDecoration(divider);
         recycler_view.setAdapter(progressAdapter);
         // This is called last so that progressAdapter already exists when the response arrives.
         onRetry();

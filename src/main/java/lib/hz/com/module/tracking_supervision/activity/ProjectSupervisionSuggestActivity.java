@@ -29,7 +29,7 @@ import com.syneren.lib.log.ToastHelper;
 
 import lib.hz.com.module.tracking_supervision.R;
 import lib.hz.com.module.tracking_supervision.R2;
-import lib.hz.com.module.tracking_supervision.api.ApiHelper;
+import lib.hz.com.module.tracking_supervision.api.SupervisionRepository;
 import lib.hz.com.module.tracking_supervision.bean.SupervisionSuggest;
 
 /**
@@ -77,7 +77,7 @@ public class ProjectSupervisionSuggestActivity extends ToolbarActivity {
         String json = new JsonParams.Builder()
                 .put("FollowingProgramID", programId)
                 .build();
-        requestHelper.request(ApiHelper.getService().getSupervisionSuggest(RequestBuilder.forData(json)), new ResultCallback<SupervisionSuggest>() {
+        requestHelper.request(SupervisionRepository.getInstance().getSuggestList(RequestBuilder.forData(json)), new ResultCallback<SupervisionSuggest>() {
             @Override
             public void onSuccess(SupervisionSuggest data) {
                 // Kept so the menu and the edit-result handler can read isShowAdd and the item IDs
@@ -173,7 +173,7 @@ public class ProjectSupervisionSuggestActivity extends ToolbarActivity {
                     .put("FollowingSuggestID", suggest.getList().get(selectedPosition).getID())
                     .put("Content", content)
                     .build();
-            requestHelper.request(ApiHelper.getService().updateSupervisionSuggest(RequestBuilder.forData(json)), new ResultCallback<String>() {
+            requestHelper.request(SupervisionRepository.getInstance().saveSuggestEdit(RequestBuilder.forData(json)), new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     ToastHelper.showToast("操作成功");

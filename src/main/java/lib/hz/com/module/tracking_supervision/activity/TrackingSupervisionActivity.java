@@ -23,7 +23,7 @@ import com.syneren.lib.log.ToastHelper;
 import com.syneren.module.common.R;
 
 import lib.hz.com.module.tracking_supervision.R2;
-import lib.hz.com.module.tracking_supervision.api.ApiHelper;
+import lib.hz.com.module.tracking_supervision.api.SupervisionRepository;
 
 import java.util.Arrays;
 
@@ -90,7 +90,7 @@ public class TrackingSupervisionActivity extends ToolbarActivity {
                         break;
                     case 2:// 规范性文件备案审查
                         // The URL is fetched on every tap, with no request parameters.
-                        requestHelper.request(ApiHelper.getService().getFilingReviewUrl(RequestBuilder.forData(null)),
+                        requestHelper.request(SupervisionRepository.getInstance().getDocumentFilingReview(RequestBuilder.forData(null)),
                                 new ResultCallback<String>() {
                                     @Override
                                     public void onSuccess(String data) {

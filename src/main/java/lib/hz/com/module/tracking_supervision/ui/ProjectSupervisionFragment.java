@@ -15,7 +15,7 @@ import com.syneren.lib.common.ui.fragment.BaseListFragment;
 import com.syneren.lib.log.JsonUtils;
 
 import lib.hz.com.module.tracking_supervision.R;
-import lib.hz.com.module.tracking_supervision.api.SupervisionService;
+import lib.hz.com.module.tracking_supervision.api.SupervisionRepository;
 import lib.hz.com.module.tracking_supervision.bean.ProjectSupervision;
 
 /**
@@ -36,7 +36,7 @@ public class ProjectSupervisionFragment extends BaseListFragment<ProjectSupervis
         // because this list takes no filter.
         String strData = JsonUtils.toJson(new PagerParam(mtStartId, count));
         RequestBuilder request = RequestBuilder.forDataAndPager(null, strData);
-        mHttpHelper.request(SupervisionService.getApi().getProjectSupervisionList(request),
+        mHttpHelper.request(SupervisionRepository.getInstance().getFollowingPage(request),
                 (ValueCallback2<Pager<ProjectSupervision>>) this::setPage);
     }
 
@@ -46,9 +46,8 @@ public class ProjectSupervisionFragment extends BaseListFragment<ProjectSupervis
 
         addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
 
-        // The listener is registered for clicks on a row's child views, not on the row itself. The
-        // detail screen receives the row's id under the key "ID".
-        setOnItemChildClickListener(
+        // A tap on a row opens its detail screen, which receives the row's id under the key "ID".
+        setOnItemClickListener(
                 DebouncedListeners.wrap((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
                     ProjectSupervision item = (ProjectSupervision) adapter.getItem(position);
                     ARouter.getInstance().build("/module_tracking_supervision/activity/trackingsupervisiondetial")

@@ -34,7 +34,9 @@ public class VersionInterceptor implements Interceptor {
                 // Reading the body consumes it, which is why a new body is built from the same
                 // text further down.
                 content = body.string();
-                JSONObject job = new JSONObject(content);
+                // A text answer that is no JSON object (an error page) carries no versions, and
+                // is still passed on rebuilt, since its body has been read.
+                JSONObject job = new JSONObject(content.trim().startsWith("{") ? content : "{}");
                 // Each version is checked in its own try, so a missing FrameworkVersion still lets
                 // ConfigVersion be checked.
                 try {

@@ -92,6 +92,6 @@ public class OrganizationContactDialog extends DialogFragment {
     }
 
     public void bindListeners() {
-        tvClose.setOnClickListener(view -> a());
+        tvClose.setOnClickListener(view -> dismiss());
     }
 }
