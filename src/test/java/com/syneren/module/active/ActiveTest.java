@@ -140,7 +140,11 @@ public class ActiveTest {
         pick(form, "走访选民");
         addPicture(form);
         shadowOf(form).clickMenuItem(R.id.action_submit);
-        Backend.waitFor(form::isFinishing);
+        try {
+            Backend.waitFor(form::isFinishing);
+        } catch (AssertionError e) {
+            throw new AssertionError("shown: " + ShadowToast.getTextOfLatestToast(), e);
+        }
         JsonObject saved = server.find("activities", "ActivityName", "社区议事会");
         assertEquals("建设新村", saved.get("Address").getAsString());
         assertEquals("[\"UN3\"]", saved.get("ActivityUnitList").toString());

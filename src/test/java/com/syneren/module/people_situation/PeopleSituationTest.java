@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -105,8 +106,9 @@ public class PeopleSituationTest {
 
         Forms.waitShown(detail, "已转交交通局，下周答复");
         Screens.tap(detail.getWindow().getDecorView(), "删除");
-        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
-        try { Backend.waitFor(() -> replies("OE2").size() == 0); } catch (AssertionError e) { throw new AssertionError("DBG " + server.lastRequest("/api/OpinionExpressManage/OpinionExpress/DeleteOpinionExpressReply") + " toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()) + " " + replies("OE2")); }
+        View cancel = Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        ((ViewGroup) cancel.getParent()).getChildAt(1).performClick(); // 确认 (the message also holds the word)
+        Backend.waitFor(() -> replies("OE2").size() == 0);
         Backend.waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
