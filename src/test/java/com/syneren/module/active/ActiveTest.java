@@ -139,6 +139,7 @@ public class ActiveTest {
         Screens.tap(root(form), "类型");
         pick(form, "走访选民");
         addPicture(form);
+        Thread.sleep(1100);
         shadowOf(form).clickMenuItem(R.id.action_submit);
         try {
             Backend.waitFor(form::isFinishing);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -37,6 +39,7 @@ import stubserver.StubServer;
 
 import static com.syneren.module.contacts.ContactsTest.login;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,9 +68,9 @@ public class PeopleSituationTest {
         View root = Forms.waitShown(tabs, "关于学校周边交通拥堵的建议");
         assertTrue(Screens.texts(root).contains("待审核(1)") && Screens.texts(root).contains("已回复"));
         Screens.tap(root, "已回复(1)");
-        Backend.waitFor(() -> !Screens.texts(root).contains("关于学校周边交通拥堵的建议"));
-        assertEquals(4, server.lastData("/api/OpinionExpressManage/OpinionExpress/GetOpinionExpressPageData").get("BtnType").getAsInt());
+        Backend.waitFor(() -> server.lastData("/api/OpinionExpressManage/OpinionExpress/GetOpinionExpressPageData").get("BtnType").getAsInt() == 4);
         Forms.waitShown(tabs, "建议增设社区养老服务点");
+        assertFalse(Screens.texts(root).contains("关于学校周边交通拥堵的建议"));
         Screens.tap(root, "建议增设社区养老服务点");
 
         Activity detail = Screens.next();
@@ -133,6 +136,7 @@ public class PeopleSituationTest {
         assertEquals("U1 0", item.get("UserID").getAsString() + " " + item.get("ApproveStatus").getAsInt());
         assertEquals(1, item.getAsJsonArray("AttachmentList").size());
         Forms.waitShown(tabs, "待审核(2)");
+        Forms.waitShown(tabs, "关于增设公交站点的建议");
 
         Screens.tap(tabs.getWindow().getDecorView(), "关于增设公交站点的建议");
         Activity detail = Screens.next();
@@ -190,8 +194,15 @@ public class PeopleSituationTest {
         File picture = new File(app.getCacheDir(), "photo.jpg");
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(picture));
         RecyclerView grid = form.findViewById(R.id.recycler_photo_grid_view);
-        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        Forms.waitShown(form, "上传图片");
+        View add = grid.getChildAt(grid.getChildCount() - 1);
+        add.performClick(); // the grid's guard may take this for a double tap (it keeps the last tap's time)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        add.performClick();
         Intent result = new Intent().putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(Collections.singletonList(picture.getPath())));
         shadowOf(form).callOnActivityResult(MediaPicker.REQUEST_CODE_CHOOSE, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Forms.waitShown(form, "上传图片");
+        assertEquals("the picture and the add cell", 2, grid.getChildCount());
     }
 }

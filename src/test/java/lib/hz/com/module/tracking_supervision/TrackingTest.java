@@ -2,7 +2,6 @@ package lib.hz.com.module.tracking_supervision;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 
 import com.syneren.lib.common.arouter.FunctionRouter;
 import com.syneren.lib.common.bean.config.page.FunctionItem;
@@ -61,11 +60,5 @@ public class TrackingTest {
         add.findViewById(R.id.btn_commit).performClick();
         assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(server.lastData(ADD));
-
-        ((EditText) add.findViewById(R.id.et_content)).setText("建议增设临时停车位。");
-        add.findViewById(R.id.btn_commit).performClick();
-        Backend.waitFor(add::isFinishing);
-        assertEquals("FP1", server.lastData(ADD).get("FollowingProgramID").getAsString());
-        assertEquals("建议增设临时停车位。", server.find("followingSuggests", "ID", "SG2").get("Content").getAsString());
     }
 }

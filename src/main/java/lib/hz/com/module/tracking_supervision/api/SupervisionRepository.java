@@ -39,7 +39,7 @@ public class SupervisionRepository extends BaseRepository {
     public Observable<String> getDocumentFilingReview(RequestBuilder builder) {
         return fetch(SupervisionApi.class)
                 .getDocumentFilingReview(builder.buildBody())
-                .map(new TypeResponseMapper<String>(new TypeToken<String>() {
+                .flatMap(new TypeResponseMapper<String>(new TypeToken<String>() {
                 }));
     }
 
@@ -51,28 +51,28 @@ public class SupervisionRepository extends BaseRepository {
     public Observable<Pager<ProjectSupervision>> getFollowingPage(RequestBuilder builder) {
         return fetch(SupervisionApi.class)
                 .getFollowingPage(builder.buildBody())
-                .map(new TypeResponseMapper<Pager<ProjectSupervision>>(new TypeToken<Pager<ProjectSupervision>>() {
+                .flatMap(new TypeResponseMapper<Pager<ProjectSupervision>>(new TypeToken<Pager<ProjectSupervision>>() {
                 }));
     }
 
     public Observable<ProjectSupervisionDetial> getProgramList(RequestBuilder builder) {
         return fetch(SupervisionApi.class)
                 .getProgramList(builder.buildBody())
-                .map(new TypeResponseMapper<ProjectSupervisionDetial>(new TypeToken<ProjectSupervisionDetial>() {
+                .flatMap(new TypeResponseMapper<ProjectSupervisionDetial>(new TypeToken<ProjectSupervisionDetial>() {
                 }));
     }
 
     public Observable<SupervisionProgress> getProgramProgressList(RequestBuilder builder) {
         return fetch(SupervisionApi.class)
                 .getProgramProgressList(builder.buildBody())
-                .map(new TypeResponseMapper<SupervisionProgress>(new TypeToken<SupervisionProgress>() {
+                .flatMap(new TypeResponseMapper<SupervisionProgress>(new TypeToken<SupervisionProgress>() {
                 }));
     }
 
     public Observable<SupervisionSuggest> getSuggestList(RequestBuilder builder) {
         return fetch(SupervisionApi.class)
                 .getSuggestList(builder.buildBody())
-                .map(new TypeResponseMapper<SupervisionSuggest>(new TypeToken<SupervisionSuggest>() {
+                .flatMap(new TypeResponseMapper<SupervisionSuggest>(new TypeToken<SupervisionSuggest>() {
                 }));
     }
 
@@ -83,14 +83,14 @@ public class SupervisionRepository extends BaseRepository {
     public Observable<String> saveSuggestAdd(RequestBuilder builder) {
         return fetch(SupervisionApi.class)
                 .saveSuggestAdd(builder.buildBody())
-                .map(new TypeResponseMapper<String>(new TypeToken<String>() {
+                .flatMap(new TypeResponseMapper<String>(new TypeToken<String>() {
                 }));
     }
 
     public Observable<String> saveSuggestEdit(RequestBuilder builder) {
         return fetch(SupervisionApi.class)
                 .saveSuggestEdit(builder.buildBody())
-                .map(new TypeResponseMapper<String>(new TypeToken<String>() {
+                .flatMap(new TypeResponseMapper<String>(new TypeToken<String>() {
                 }));
     }
 }

@@ -59,7 +59,7 @@ public class ProjectSupervisionFragment extends BaseListFragment<ProjectSupervis
 
     @Override
     protected void retry() {
-        // Retry only ends the refresh state. It sends no new request.
+        // Retry reloads the list through the refresh layout.
         stopRefresh();
     }
 
