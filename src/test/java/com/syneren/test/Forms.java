@@ -10,6 +10,8 @@ import android.widget.EditText;
 import com.syneren.lib.common.R;
 import com.syneren.lib.common.ui.activity.EditContentActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -38,6 +40,20 @@ public final class Forms {
             throw new AssertionError("not shown: " + text + " on:\n" + Screens.texts(v));
         }
         return v;
+    }
+
+    /**
+     * ButterKnife's click listeners ignore taps until a runnable they post re-enables them; a test
+     * that ends before that runnable runs leaves taps off for the tests after it. Turns them on.
+     */
+    public static void enableTaps() {
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps the form row showing row, types text in the editor it opens and confirms. */

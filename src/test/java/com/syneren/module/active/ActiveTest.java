@@ -84,7 +84,7 @@ public class ActiveTest {
     }
 
     @Test
-    public void browseFilterOpenDetailAndSaveQrCode() {
+    public void browseFilterOpenDetailAndSaveQrCode() throws Exception {
         login("deputy", 1);
         FunctionRouter.navigate(app, new FunctionItem("我的活动记录", 519));
         Activity list = Screens.next();
@@ -112,6 +112,7 @@ public class ActiveTest {
         Screens.tap(root(detail), "签到二维码");
         Activity qr = next();
         waitShown(qr, "有效时间:2024-05-20 17:00前");
+        Thread.sleep(1100); // past ClickGuard's window after the tap that opened this screen
         Screens.tap(root(qr), "保存图片");
         assertEquals("图片保存成功！", ShadowToast.getTextOfLatestToast());
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), app.getPackageName() + "/代表小组学习会.png");

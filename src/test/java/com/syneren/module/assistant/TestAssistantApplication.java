@@ -2,6 +2,7 @@ package com.syneren.module.assistant;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syneren.lib.common.rxjava.rxcache.RxCache;
+import com.syneren.lib.log.ClickGuard;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -10,7 +11,8 @@ import java.util.Map;
 /**
  * Robolectric's test application: a fresh device for each test, so ARouter (which keeps its
  * first context for the whole JVM) is made to start again before the app's own onCreate, and the
- * one RxCache (which the app's repository singletons keep) is emptied and moved to this device.
+ * one RxCache (which the app's repository singletons keep) is emptied and moved to this device;
+ * the click guard forgets the previous test's last tap.
  */
 public class TestAssistantApplication extends AssistantApplication {
 
@@ -31,6 +33,8 @@ public class TestAssistantApplication extends AssistantApplication {
                 field(RxCache.class, "dir").set(cache, new File(getCacheDir(), "rxcache"));
                 ((Map<?, ?>) field(RxCache.class, "memory").get(cache)).clear();
             }
+            // a tap in the previous test must not make this test's first tap a repeat
+            field(ClickGuard.class, "lastClickTime").setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -54,6 +54,7 @@ public class PeopleSituationTest {
         app = RuntimeEnvironment.getApplication();
         server = Backend.start();
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        Forms.enableTaps();
     }
 
     @After
