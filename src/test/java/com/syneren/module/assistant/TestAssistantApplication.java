@@ -12,7 +12,7 @@ import java.util.Map;
  * Robolectric's test application: a fresh device for each test, so ARouter (which keeps its
  * first context for the whole JVM) is made to start again before the app's own onCreate, and the
  * one RxCache (which the app's repository singletons keep) is emptied and moved to this device;
- * the click guard forgets the previous test's last tap.
+ * the click guards forget the previous test's last tap.
  */
 public class TestAssistantApplication extends AssistantApplication {
 
@@ -35,6 +35,8 @@ public class TestAssistantApplication extends AssistantApplication {
             }
             // a tap in the previous test must not make this test's first tap a repeat
             field(ClickGuard.class, "lastClickTime").setLong(null, 0);
+            // nor may ButterKnife's tap switch, which a previous test can leave off
+            com.syneren.test.Forms.enableTaps();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
