@@ -145,6 +145,7 @@ public class PeopleSituationTest {
         shadowOf(detail).clickMenuItem(R.id.menu_text_btn);
         form = Screens.next();
         Forms.waitShown(form, "修改意见");
+        Forms.waitShown(form, "关于增设公交站点的建议");
         Forms.editRow(form, "关于增设公交站点的建议", "关于增设南湖新村公交站点的建议");
         shadowOf(form).clickMenuItem(R.id.menu_text_btn);
         Backend.waitFor(form::isFinishing);
