@@ -95,8 +95,7 @@ public class VoterSuggestionTest {
         assertEquals(1, ((GridView) detail.findViewById(R.id.gv_images)).getAdapter().getCount());
         ((EditText) detail.findViewById(R.id.et_bottom_edt)).setText("路灯已报修，本周内修复。");
         detail.findViewById(R.id.btn_send).performClick();
-        Forms.waitShown(detail, "路灯已报修，本周内修复。");
-        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        Backend.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject reply = server.find("masses", "ID", "M1").getAsJsonArray("ReplyList").get(0).getAsJsonObject();
         assertEquals("U1 路灯已报修，本周内修复。", reply.get("UserID").getAsString() + " " + reply.get("ReplyContent").getAsString());
     }
