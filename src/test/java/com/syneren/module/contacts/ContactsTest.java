@@ -12,8 +12,6 @@ import android.widget.GridView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syneren.lib.common.arouter.FunctionRouter;
 import com.syneren.lib.common.bean.config.page.FunctionItem;
-import com.syneren.lib.common.config.ConfigStore;
-import com.syneren.lib.log.SharedPrefs;
 import com.syneren.module.home.activity.VoterWebView;
 import com.syneren.test.Backend;
 import com.syneren.test.Forms;
@@ -54,7 +52,7 @@ public class ContactsTest {
 
     @Test
     public void deputyBrowsesCategoriesCallsADeputyAndOpensTheirPublicPage() {
-        login("deputy");
+        Backend.login("deputy");
         FunctionRouter.navigate(app, new FunctionItem("市级代表", 4868));
         Activity groups = Screens.next();
         View root = Forms.waitShown(groups, "医卫代表团");
@@ -96,7 +94,7 @@ public class ContactsTest {
 
     @Test
     public void contactStationListsItsDeputies() {
-        login("deputy");
+        Backend.login("deputy");
         FunctionRouter.navigate(app, new FunctionItem("联络站", 4870));
         Activity stations = Screens.next();
         Forms.waitShown(stations, "南湖社区代表联络站");
@@ -109,7 +107,7 @@ public class ContactsTest {
 
     @Test
     public void contactsActivityByRouteShowsTheLevelListWhenNotCurrentLevel() {
-        login("admin");
+        Backend.login("admin");
         ARouter.getInstance().build("/module_contacts/activity/contacts").withString("Title", "市级代表").withInt("FuncType", 4868).navigation();
         Activity contacts = Screens.next();
         View root = Forms.waitShown(contacts, "赵强");
@@ -127,11 +125,6 @@ public class ContactsTest {
     }
 
     /** Logs in as after the login screen, where the login interceptor reads the token too. */
-    public static void login(String user) {
-        Backend.login(user);
-        ConfigStore.put("Token", SharedPrefs.getString("Token"));
-    }
-
     private void assertDeputyPage(String deputyId) {
         Activity page = Screens.next();
         assertTrue(page instanceof VoterWebView);

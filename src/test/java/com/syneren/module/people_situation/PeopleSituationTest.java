@@ -37,7 +37,6 @@ import java.util.Collections;
 
 import stubserver.StubServer;
 
-import static com.syneren.module.contacts.ContactsTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +63,7 @@ public class PeopleSituationTest {
 
     @Test
     public void tabsFromTheServerListItemsAndTheDetailShowsEverything() {
-        login("deputy");
+        Backend.login("deputy");
         Activity tabs = open5889();
         View root = Forms.waitShown(tabs, "关于学校周边交通拥堵的建议");
         assertTrue(Screens.texts(root).contains("待审核(1)") && Screens.texts(root).contains("已回复"));
@@ -84,7 +83,7 @@ public class PeopleSituationTest {
 
     @Test
     public void adminRepliesWithAPhotoEditsAndDeletesTheReply() throws Exception {
-        login("admin");
+        Backend.login("admin");
         Activity detail = openDetail("OE2");
         Screens.tap(detail.getWindow().getDecorView(), "回复/处理");
         Activity form = Screens.next();
@@ -118,7 +117,7 @@ public class PeopleSituationTest {
 
     @Test
     public void deputySubmitsANewItemAndEditsIt() throws Exception {
-        login("deputy");
+        Backend.login("deputy");
         Activity tabs = open5889();
         Forms.waitShown(tabs, "待审核(1)");
         shadowOf(tabs).clickMenuItem(R.id.menu_text_btn);
@@ -154,7 +153,7 @@ public class PeopleSituationTest {
 
     @Test
     public void adminAssignsAHandlingUnit() {
-        login("admin");
+        Backend.login("admin");
         Activity detail = openDetail("OE2");
         Screens.tap(detail.getWindow().getDecorView(), "分配处理");
         Activity units = Screens.next();
@@ -170,7 +169,7 @@ public class PeopleSituationTest {
 
     @Test
     public void anItemTheServerDoesNotKnowShowsItsMessage() {
-        login("deputy");
+        Backend.login("deputy");
         ARouter.getInstance().build("/module_people_situation/activity/suggestion_detail").withString("ID", "OE9").navigation();
         Forms.waitShown(Screens.next(), "民情信息不存在");
     }

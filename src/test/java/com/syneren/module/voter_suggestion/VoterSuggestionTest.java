@@ -32,7 +32,6 @@ import java.util.Scanner;
 
 import stubserver.StubServer;
 
-import static com.syneren.module.contacts.ContactsTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -72,14 +71,14 @@ public class VoterSuggestionTest {
         Activity loginScreen = Screens.next();
         assertTrue(loginScreen instanceof LoginActivity);
         assertEquals(1, loginScreen.getIntent().getIntExtra("mInterceptlogin", 0));
-        login("deputy");
+        Backend.login("deputy");
         Screens.tap(choose.getWindow().getDecorView(), "我是代表");
         Forms.waitShown(Screens.next(), "编号：XM2024001");
     }
 
     @Test
     public void deputyReadsASuggestionWithPhotosAndReplies() {
-        login("deputy");
+        Backend.login("deputy");
         FunctionRouter.navigate(app, new FunctionItem("选民建议", 6145));
         ContainerActivity list = Screens.next();
         View root = Forms.waitShown(list, "编号：XM2024001");
@@ -102,7 +101,7 @@ public class VoterSuggestionTest {
 
     @Test
     public void anEmptyReplyIsRefusedABlankOneIsRefusedByTheServerAndOthersCannotReply() {
-        login("deputy");
+        Backend.login("deputy");
         RouteNavigator.navigateByType(app, 0, "M1", 1793);
         Activity detail = Screens.next();
         Forms.waitShown(detail, "陈先生");
@@ -115,7 +114,7 @@ public class VoterSuggestionTest {
         Backend.waitFor(() -> "回复内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.find("masses", "ID", "M1").getAsJsonArray("ReplyList").size());
 
-        login("admin");
+        Backend.login("admin");
         RouteNavigator.navigateByType(app, 0, "M1", 1793);
         Activity other = Screens.next();
         Forms.waitShown(other, "陈先生");

@@ -78,7 +78,6 @@ public class MeTest {
         SharedPrefs.putString("Account", user);
         LoginRepository.getInstance().fetchAppFramework(RequestBuilder.create()).blockingFirst();
         Backend.login(user);
-        ConfigStore.put("Token", SharedPrefs.getString("Token"));
     }
 
     /** The Me tab as the bottom bar shows it (route /module_me/fragment/person). */
