@@ -78,6 +78,7 @@ public class StubServer {
         SignatureEndpoints.register(this);
         EvaluationEndpoints.register(this);
         MeEndpoints.register(this);
+        JobSummaryEndpoints.register(this);
         ResumptionEndpoints.register(this);
         ActiveEndpoints.register(this);
         WebEndpoints.register(this);

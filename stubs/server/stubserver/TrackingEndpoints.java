@@ -4,6 +4,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -17,8 +18,22 @@ final class TrackingEndpoints {
     private static final String P = "/api/FollowingManage/Following/";
 
     static void register(StubServer s) {
-        s.api(P + "GetDocumentFilingReview", true, r -> r.base + "/FollowingManage/DocumentFilingReview");
-        s.page("/FollowingManage/DocumentFilingReview", r -> "<html><body><h3>规范性文件备案审查</h3></body></html>");
+        // The page's address, as JSON text (the app parses Data as a JSON string).
+        s.api(P + "GetDocumentFilingReview", true, r -> new JsonPrimitive(r.base + "/FollowingManage/DocumentFilingReview"));
+        s.page("/FollowingManage/DocumentFilingReview", r -> {
+            StringBuilder b = new StringBuilder();
+            for (JsonElement e : s.list("documentFilings")) {
+                JsonObject d = e.getAsJsonObject();
+                b.append("<p>").append(StubServer.esc(text(d, "Title") + "（" + text(d, "Organization") + "）：" + text(d, "Result"))).append("</p>");
+            }
+            return StubServer.html("规范性文件备案审查", b.toString());
+        });
+        // The "两官" news (their own news setting) are served by the news list like any news.
+        s.list("news").addAll(s.list("officialNews"));
+        // Programme attachments: a one-page PDF at each DocPath.
+        for (JsonElement p : s.list("followingPrograms"))
+            for (JsonElement d : p.getAsJsonObject().getAsJsonArray("AttachmentList"))
+                s.page(text(d.getAsJsonObject(), "DocPath"), r -> WebEndpoints.pdf("Plan " + text(d.getAsJsonObject(), "DocumentID")));
         s.api(P + "GetFollowingPage", true, r -> { List<JsonElement> all = new ArrayList<>(); s.list("followings").forEach(all::add); return r.page(all); });
         // A project's programmes, each with its number of progress reports and suggestions.
         s.api(P + "GetFollowingProgramList", true, r -> {

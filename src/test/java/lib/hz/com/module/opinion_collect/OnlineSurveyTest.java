@@ -47,6 +47,7 @@ public class OnlineSurveyTest {
 
     @After
     public void stop() {
+        Screens.closeAll();
         server.stop();
     }
 

@@ -139,12 +139,13 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
 
     /**
      * Hooks for screens that find their views before loading and react once content is shown;
-     * they do nothing here.
+     * onPreLoad does nothing here, onContentLoaded builds the menu again for the loaded content.
      */
     protected void onPreLoad() {
     }
 
     protected void onContentLoaded() {
+        invalidateOptionsMenu();
     }
 
     protected void addDisposable(Disposable disposable){this.disposables.add(disposable);}

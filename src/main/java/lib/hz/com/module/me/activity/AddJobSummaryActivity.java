@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.syneren.lib.common.api.task.ImageUploadTask;
 import com.syneren.lib.common.data.RequestBuilder;
 import com.syneren.lib.common.data.ValueCallback2;
-import com.syneren.lib.common.helper.media.picker.MediaSelectHelper;
 import com.syneren.lib.common.ui.base.activity.SimpleToolbarActivity;
 import com.syneren.lib.common.ui.custom.listener.DebouncedListeners;
 import com.syneren.lib.common.ui.custom.view.SectionDividerDecoration;
@@ -31,8 +30,8 @@ import com.zhihu.matisse.MimeType;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.i_2;
-import io.reactivex.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 
@@ -110,7 +109,7 @@ public class AddJobSummaryActivity extends SimpleToolbarActivity {
         // Changing the layout nesting breaks this cast.
         LinearLayout parent = (LinearLayout) etSummary.getParent().getParent();
         RecyclerView view = mediaPicker.build(activity,true);
-        view.a(new SectionDividerDecoration());
+        view.addItemDecoration(new SectionDividerDecoration());
         parent.addView(view,new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
@@ -119,7 +118,7 @@ public class AddJobSummaryActivity extends SimpleToolbarActivity {
      * slot.getRemaining(). If permission is denied, nothing happens.
      */
     private void addDisposable(MediaSlot slot) {
-        requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new Consumer() {
+        requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer() {
             @Override
             public void accept(Object o) {
                 onPermissionResult((Boolean) o);
@@ -127,8 +126,8 @@ public class AddJobSummaryActivity extends SimpleToolbarActivity {
 
             public void onPermissionResult(Boolean aBoolean){
                 if(aBoolean) {
-                    MediaSelectHelper.configureMatisse(Matisse.from(activity)
-                            .choose(MimeType.ofImage()).b(slot.getRemaining()));
+                    com.syneren.lib.common.media.MediaPicker.configureMatisse(Matisse.from(activity)
+                            .choose(MimeType.ofImage()).maxSelectable(slot.getRemaining()));
                 }
             };
         });
@@ -157,7 +156,7 @@ public class AddJobSummaryActivity extends SimpleToolbarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<MediaItem> results = MediaSelectHelper.getMediaResults(requestCode, resultCode, data);
+        List<MediaItem> results = MediaItem.fromImageBeans(com.syneren.lib.common.media.MediaPicker.getPhotoItems(requestCode, resultCode, data));
         mediaPicker.appendImages(results);
     }
 
@@ -168,21 +167,21 @@ public class AddJobSummaryActivity extends SimpleToolbarActivity {
         // Only slot 0 exists, the one added in initData2. With no images selected, the summary is
         // saved directly. Otherwise the images are uploaded first and the save follows inside the
         // chain, so buildRequestJson runs after the upload.
-        i_2<Boolean> observable = i_2.b(mediaPicker.getSlots().get(0).getSelected().isEmpty())
-                .a((Function<Boolean, m>) empty -> {
+        Observable<Boolean> observable = Observable.just(mediaPicker.getSlots().get(0).getSelected().isEmpty())
+                .flatMap((Function<Boolean, ObservableSource<Boolean>>) empty -> {
                     if(empty) {
                         RequestBuilder params = RequestBuilder.forData(buildRequestJson());
                         return JobSummaryRepository.getInstance().saveWorkSummary(params);
                     } else {
                         return new ImageUploadTask()
                                 .load(buildAttachments())
-                                .b(images -> {
+                                .map(images -> {
                                     // This must happen before buildRequestJson, so the saved JSON
                                     // lists the uploaded images as attachments.
                                     jobSummaryDetail.setAttachmentList(images);
                                     return images;
                                 })
-                                .a((Function<List, m>) it -> {
+                                .flatMap((Function<List, ObservableSource<Boolean>>) it -> {
                                     RequestBuilder params = RequestBuilder.forData(buildRequestJson());
                                     return JobSummaryRepository.getInstance().saveWorkSummary(params);
                                 });

@@ -92,12 +92,12 @@ public class JobSummaryDetailActivity  extends SimpleToolbarActivity {
                         .setListener(new ConfirmDialogFragment.ConfirmListener() {
                             @Override
                             public void onCancel() {
-                                deleteSummary();
+
                             }
 
                             @Override
                             public void onOk() {
-
+                                deleteSummary();
                             }
                         })
                         .show(getSupportFragmentManager(), "SecondConfirmDialog");

@@ -58,7 +58,7 @@ public class JobSummaryListFragment extends BaseListFragment<JobSummaryBean>{
     protected void requestData(long pageIndex, int pageSize) {
         RequestBuilder builder = RequestBuilder.forDataAndPager("",
                 JsonUtils.toJson(new PagerParam(pageIndex, pageSize)));
-        mHttpHelper.b(JobSummaryRepository.getInstance().getWorkSummaryPage(builder), this::setData2, (ErrorCallback) error -> showError(error.getMessage()));
+        mHttpHelper.request(JobSummaryRepository.getInstance().getWorkSummaryPage(builder), this::setPage, (ErrorCallback) error -> showError(error.getMessage()));
     }
 
     @Override

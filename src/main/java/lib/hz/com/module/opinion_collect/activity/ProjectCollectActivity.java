@@ -385,7 +385,7 @@ public class ProjectCollectActivity extends ToolbarActivity {
         } else {
             List<KeyValueBean> checks = new ArrayList<>();
             // Pre-checks the current selection so the dialog opens on it.
-            checks.add(new KeyValueBean(item.getInfo(), item.getResult().toString()));
+            checks.add(new KeyValueBean(item.getInfo(), (String) item.getResult()));
             SelectDialogFragment dialog = SelectDialogFragment.newInstance(item.getTitle(),
                     groupOptions,
                     checks,
