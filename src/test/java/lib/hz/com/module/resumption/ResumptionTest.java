@@ -1,11 +1,11 @@
 package lib.hz.com.module.resumption;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.syneren.lib.common.R;
-import com.syneren.lib.common.ui.base.common.PdfActivity;
-import com.syneren.lib.common.util.FileUtils;
+import com.syneren.lib.common.ui.activity.DocumentViewActivity;
 
 import com.syneren.lib.common.arouter.FunctionRouter;
 import com.syneren.lib.common.bean.config.page.FunctionItem;
@@ -20,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
 
 import stubserver.StubServer;
 
@@ -99,10 +97,11 @@ public class ResumptionTest {
 
         Screens.tap(charts, "评估办法");
         Screens.next(); // AssessmentDocActivity hands the method's path to the document viewer
-        Screens.next(); // which, without the X5 reader, hands it to the PDF screen
-        PdfActivity pdf = Screens.next(PdfActivity.class);
-        File file = new File(FileUtils.filesDir, "/EstimateManage/Files/method.pdf".hashCode() + ".pdf");
-        Backend.waitFor(() -> file.length() > 0 && pdf.findViewById(R.id.NumberProgressBar).getVisibility() == View.GONE);
+        // (AttachmentsTest follows the viewer on: the X5 SDK initialises once per process)
+        Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DocumentViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertTrue(viewer.getStringExtra("Url").endsWith("/EstimateManage/Files/method.pdf"));
 
         Screens.tap(charts, "得分明细");
         View detail = Forms.waitShown(Screens.next(), "82分");
