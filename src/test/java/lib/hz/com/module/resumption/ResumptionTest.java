@@ -55,7 +55,7 @@ public class ResumptionTest {
     }
 
     @Test
-    public void myArchiveShowsItsProposalsAndActivities() {
+    public void myArchiveShowsItsProposalsAndActivities() throws Exception {
         Backend.login("deputy");
         Activity grid = Robolectric.buildActivity(Activity.class).setup().get();
         FunctionRouter.navigate(grid, new FunctionItem("履职档案", 1793));
@@ -71,6 +71,17 @@ public class ResumptionTest {
 
         Screens.tap(root, "参加代表小组活动");
         Forms.waitShown(Screens.next(), "第一代表小组进站接待选民");
+
+        // the year menu fetches the term years on its first tap and offers them on the next
+        shadowOf(archive).clickMenuItem(R.id.menu_more);
+        Backend.waitFor(() -> server.lastRequest("/api/ResumptionManage/Resumption/MoreYearList") != null);
+        Thread.sleep(1100);
+        shadowOf(getMainLooper()).idle();
+        shadowOf(archive).clickMenuItem(R.id.menu_more);
+        dialog("2023");
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2023");
+        Forms.waitShown(archive, "参加视察调研");
+        assertEquals("TY2023", server.lastData("/api/ResumptionManage/Resumption/GetResumptionList").get("TermYearID").getAsString());
     }
 
     @Test
