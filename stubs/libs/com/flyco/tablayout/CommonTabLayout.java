@@ -6,7 +6,6 @@ package com.flyco.tablayout;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,19 +14,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.flyco.tablayout.listener.CustomTabEntity;
-import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
-public class CommonTabLayout extends FrameLayout {
+public class CommonTabLayout extends TabRow {
 
     private static final int TEXT_SELECT_COLOR = 0xFFCF1A09;
     private static final int TEXT_UNSELECT_COLOR = 0xFF666666;
 
-    private final LinearLayout mTabsContainer;
     private final ArrayList<CustomTabEntity> mTabEntitys = new ArrayList<>();
-    private int mCurrentTab;
-    private OnTabSelectListener mListener;
 
     public CommonTabLayout(Context context) {
         this(context, null);
@@ -35,8 +30,6 @@ public class CommonTabLayout extends FrameLayout {
 
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mTabsContainer = new LinearLayout(context);
-        addView(mTabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setTabData(ArrayList<CustomTabEntity> tabEntitys) {
@@ -87,19 +80,7 @@ public class CommonTabLayout extends FrameLayout {
         msg.setBackground(badge);
         msg.setVisibility(GONE);
         tab.addView(msg, new LayoutParams(LayoutParams.WRAP_CONTENT, dp(16), Gravity.TOP | Gravity.CENTER_HORIZONTAL));
-        tab.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mCurrentTab != position) {
-                    setCurrentTab(position);
-                    if (mListener != null) {
-                        mListener.onTabSelect(position);
-                    }
-                } else if (mListener != null) {
-                    mListener.onTabReselect(position);
-                }
-            }
-        });
+        tab.setOnClickListener(tabClick(position));
         return tab;
     }
 
@@ -121,6 +102,7 @@ public class CommonTabLayout extends FrameLayout {
         }
     }
 
+    @Override
     public void setCurrentTab(int currentTab) {
         mCurrentTab = currentTab;
         updateTabSelection(currentTab);
@@ -128,10 +110,6 @@ public class CommonTabLayout extends FrameLayout {
 
     public int getCurrentTab() {
         return mCurrentTab;
-    }
-
-    public void setOnTabSelectListener(OnTabSelectListener listener) {
-        mListener = listener;
     }
 
     /** Shows a badge on the tab: the number, "99+" above 99, or a dot for 0 or less. */
@@ -168,9 +146,5 @@ public class CommonTabLayout extends FrameLayout {
         View msg = mTabsContainer.getChildAt(position).findViewWithTag("msg");
         msg.setTranslationX(dp(leftPadding));
         msg.setTranslationY(-dp(bottomPadding));
-    }
-
-    private int dp(float dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 }

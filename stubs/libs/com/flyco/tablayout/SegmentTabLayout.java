@@ -5,23 +5,16 @@ package com.flyco.tablayout;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.flyco.tablayout.listener.OnTabSelectListener;
 
-public class SegmentTabLayout extends FrameLayout {
+public class SegmentTabLayout extends TabRow {
 
     private static final int INDICATOR_COLOR = 0xFFCF1A09;
 
-    private final LinearLayout mTabsContainer;
     private String[] mTitles = new String[0];
-    private int mCurrentTab;
-    private OnTabSelectListener mListener;
 
     public SegmentTabLayout(Context context) {
         this(context, null);
@@ -29,12 +22,10 @@ public class SegmentTabLayout extends FrameLayout {
 
     public SegmentTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mTabsContainer = new LinearLayout(context);
         GradientDrawable frame = new GradientDrawable();
         frame.setStroke(dp(1), INDICATOR_COLOR);
         frame.setCornerRadius(dp(4));
         mTabsContainer.setBackground(frame);
-        addView(mTabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setTabData(String[] titles) {
@@ -50,24 +41,13 @@ public class SegmentTabLayout extends FrameLayout {
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(13);
             tab.setPadding(dp(10), dp(4), dp(10), dp(4));
-            tab.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (mCurrentTab != position) {
-                        setCurrentTab(position);
-                        if (mListener != null) {
-                            mListener.onTabSelect(position);
-                        }
-                    } else if (mListener != null) {
-                        mListener.onTabReselect(position);
-                    }
-                }
-            });
+            tab.setOnClickListener(tabClick(position));
             mTabsContainer.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         }
         setCurrentTab(mCurrentTab < titles.length ? mCurrentTab : 0);
     }
 
+    @Override
     public void setCurrentTab(int currentTab) {
         mCurrentTab = currentTab;
         for (int i = 0; i < mTabsContainer.getChildCount(); i++) {
@@ -77,13 +57,5 @@ public class SegmentTabLayout extends FrameLayout {
             tab.setTextColor(selected ? 0xFFFFFFFF : INDICATOR_COLOR);
             tab.setBackgroundColor(selected ? INDICATOR_COLOR : 0x00000000);
         }
-    }
-
-    public void setOnTabSelectListener(OnTabSelectListener listener) {
-        mListener = listener;
-    }
-
-    private int dp(float dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 }

@@ -4,17 +4,13 @@ package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.internal.TitleRefreshView;
 
-public class ClassicsHeader extends LinearLayout implements RefreshHeader {
+public class ClassicsHeader extends TitleRefreshView implements RefreshHeader {
 
     public static String REFRESH_HEADER_PULLING = "下拉可以刷新";
     public static String REFRESH_HEADER_REFRESHING = "正在刷新...";
@@ -22,7 +18,6 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     public static String REFRESH_HEADER_FINISH = "刷新完成";
     public static String REFRESH_HEADER_FAILED = "刷新失败";
 
-    protected TextView mTitleText;
     protected SpinnerStyle mSpinnerStyle = SpinnerStyle.Translate;
 
     public ClassicsHeader(Context context) {
@@ -30,16 +25,7 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     }
 
     public ClassicsHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setGravity(Gravity.CENTER);
-        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60,
-                context.getResources().getDisplayMetrics());
-        setMinimumHeight(height);
-        mTitleText = new TextView(context);
-        mTitleText.setTextSize(16);
-        mTitleText.setTextColor(0xff666666);
-        mTitleText.setText(REFRESH_HEADER_PULLING);
-        addView(mTitleText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        super(context, attrs, REFRESH_HEADER_PULLING);
     }
 
     public ClassicsHeader setSpinnerStyle(SpinnerStyle style) {
@@ -48,23 +34,8 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
     public SpinnerStyle getSpinnerStyle() {
         return mSpinnerStyle;
-    }
-
-    @Override
-    public void setPrimaryColors(int... colors) {
-        if (colors.length > 0) {
-            setBackgroundColor(colors[0]);
-        }
-        if (colors.length > 1) {
-            mTitleText.setTextColor(colors[1]);
-        }
     }
 
     @Override
