@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -84,7 +85,12 @@ public class ActiveTest {
     }
 
     @Test
-    public void browseFilterOpenDetailAndSaveQrCode() throws Exception {
+    public void browseFilterResetOpenDetailAndSaveQrCode() throws Exception {
+        JsonObject other = server.find("activities", "ID", "A1").deepCopy();
+        other.addProperty("ID", "A9");
+        other.addProperty("ActivityName", "其他代表的调研");
+        other.add("DeputyIDs", new com.google.gson.JsonArray());
+        server.list("activities").add(other);
         login("deputy", 1);
         FunctionRouter.navigate(app, new FunctionItem("我的活动记录", 519));
         Activity list = Screens.next();
@@ -102,7 +108,20 @@ public class ActiveTest {
         assertEquals("学习", sent.get("ActivityName").getAsString());
         assertEquals("2026-12-31", sent.get("EndTime").getAsString());
 
+        // 重置 clears the filter but keeps the list to the deputy's own activities
         while (shadowOf(app).getNextStartedActivity() != null) ; // the editor, already handled
+        Thread.sleep(1100);
+        shadowOf(list).clickMenuItem(R.id.action_search);
+        filter = Screens.next();
+        waitShown(filter, "2021-01-01");
+        Thread.sleep(1100);
+        filter.findViewById(R.id.btn_reset).performClick();
+        Thread.sleep(1100);
+        filter.findViewById(R.id.btn_submit).performClick();
+        waitShown(list, "走访社区选民");
+        assertEquals(519, server.lastData("/api/ActivityManage/Activity/GetActivityList").get("AppFuncType").getAsInt());
+        assertTrue(Screens.find(root(list), "其他代表的调研") == null);
+
         Screens.tap(root(list), "代表小组学习会");
         Activity detail = next();
         waitShown(detail, "学习新修订的代表法");
@@ -140,6 +159,11 @@ public class ActiveTest {
         Screens.tap(root(form), "类型");
         pick(form, "走访选民");
         addPicture(form);
+        RecyclerView rows = form.findViewById(R.id.table_view);
+        for (int dy : new int[]{4000, -4000, 4000, -4000}) {
+            rows.scrollBy(0, dy);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Thread.sleep(1100);
         shadowOf(form).clickMenuItem(R.id.action_submit);
         try {
@@ -152,6 +176,8 @@ public class ActiveTest {
         assertEquals("[\"UN3\"]", saved.get("ActivityUnitList").toString());
         assertTrue(saved.get("Cover").getAsString().contains("/files/"));
         assertEquals(0, saved.get("ActivityReview").getAsInt());
+        JsonObject notice = saved.getAsJsonObject("AggrNoticeConfig");
+        assertTrue(notice.get("IsNotice").getAsBoolean() && !notice.get("IsToDo").getAsBoolean());
     }
 
     @Test

@@ -212,7 +212,11 @@ public class ProposalTest {
     }
 
     @Test
-    public void faceToFaceEvaluationNeedsARatingThenIsSaved() throws Exception {
+    public void faceToFaceEvaluationNeedsARatingOnEveryPageThenIsSaved() throws Exception {
+        JsonObject second = server.find("proposalFaceToFaces", "ID", "F2F1").deepCopy();
+        second.addProperty("ID", "F2F2");
+        second.addProperty("OrganizationName", "区住建局");
+        server.list("proposalFaceToFaces").add(second);
         FunctionRouter.navigate(app, new FunctionItem("面对面意见反馈", 272));
         FragmentActivity page = next();
         waitShown(page, "就助餐点选址交换意见");
@@ -222,11 +226,19 @@ public class ProposalTest {
         Screens.find(root(page), "满意").performClick();
         ((EditText) page.findViewById(R.id.et_remark)).setText("沟通及时");
         submit(page);
+        assertEquals("请选择区住建局的评价", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+        assertEquals(0, server.find("proposalFaceToFaces", "ID", "F2F1").get("EvaluateType").getAsInt());
+
+        ((android.support.v4.view.ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(1);
+        Screens.find(page.getSupportFragmentManager().getFragments().get(1).getView(), "基本满意").performClick();
+        submit(page);
         Backend.waitFor(page::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         JsonObject meeting = server.find("proposalFaceToFaces", "ID", "F2F1");
         assertEquals(101, meeting.get("EvaluateType").getAsInt());
         assertEquals("沟通及时", meeting.get("EvaluateContent").getAsString());
+        assertEquals(201, server.find("proposalFaceToFaces", "ID", "F2F2").get("EvaluateType").getAsInt());
     }
 
     @Test

@@ -160,7 +160,7 @@ public class FaceToFaceEvaluateActivity extends SimpleToolbarActivity {
 
         for (FaceToFaceEvaluateFragment fragment : fragments) {
             isFilled = fragment.validate();
-            return isFilled;
+            if (!isFilled) return false;
         }
         return true;
 

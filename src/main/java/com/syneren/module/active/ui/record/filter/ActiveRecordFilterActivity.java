@@ -122,10 +122,12 @@ public class ActiveRecordFilterActivity extends ToolbarActivity {
         mTvTimeEnd.setText(currentTerm.getEndTime());
         mTvUnit.setText(null);
         mTvType.setText(null);
-        // Reset replaces the bean, which drops unit and type IDs as well as the text.
-        // selectedUnits and selectedTypes are kept, so the dialogs still preselect the earlier
-        // choices.
+        // Reset replaces the bean, which drops unit and type IDs as well as the text; the list's
+        // AppFuncType is kept. selectedUnits and selectedTypes are kept, so the dialogs still
+        // preselect the earlier choices.
+        int appFuncType = filterBean.getAppFuncType();
         filterBean = new ActiveRecordFilterBean();
+        filterBean.setAppFuncType(appFuncType);
       }
     }));
 

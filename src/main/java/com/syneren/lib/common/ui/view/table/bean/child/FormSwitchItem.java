@@ -37,8 +37,9 @@ public class FormSwitchItem extends FormItem {
 
         holder.setText(R.id.tv_title, title);
         Switch switchBtn = holder.getView(R.id.switch_btn);
-        // The state is set before the new listener is attached, so binding does not report a
-        // change for this item.
+        // The recycled row's listener is cleared and the state set before the new listener is
+        // attached, so binding reports no change to this item or to the row's previous one.
+        switchBtn.setOnCheckedChangeListener(null);
         switchBtn.setChecked(mIsChecked);
 
         switchBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
