@@ -204,6 +204,11 @@ public class StubServer {
 
     private String answer(String k, Req r) {
         JsonObject out = new JsonObject();
+        // The versions the app compares with its own: the framework's, and the config's of the
+        // session's chosen role as the request finds it (0, none chosen, is never a change).
+        JsonObject session = r.session(), role = session == null ? null : LoginEndpoints.role(this, session.get("Role").getAsInt());
+        out.addProperty("FrameworkVersion", data.getAsJsonObject("framework").get("Version").getAsInt());
+        out.addProperty("ConfigVersion", role == null ? 0 : LoginEndpoints.config(this, role).get("Version").getAsInt());
         try {
             Api api = apis.get(k);
             if (api == null) {

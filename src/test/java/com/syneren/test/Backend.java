@@ -33,6 +33,8 @@ public final class Backend {
     public static StubServer start() {
         StubServer server = StubServer.start(0);
         SharedPrefs.putString("domain", "127.0.0.1:" + server.port());
+        // the device already holds the stand-in's framework, as after an earlier run
+        SharedPrefs.putInt("framework.Version", server.data().getAsJsonObject("framework").get("Version").getAsInt());
         return server;
     }
 

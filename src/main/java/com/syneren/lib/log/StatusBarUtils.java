@@ -3,10 +3,10 @@ package com.syneren.lib.log;
 public class StatusBarUtils {
 
     /**
-     * 得到状态栏高度
+     * The screen width in px, which both callers size their items from.
      */
     public static int getStatusBarHeight() {
-        return com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
+        return com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
     }
 
 }

@@ -106,7 +106,7 @@ public class ConfigSync {
      * posted to bus subscribers.
      */
     private static void saveConfig(AppConfig appConfig) {
-        SharedPrefs.putString("config.Version", String.valueOf(appConfig.version));
+        SharedPrefs.putInt("config.Version", appConfig.version);
         SharedPrefs.remove("config.Version.Temp");
         RxBus.getInstance().post(appConfig);
     }
@@ -161,7 +161,7 @@ public class ConfigSync {
      * 记录框架版本并跳转页面，changed 为 true 时提示布局配置已修改。
      */
     private static void showFramework(AppFramework appFramework, boolean changed) {
-        SharedPrefs.putString("framework.Version", String.valueOf(appFramework.version));
+        SharedPrefs.putInt("framework.Version", appFramework.version);
         SharedPrefs.remove("framework.Version.Temp");
         appFramework.gotoPage();
         if (changed) {

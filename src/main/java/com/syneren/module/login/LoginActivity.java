@@ -427,6 +427,7 @@ public class LoginActivity extends SimpleToolbarActivity implements View.OnClick
                     // A null or empty role list ends the login here with a toast.
                     if (roleSelect == null || roleSelect.getItems() == null || roleSelect.getItems().isEmpty()){
                         ToastHelper.showToast("角色信息为空，不能登录！");
+                        clearCachedData();
                         return;
                     }
 

@@ -1,8 +1,11 @@
 package com.syneren.module.assistant;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.syneren.lib.common.rxjava.bus.RxBus;
 import com.syneren.lib.common.rxjava.rxcache.RxCache;
 import com.syneren.lib.log.ClickGuard;
+
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -12,7 +15,7 @@ import java.util.Map;
  * Robolectric's test application: a fresh device for each test, so ARouter (which keeps its
  * first context for the whole JVM) is made to start again before the app's own onCreate, and the
  * one RxCache (which the app's repository singletons keep) is emptied and moved to this device;
- * the click guards forget the previous test's last tap.
+ * the one RxBus starts with no subscribers; the click guards forget the previous test's last tap.
  */
 public class TestAssistantApplication extends AssistantApplication {
 
@@ -33,6 +36,8 @@ public class TestAssistantApplication extends AssistantApplication {
                 field(RxCache.class, "dir").set(cache, new File(getCacheDir(), "rxcache"));
                 ((Map<?, ?>) field(RxCache.class, "memory").get(cache)).clear();
             }
+            // nor does the previous test's app (its subscriptions) hear this test's events
+            field(RxBus.class, "bus").set(RxBus.getInstance(), PublishSubject.create().toSerialized());
             // a tap in the previous test must not make this test's first tap a repeat
             field(ClickGuard.class, "lastClickTime").setLong(null, 0);
             // nor may ButterKnife's tap switch, which a previous test can leave off

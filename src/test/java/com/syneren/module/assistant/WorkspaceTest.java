@@ -82,6 +82,10 @@ public class WorkspaceTest {
 
         View root = assistant.getWindow().getDecorView();
         Backend.waitFor(() -> shown(assistant) instanceof HomeFragment && Screens.find(root, "待办事项") != null);
+        // the five functions share the screen's width as FunctionAdapter's comment works it out
+        View function = ((RecyclerView) shown(assistant).getView().findViewById(R.id.recycler_view_func_type)).getChildAt(0);
+        int screen = assistant.getResources().getDisplayMetrics().widthPixels;
+        Backend.waitFor(() -> function.getWidth() == screen / 10 * 2);
         Backend.waitFor(() -> Screens.texts(root).contains("首页\n工作台\n2\n我的\n专题"));
 
         tab(assistant, 1);

@@ -1,12 +1,19 @@
 package com.syneren.module.home;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syneren.lib.common.ui.activity.ContainerActivity;
+import com.syneren.lib.common.ui.fragment.WebViewFragment;
 import com.syneren.lib.log.SharedPrefs;
 import com.syneren.module.home.activity.GuestHomeActivity;
 import com.syneren.module.home.activity.NanhuHomeActivity;
@@ -22,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 4 job 1: opening the app on the public home. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +69,14 @@ public class PublicHomeTest {
 
         home = Robolectric.buildActivity(NanhuHomeActivity.class).setup().get();
         assertTrue(Screens.texts(privacy(home).getView()).contains("《服务协议》与《隐私政策》"));
+        // 《服务协议》 opens its page before storage was ever granted: the page asks for it (the
+        // user's answer, whichever, goes on to the X5 set-up, which a test JVM runs only once)
+        TextView help = privacy(home).getView().findViewById(R.id.tv_help);
+        ((Spanned) help.getText()).getSpans(0, help.length(), ClickableSpan.class)[0].onClick(help);
+        ContainerActivity page = Screens.next();
+        Backend.waitFor(() -> shadowOf(page).getLastRequestedPermission() != null);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(page).getLastRequestedPermission().requestedPermissions[0]);
+        assertTrue(((WebViewFragment) page.getSupportFragmentManager().findFragmentById(R.id.content)).url.endsWith("/HomeMvc/HomeView/AboutService"));
         privacy(home).getView().findViewById(R.id.tv_ok).performClick();
         assertFalse(home.isFinishing());
         assertTrue(SharedPrefs.getBoolean("isShowServicePrivateDialoged"));
@@ -104,6 +121,12 @@ public class PublicHomeTest {
         View root = home.getWindow().getDecorView();
         Backend.waitFor(() -> Screens.find(root, "区人大常委会召开第十五次会议") != null);
         String shown = Screens.texts(root);
+        RecyclerView row = root.findViewById(R.id.recycler_view_func_type);
+        if (row != null) { // the guest home's row shows four and a half items and scrolls sideways
+            row.scrollToPosition(row.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shown += Screens.texts(root);
+        }
         for (String item : new String[]{"新闻动态", "代表之窗", "联系代表", "选民建议", "民情快递", "通知公告"}) {
             assertTrue(item, shown.contains(item));
         }

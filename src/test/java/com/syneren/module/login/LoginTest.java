@@ -1,6 +1,7 @@
 package com.syneren.module.login;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 
@@ -115,6 +116,10 @@ public class LoginTest {
 
         tap(R.id.btn_guest);
         assertTrue(login.isFinishing());
-        Screens.next(NanhuHomeActivity.class);
+        // not logged in: 代表履职 leads to the login again, not into a workspace without a role
+        RecyclerView grid = Screens.next(NanhuHomeActivity.class).findViewById(R.id.rv_module);
+        Backend.waitFor(() -> grid.findViewHolderForAdapterPosition(3) != null);
+        grid.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Screens.next(LoginActivity.class);
     }
 }

@@ -20,4 +20,8 @@ public class Event {
     public int getType() {
         return type;
     }
+
+    public boolean getValue() {
+        return value;
+    }
 }

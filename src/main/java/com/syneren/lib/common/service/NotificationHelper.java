@@ -32,7 +32,8 @@ public class NotificationHelper {
         Intent i = new Intent(context,NotificationReceiver.class);
         i.putExtra("Data",data);
         // A tap sends a broadcast to NotificationReceiver, which reads the bean back from "Data".
-        PendingIntent pi = PendingIntent.getBroadcast(context,0,i,PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is the notification's id, so each keeps its own extras.
+        PendingIntent pi = PendingIntent.getBroadcast(context,notificationId,i,PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Channels are required from API 26. Creating channel_1 again on each call keeps the

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syneren.lib.common.arouter.FunctionRouter;
+import com.syneren.lib.common.bean.Event;
 import com.syneren.lib.common.bean.IFunctionItem;
 import com.syneren.lib.common.bean.config.AppConfig;
 import com.syneren.lib.common.bean.config.AppPageType;
@@ -16,11 +17,12 @@ import com.syneren.lib.common.ui.base.fragment.BaseFragment;
 import com.syneren.lib.common.ui.custom.listener.DebouncedListeners;
 import com.syneren.lib.log.LogUtils;
 import com.syneren.module.home.R;
+import com.syneren.module.login.ConfigSync;
 
 /**
  * Home tab of bottom-bar page type 33 (JS_HomePage): the configured top bar of functions, each
  * opened through FunctionRouter. The page comes from the cached AppConfig and follows config
- * changes.
+ * changes; a RefreshJSHomePage event fetches it again.
  */
 @Route(path = "/module_home/fragment/js_home")
 public class JSHomeFragment extends BaseFragment {
@@ -63,6 +65,10 @@ public class JSHomeFragment extends BaseFragment {
                 .as(bindLifecycle())
                 .subscribe(this::renderConfig, error -> LogUtils.logError(error.toString()));
         registe(AppConfig.class, this::renderConfig);
+        // Event 3 (RefreshJSHomePage): the page's config is fetched again and shown as it comes.
+        registe(Event.class, event -> {
+            if (event.getType() == 3) ConfigSync.syncAppConfig(mContext);
+        });
     }
 
     /** Shows the top bar of page config 33; nothing when the config has no such page. */

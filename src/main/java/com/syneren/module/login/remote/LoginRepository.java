@@ -125,7 +125,7 @@ public class LoginRepository extends BaseRepository {
                         // These side effects run before the result reaches the
                         // "data.SwitchRoleResult" cache. cacheConfig also rewrites config.Version
                         // and posts the config when its put succeeds.
-                        SharedPrefs.putString("config.Version", String.valueOf(data.getAppConfig().version));
+                        SharedPrefs.putInt("config.Version", data.getAppConfig().version);
                         ConfigSync.cacheConfig(data.getAppConfig());
 
                         // The user is posted on the bus only after it has been stored.

@@ -58,12 +58,12 @@ public class DocumentViewActivity extends ToolbarActivity {
         }
         statusLayoutManager.showLoading();
 
-        // The "tbs" flag in ConfigStore holds the last X5 init outcome. Once it is true, later
-        // openings skip permissions and init. Otherwise init runs only after phone-state and
-        // storage permissions are granted.
+        // The "tbs" flag in ConfigStore holds the last X5 init outcome. Once it is set, later
+        // openings skip permissions and init and follow it. Otherwise init runs only after
+        // phone-state and storage permissions are granted.
         Boolean tbs = (Boolean) ConfigStore.get("tbs");
-        if (tbs != null && tbs) {
-            openDocument(true, url, title);
+        if (tbs != null) {
+            openDocument(tbs, url, title);
         } else {
             requestPermission(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
                 if (granted) {

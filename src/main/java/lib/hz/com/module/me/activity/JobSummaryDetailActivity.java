@@ -63,7 +63,7 @@ public class JobSummaryDetailActivity  extends SimpleToolbarActivity {
         // 9 matches the slot given 9 in AddJobSummaryActivity.
         imageGrid.setMaxSize(9);
         imageGrid.setSingleImageRatio(0.8f);
-        // The single-image size is half the status bar height, e.g. a 48 px status bar gives 24.
+        // The single-image size is half the screen width, e.g. 540 on a 1080 px wide screen.
         imageGrid.setSingleImageSize(StatusBarUtils.getStatusBarHeight()/2);
         parent.addView(imageGrid,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
     }

@@ -81,6 +81,10 @@ public class AttachmentsTest {
         Intent fallback = shadowOf(app).getNextStartedActivity();
         assertEquals(PdfActivity.class.getName(), fallback.getComponent().getClassName());
         assertEquals(docx, fallback.getStringExtra("path"));
+        // the outcome is kept: a second document in this run goes the same way at once
+        DocumentViewActivity second = open(from, docx);
+        Backend.waitFor(second::isFinishing);
+        assertEquals(PdfActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         // Once X5 was set up, the file is downloaded for the TBS reader; where the reader can't
         // open it, the other ways to open it are offered.

@@ -23,6 +23,7 @@ public class PermissionHelper {
     private static final String TAG = "PermissionHelper";
 
     private FragmentActivity activity;
+    private PermissionFragment fragment;
 
     private PermissionHelper(FragmentActivity activity) {
         this.activity = activity;
@@ -65,12 +66,18 @@ public class PermissionHelper {
         activity = null;
     }
 
+    /**
+     * The headless fragment is added with commit, not commitNow, since a request may come while the
+     * manager runs a transaction (a fragment asking as its view is created); it asks once added.
+     */
     private PermissionFragment getFragment() {
         FragmentManager fm = activity.getSupportFragmentManager();
-        PermissionFragment fragment = (PermissionFragment) fm.findFragmentByTag(TAG);
+        if (fragment == null) {
+            fragment = (PermissionFragment) fm.findFragmentByTag(TAG);
+        }
         if (fragment == null) {
             fragment = new PermissionFragment();
-            fm.beginTransaction().add(fragment, TAG).commitNow();
+            fm.beginTransaction().add(fragment, TAG).commit();
         }
         return fragment;
     }
@@ -78,17 +85,27 @@ public class PermissionHelper {
     public static class PermissionFragment extends Fragment {
         private int nextCode = 1;
         private final android.util.SparseArray<AsyncSubject<Boolean>> requests = new android.util.SparseArray<>();
+        /** Requests made before the fragment was added, by request code. */
+        private final android.util.SparseArray<String[]> pending = new android.util.SparseArray<>();
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setRetainInstance(true);
+            for (int i = 0; i < pending.size(); i++) {
+                requestPermissions(pending.valueAt(i), pending.keyAt(i));
+            }
+            pending.clear();
         }
 
         void ask(String[] permissions, AsyncSubject<Boolean> subject) {
             int code = nextCode++ & 0xff;
             requests.put(code, subject);
-            requestPermissions(permissions, code);
+            if (isAdded()) {
+                requestPermissions(permissions, code);
+            } else {
+                pending.put(code, permissions);
+            }
         }
 
         @Override
