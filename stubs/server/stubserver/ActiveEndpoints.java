@@ -1,7 +1,7 @@
 // Stand-in for the app's backend: activity records and attendance (ActiveApi, AttendanceApi): the
 // filtered list, details, the add/edit form's drop-downs and save, delete, review, and each
 // deputy's attendance with its sign-ins. Activities keep their deputies' DeputyIDs; a user is the
-// deputy with the same phone number.
+// deputy whose UserID is the user's.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -215,10 +215,9 @@ final class ActiveEndpoints {
         return a;
     }
 
-    /** The DeputyID of the logged-in user (the deputy with the user's phone), or "". */
+    /** The DeputyID of the logged-in user, or "". */
     private static String deputyId(StubServer s, Req r) {
-        JsonObject d = s.find("deputies", "Phone", text(r.user(), "Phone"));
-        return d == null ? "" : text(d, "DeputyID");
+        return r.deputyId();
     }
 
     private static List<JsonObject> attendances(StubServer s, String activityId) {

@@ -14,7 +14,7 @@ import static stubserver.StubServer.esc;
 
 final class MeEndpoints {
     static void register(StubServer s) {
-        // The logged-in user's deputy record (matched by phone) as DeputyInfo with its detail rows.
+        // The logged-in user's deputy record (matched by UserID) as DeputyInfo with its detail rows.
         s.api("/api/DeputyManage/Deputy/GetDeputyDetail", true, r -> {
             JsonObject d = deputy(s, r), o = new JsonObject(), dict = s.data().getAsJsonObject("deputyDelegations");
             o.add("HeaderImg", d.get("HeadImg"));
@@ -73,9 +73,9 @@ final class MeEndpoints {
         }
     }
 
-    /** The deputy record of the logged-in user (same phone), else "not a deputy". */
+    /** The deputy record of the logged-in user (its UserID), else "not a deputy". */
     private static JsonObject deputy(StubServer s, Req r) {
-        JsonObject d = s.find("deputies", "Phone", text(r.user(), "Phone"));
+        JsonObject d = s.find("deputies", "UserID", text(r.user(), "ID"));
         if (d == null) throw new StubServer.Fail(ERROR, "当前用户不是代表");
         return d;
     }

@@ -46,7 +46,7 @@ final class PeopleSituationEndpoints {
         });
         s.api(P + "GetOpinionExpressDetail", true, r -> {
             JsonObject x = item(s, r, r.str("OpinionExpressID")), o = x.deepCopy(), u = owner(s, x);
-            JsonObject d = s.find("deputies", "Phone", text(u, "Phone"));
+            JsonObject d = s.find("deputies", "UserID", text(u, "ID"));
             o.add("DeputyName", u.get("Name"));
             o.addProperty("HeaderImg", r.base + text(u, "HeaderImg"));
             o.addProperty("WorkPlace", d == null ? text(u, "Desc") : text(d, "WorkPlace"));

@@ -21,7 +21,7 @@ final class ProposalEndpoints {
         // AppFuncType: 261/262 meeting 议案/建议, 263/264 the same between meetings, 275 the user's own
         // (lead or co-signer), 288 delegation ones, others all. Newest first.
         s.api("/Api/ProposalManage/Proposal/GetProposalPage", true, r -> {
-            String me = text(r.user(), "ID");
+            String me = r.deputyId();
             int func = r.num("AppFuncType", 0), type = r.num("ProposalType", 0);
             List<JsonElement> hits = new ArrayList<>();
             for (JsonElement e : s.list("proposals")) {
@@ -42,9 +42,9 @@ final class ProposalEndpoints {
         s.api("/Api/ProposalManage/Proposal/GetProposalDetailForBase", true, r -> {
             JsonObject p = proposal(s, r.str("ProposalID")), o = new JsonObject();
             for (String f : new String[]{"ProposalTitle", "ClassificationLV1Name", "ClassificationLV2Name", "ProposalContent", "FirstCheck", "SecondCheck", "Properties", "FileList"}) o.add(f, p.get(f));
-            o.add("Leader", s.find("proposalDeputies", "ID", text(p, "LeaderID")));
+            o.add("Leader", deputy(s, text(p, "LeaderID")));
             JsonArray joints = new JsonArray();
-            for (JsonElement id : p.getAsJsonArray("JointIDs")) joints.add(s.find("proposalDeputies", "ID", id.getAsString()));
+            for (JsonElement id : p.getAsJsonArray("JointIDs")) joints.add(deputy(s, id.getAsString()));
             o.add("Joints", joints);
             int sign = p.get("ProposalSignType").getAsInt();
             o.addProperty("SignatureType", sign);
@@ -70,16 +70,17 @@ final class ProposalEndpoints {
             JsonArray out = new JsonArray();
             for (JsonObject g : signers(s, r.str("ProposalID"))) {
                 JsonObject o = g.deepCopy();
-                o.add("DeputyName", s.find("proposalDeputies", "ID", text(g, "DeputyID")).get("DeputyName"));
+                o.add("DeputyName", deputy(s, text(g, "DeputyID")).get("DeputyName"));
                 out.add(o);
             }
             // and those signed in the app (SignatureEndpoints keeps them under "signers")
             JsonObject p = proposal(s, r.str("ProposalID"));
             for (JsonObject g : where(s, "signers", "BizID", r.str("ProposalID"))) {
                 JsonObject o = new JsonObject();
-                o.add("DeputyName", s.find("proposalDeputies", "ID", text(g, "UserID")).get("DeputyName"));
+                JsonObject d = s.find("deputies", "UserID", text(g, "UserID"));
+                o.add("DeputyName", d.get("DeputyName"));
                 o.addProperty("DeputySignatureUri", "/files/" + text(g, "DocumentID"));
-                o.addProperty("IsLeader", text(g, "UserID").equals(text(p, "LeaderID")));
+                o.addProperty("IsLeader", text(d, "DeputyID").equals(text(p, "LeaderID")));
                 out.add(o);
             }
             return out;
@@ -97,19 +98,15 @@ final class ProposalEndpoints {
             }
             return out;
         });
-        s.api("/Api/DeputyManage/DeputyInfo/GetInfoModel", true, r -> {
-            JsonObject d = s.find("proposalDeputies", "ID", r.str("DeputyID"));
-            if (d == null) throw new StubServer.Fail(ERROR, "代表不存在");
-            return d;
-        });
+        s.api("/Api/DeputyManage/DeputyInfo/GetInfoModel", true, r -> deputy(s, r.str("DeputyID")));
         s.api("/Api/DropDown/GetTermList", true, r -> s.list("proposalTerms"));
         s.api("/Api/DropDown/GetTermMeetingList", true, r -> array(where(s, "proposalMeetings", "TermID", r.str("TermID"))));
         s.api("/Api/DropDown/GetProposalStatusList", true, r -> s.list("proposalStatuses").deepCopy());
         s.api("/api/ProposalManage/Proposal/GetProposalTypeDrop", true, r -> s.list("proposalTypes"));
-        // The current meeting, with the logged-in user as lead deputy.
+        // The current meeting, with the logged-in user's deputy record as lead deputy.
         s.api("/api/ProposalManage/Proposal/GetMeetTypeModel", true, r -> {
             JsonObject o = s.data().getAsJsonObject("proposalMeet").deepCopy();
-            o.add("LeadID", r.user().get("ID"));
+            o.addProperty("LeadID", r.deputyId());
             o.add("LeadName", r.user().get("Name"));
             return o;
         });
@@ -125,7 +122,7 @@ final class ProposalEndpoints {
             p.add("MeetType", meet.get("MeetType"));
             p.add("TermID", meet.get("TermID"));
             p.add("TermMeetingID", meet.get("MeetID"));
-            p.add("LeaderID", r.user().get("ID"));
+            p.addProperty("LeaderID", r.deputyId());
             JsonArray joints = new JsonArray();
             for (JsonElement d : f.getAsJsonArray("DeputyList")) joints.add(d.getAsJsonObject().get("DeputyID"));
             p.add("JointIDs", joints);
@@ -158,12 +155,8 @@ final class ProposalEndpoints {
             JsonArray out = new JsonArray();
             for (JsonElement e : s.list("proposalFaceToFaces")) {
                 JsonObject f = e.getAsJsonObject(), p = s.find("proposals", "ProposalID", text(f, "ProposalID"));
-                boolean of = s.find("proposals", "ProposalID", r.str("BizID")) == null ? text(r.user(), "ID").equals(text(p, "LeaderID")) : r.str("BizID").equals(text(f, "ProposalID"));
-                if (of && f.get("EvaluateType").getAsInt() == 0) {
-                    JsonObject o = f.deepCopy();
-                    o.add("FaceToFaceTimeStr", f.get("FaceToFaceTime"));
-                    out.add(o);
-                }
+                boolean of = s.find("proposals", "ProposalID", r.str("BizID")) == null ? r.deputyId().equals(text(p, "LeaderID")) : r.str("BizID").equals(text(f, "ProposalID"));
+                if (of && f.get("EvaluateType").getAsInt() == 0) out.add(f.deepCopy());
             }
             return out;
         });
@@ -231,8 +224,19 @@ final class ProposalEndpoints {
     private static JsonObject item(StubServer s, JsonObject p) {
         JsonObject o = new JsonObject();
         for (String f : new String[]{"ProposalID", "ProposalCode", "ProposalTitle", "ProposalHostOrg", "ProposalSubmitTime", "ClassificationLV1Name", "ClassificationLV2Name"}) o.add(f, p.get(f));
-        o.add("ProposalLeader", s.find("proposalDeputies", "ID", text(p, "LeaderID")).get("DeputyName"));
+        o.add("ProposalLeader", deputy(s, text(p, "LeaderID")).get("DeputyName"));
         o.add("ProposalStatus", s.find("proposalStatuses", "Value", text(p, "ProposalStatus")).get("Key"));
+        return o;
+    }
+
+    /** A deputy of seed "deputies" as the app's DeputyInfo (ID = DeputyID). */
+    private static JsonObject deputy(StubServer s, String id) {
+        JsonObject d = s.find("deputies", "DeputyID", id), o = new JsonObject();
+        if (d == null) throw new StubServer.Fail(ERROR, "代表不存在");
+        o.add("ID", d.get("DeputyID"));
+        for (String f : new String[]{"DeputyName", "WorkPlace", "Address", "Phone"}) o.add(f, d.get(f));
+        o.add("HeaderImg", d.get("HeadImg"));
+        o.add("DelegationName", s.data().getAsJsonObject("deputyDelegations").get(id));
         return o;
     }
 

@@ -72,6 +72,12 @@ public final class Req {
         return s == null ? null : server.find("users", "ID", text(s, "UserID"));
     }
 
+    /** The DeputyID of the logged-in user's deputy record (seed "deputies" by UserID), or "" for a user who is none. */
+    public String deputyId() {
+        JsonObject d = server.find("deputies", "UserID", text(user(), "ID"));
+        return d == null ? "" : text(d, "DeputyID");
+    }
+
     public int offset() {
         return pager.has("offset") ? pager.get("offset").getAsInt() : 0;
     }

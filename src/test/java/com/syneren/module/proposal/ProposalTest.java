@@ -90,7 +90,7 @@ public class ProposalTest {
         Activity list = Screens.next();
         waitShown(list, "关于加快老旧小区加装电梯的议案");
         String shown = Screens.texts(root(list));
-        assertTrue(shown, shown.contains("关于加强社区养老服务的建议") && shown.contains("领衔人: 陈静") && shown.contains("分类: 社会民生/养老服务"));
+        assertTrue(shown, shown.contains("关于加强社区养老服务的建议") && shown.contains("领衔人: 张丽") && shown.contains("分类: 社会民生/养老服务"));
         assertFalse("others' proposals stay out", shown.contains("关于优化公交线路的建议"));
 
         shadowOf(list).clickMenuItem(R.id.action_search);
@@ -116,10 +116,10 @@ public class ProposalTest {
         waitShown(detail, "复审");
         waitShown(detail, "2024-01-18");
         String shown = Screens.texts(root(detail));
-        assertTrue(shown, shown.contains("张明") && shown.contains("陈静") && shown.contains("社会民生/养老服务") && shown.contains("答复函.pdf"));
+        assertTrue(shown, shown.contains("张明") && shown.contains("张丽") && shown.contains("社会民生/养老服务") && shown.contains("答复函.pdf"));
 
-        Screens.tap(root(detail), "陈静");
-        waitShown(dialog(detail, "dialog"), "南湖区人民医院");
+        Screens.tap(root(detail), "张丽");
+        waitShown(dialog(detail, "dialog"), "南湖区中山路8号");
 
         Screens.tap(root(detail), "承办情况");
         waitShown(detail, "办理进度(2)");
@@ -131,6 +131,10 @@ public class ProposalTest {
         Screens.tap(root(detail), "办理进度(2)");
         Activity progress = Screens.next();
         waitShown(progress, "已实地走访三个社区");
+        Screens.tap(root(detail), "面商情况(1)");
+        Activity meetings = Screens.next();
+        waitShown(meetings, "就助餐点选址交换意见");
+        waitShown(meetings, "2024-02-20");
     }
 
     @Test
@@ -161,8 +165,8 @@ public class ProposalTest {
         waitShown(picker, "已选择0人");
         Thread.sleep(700); // the user picks on the address-book page after the picker has shown its list
         shadowOf(Looper.getMainLooper()).idle();
-        new WebJsBridge().SaveSelectedDeputy("[{\"DeputyID\":\"D2\",\"DeputyName\":\"陈静\",\"WorkPlace\":\"南湖区人民医院\"}]");
-        waitShown(picker, "陈静");
+        new WebJsBridge().SaveSelectedDeputy("[{\"DeputyID\":\"D4\",\"DeputyName\":\"孙建\",\"WorkPlace\":\"南湖区建设集团总经理\"}]");
+        waitShown(picker, "孙建");
         picker.findViewById(R.id.btn_ok).performClick();
         waitShown(form, "已选1人");
 
@@ -184,9 +188,17 @@ public class ProposalTest {
         assertEquals("建议在老年人集中的社区增设助餐点。", saved.get("ProposalContent").getAsString());
         assertEquals(201, saved.get("ProposalType").getAsInt());
         assertEquals(201, saved.get("ProposalSignType").getAsInt());
-        assertEquals("[\"D2\"]", saved.get("JointIDs").toString());
+        assertEquals("[\"D4\"]", saved.get("JointIDs").toString());
         String doc = saved.getAsJsonArray("SignPhotoList").get(0).getAsJsonObject().get("DocumentID").getAsString();
         assertTrue(server.find("files", "DocumentID", doc) != null);
+
+        while (shadowOf(app).getNextStartedActivity() != null) ; // the pickers, already handled
+        FunctionRouter.navigate(app, new FunctionItem("我的议案建议", 275));
+        Activity list = Screens.next();
+        waitShown(list, "关于增设社区助餐点的建议");
+        Screens.tap(root(list), "关于增设社区助餐点的建议");
+        ProposalDetailActivity detail = next();
+        waitShown(detail, "孙建");
     }
 
     @Test
