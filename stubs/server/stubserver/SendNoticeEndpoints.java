@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: notice categories, SMS templates and sending a notice to deputies
-// (NoticeService). A sent notice is delivered to its recipients' notice lists.
+// (NoticeService). A sent notice goes to deputies (the picker's DeputyIDs) and is delivered to the
+// notice lists of their users (seed deputies' UserID).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -42,7 +43,10 @@ final class SendNoticeEndpoints {
             n.addProperty("SenderID", text(r.user(), "ID"));
             n.addProperty("ActualSendTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             JsonArray to = new JsonArray();
-            for (String id : owners.split(",")) to.add(id);
+            for (String id : owners.split(",")) {
+                JsonObject d = s.find("deputies", "DeputyID", id);
+                if (d != null && d.has("UserID")) to.add(d.get("UserID"));
+            }
             n.add("UserIDs", to);
             n.add("ReadBy", new JsonArray());
             s.list("notices").add(n);

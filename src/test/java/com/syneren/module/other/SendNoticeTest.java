@@ -2,14 +2,14 @@ package com.syneren.module.other;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.syneren.lib.common.arouter.FunctionRouter;
 import com.syneren.lib.common.bean.config.page.FunctionItem;
-import com.syneren.lib.common.rxjava.bus.RxBus;
+import com.syneren.lib.common.ui.js.WebJsBridge;
 import com.syneren.test.Backend;
 import com.syneren.test.Forms;
 import com.syneren.test.Screens;
@@ -49,17 +49,22 @@ public class SendNoticeTest {
 
     @After
     public void stop() {
+        Screens.closeAll();
         server.stop();
     }
 
-    /** The deputy picker hands its choice back on the bus, as DeputySelectFragment does. */
-    private void pickRecipients(String... ids) {
-        Bundle picked = new Bundle();
-        picked.putInt("event", 16);
-        picked.putString("data", "[]");
-        picked.putStringArray("ids", ids);
-        RxBus.getInstance().post(picked);
-        Forms.waitShown(screen, "已选择" + ids.length + "人");
+    /** Picks deputies in the app's recipient picker, as the address-book page hands its choice back. */
+    private void pickRecipients(String... deputyIds) throws InterruptedException {
+        Screens.tap(root, "发送对象");
+        Activity picker = Screens.next();
+        Forms.waitShown(picker, "已选择0人");
+        Thread.sleep(700); // the user picks on the address-book page after the picker has shown its list
+        JsonArray picked = new JsonArray();
+        for (String id : deputyIds) picked.add(server.find("deputies", "DeputyID", id));
+        new WebJsBridge().SaveSelectedDeputy(picked.toString());
+        Forms.waitShown(picker, "已选择" + deputyIds.length + "人");
+        picker.findViewById(R.id.btn_ok).performClick();
+        Forms.waitShown(screen, "已选择" + deputyIds.length + "人");
     }
 
     /** Taps the send button as a user would, one tap at a time (ClickGuard swallows repeats within 1 s). */
@@ -78,31 +83,33 @@ public class SendNoticeTest {
     }
 
     @Test
-    public void sendingATextNoticeDeliversItToTheChosenDeputies() {
+    public void sendingATextNoticeDeliversItToTheChosenDeputies() throws InterruptedException {
         ((EditText) screen.findViewById(R.id.item_form_edit_content)).setText("明天上午开会");
         Screens.tap(root, "分类");
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         Screens.tap(dialog.getWindow().getDecorView(), "会议通知");
         Screens.tap(dialog.getWindow().getDecorView(), "确定");
-        pickRecipients("U1", "U2");
+        pickRecipients("D1", "D2");
         send();
         Backend.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
 
         JsonObject sent = server.list("notices").get(server.list("notices").size() - 1).getAsJsonObject();
         assertEquals("明天上午开会", sent.get("NoticeContent").getAsString());
         assertEquals("NC1", sent.get("NoticeCategoryID").getAsString());
-        assertEquals("[\"U1\",\"U2\"]", sent.get("UserIDs").toString());
+        Backend.login("deputy"); // 张明 (D1) reads it in his 通知 list
+        FunctionRouter.navigate(screen, new FunctionItem("通知", 1281));
+        Forms.waitShown(Screens.next(), "明天上午开会");
     }
 
     @Test
-    public void aTemplateNoticeFillsItsParametersAndTakesItsCategory() {
+    public void aTemplateNoticeFillsItsParametersAndTakesItsCategory() throws InterruptedException {
         Screens.tap(root, "短信");
         Forms.waitShown(screen, "会议提醒");
         fillParam("DATE", "5月20日");
         fillParam("PLACE", "会议室");
         Forms.waitShown(screen, "请于5月20日到会议室参加会议。");
-        pickRecipients("U1");
+        pickRecipients("D1");
         send();
         Backend.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, server.lastData("/api/Notice/SendNotice").get("NoticeChannelType").getAsInt());
