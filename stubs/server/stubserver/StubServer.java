@@ -86,6 +86,7 @@ public class StubServer {
         VoterEndpoints.register(this);
         PeopleSituationEndpoints.register(this);
         OpinionEndpoints.register(this);
+        FileEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -191,8 +192,8 @@ public class StubServer {
                 send(ex, 200, "application/json", answer(k, r));
             } else if (!UploadEndpoints.serve(this, k, ex)) {
                 Page p = pages.get(k);
-                if (p == null) throw new Fail(404, "没有这个页面：" + k);
-                send(ex, 200, "text/html", p.html(r));
+                if (p != null) send(ex, 200, "text/html", p.html(r));
+                else if (!FileEndpoints.serve(this, k, ex)) throw new Fail(404, "没有这个页面：" + k);
             }
         } catch (Fail f) {
             send(ex, 404, "text/html", html("出错了", esc(f.getMessage())));
@@ -231,7 +232,8 @@ public class StubServer {
     /**
      * Seed form to wire form, on a copy: a value under a key ending in "String" (and each value under
      * a key ending in "StringDict") that is an object or array becomes its JSON text; a text starting
-     * with "/" under a key ending in "url" (any case) gets this server's address in front.
+     * with "/" under a key ending in "url" (any case), and any text naming a file or picture of this
+     * server ("/files/...", "/images/..."), gets this server's address in front: the app loads them as given.
      */
     static JsonElement wire(JsonElement e, String base, boolean asText) {
         JsonElement out = e;
@@ -244,7 +246,7 @@ public class StubServer {
                     JsonObject dict = new JsonObject();
                     for (Map.Entry<String, JsonElement> d : v.getAsJsonObject().entrySet()) dict.add(d.getKey(), wire(d.getValue(), base, true));
                     o.add(n, dict);
-                } else if (n.toLowerCase(Locale.ROOT).endsWith("url") && v.isJsonPrimitive() && v.getAsString().startsWith("/")) {
+                } else if (v.isJsonPrimitive() && (n.toLowerCase(Locale.ROOT).endsWith("url") && v.getAsString().startsWith("/") || v.getAsString().matches("/(files|images)/.*"))) {
                     o.addProperty(n, base + v.getAsString());
                 } else {
                     o.add(n, wire(v, base, n.endsWith("String")));

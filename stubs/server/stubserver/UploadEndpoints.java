@@ -53,12 +53,12 @@ final class UploadEndpoints {
         }
     }
 
-    /** Answers GET /files/<DocumentID> with the stored bytes; false when the path is not a file's. */
+    /** Answers GET /files/<DocumentID> with the stored bytes; false when the path is not a stored file's. */
     static boolean serve(StubServer s, String path, HttpExchange ex) throws IOException {
         if (!path.startsWith("/files/")) return false;
         JsonObject f = null;
         for (JsonElement e : s.list("files")) if (text(e.getAsJsonObject(), "DocumentID").equalsIgnoreCase(path.substring(7))) f = e.getAsJsonObject();
-        if (f == null) throw new StubServer.Fail(404, "文件不存在：" + path);
+        if (f == null) return false;
         byte[] b = Base64.getDecoder().decode(text(f, "Content"));
         ex.getResponseHeaders().set("Content-Type", text(f, "MediaType").equals("image") ? "image/jpeg" : "application/octet-stream");
         ex.sendResponseHeaders(200, b.length);

@@ -23,6 +23,7 @@ import com.syneren.lib.common.arouter.FunctionRouter;
 import com.syneren.lib.common.bean.config.page.FunctionItem;
 import com.syneren.lib.common.config.ConfigStore;
 import com.syneren.lib.common.media.MediaPicker;
+import com.syneren.lib.common.ui.activity.ContainerActivity;
 import com.syneren.lib.common.ui.activity.EditContentActivity;
 import com.syneren.lib.common.ui.activity.ScanQRCodeActivity;
 import com.syneren.lib.log.SharedPrefs;
@@ -47,9 +48,18 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
@@ -214,8 +224,8 @@ public class ActiveTest {
     }
 
     @Test
-    public void deputySignsInByLocationAndAfterScan() {
-        login("deputy", 1);
+    public void deputySignsInByLocationAndAfterScan() throws Exception {
+        Backend.login("deputy");
         FunctionRouter.navigate(app, new FunctionItem("活动签到", 517));
         Activity list = Screens.next();
         waitShown(list, "未签到");
@@ -227,12 +237,20 @@ public class ActiveTest {
         assertEquals("更新签到", ((android.widget.TextView) sign.findViewById(R.id.tv_attendance_state)).getText().toString());
         assertEquals(ShadowAMapLocationClient.ADDRESS, server.lastData("/api/ActivityManage/ActivityAttendance/AttendenceSign").get("Address").getAsString());
 
-        ActivityController<ScanQRCodeActivity> scan = Robolectric.buildActivity(ScanQRCodeActivity.class).setup();
-        Backend.waitFor(() -> CaptureFragment.deliverDecodedText("{\"type\":2,\"id\":\"A1\"}"));
-        ShadowActivity scanned = shadowOf(scan.get());
-        assertEquals(Activity.RESULT_OK, scanned.getResultCode());
-        assertEquals("{\"type\":2,\"id\":\"A1\"}", scanned.getResultIntent().getStringExtra("result_string"));
-        ARouter.getInstance().build("/module_active/activity/AttendanceList/details").withBoolean("autoSign", true).withString("id", "A1").navigation();
+        // the Work tab's 扫一扫 reads the activity's served sign-in code
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        ContainerActivity.start(app, "/module_work/fragment/work", null);
+        Activity work = Screens.next();
+        Thread.sleep(1100); // past ClickGuard's window
+        shadowOf(work).clickMenuItem(R.id.scan);
+        ShadowActivity.IntentForResult asked = shadowOf(work).getNextStartedActivityForResult();
+        shadowOf(app).getNextStartedActivity(); // taken here, not by next()
+        ActivityController<ScanQRCodeActivity> scan = Robolectric.buildActivity(ScanQRCodeActivity.class, asked.intent).setup();
+        BufferedImage code = ImageIO.read(new URL("http://127.0.0.1:" + server.port() + "/files/qr_A1"));
+        int[] pixels = code.getRGB(0, 0, code.getWidth(), code.getHeight(), null, 0, code.getWidth());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        Backend.waitFor(() -> CaptureFragment.deliverDecodedText(text));
+        shadowOf(work).receiveResult(asked.intent, shadowOf(scan.get()).getResultCode(), shadowOf(scan.get()).getResultIntent());
         Activity auto = next();
         waitShown(auto, "第2次签到");
         assertEquals(2, server.find("activityAttendances", "ID", "AD1").getAsJsonArray("SignedList").size());

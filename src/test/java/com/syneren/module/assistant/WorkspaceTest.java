@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.google.gson.JsonParser;
 import com.syneren.lib.common.ui.fragment.EmptyAppFuncTypeFragment;
@@ -46,11 +47,13 @@ public class WorkspaceTest {
         server.stop();
     }
 
-    /** Taps the public home's "代表履职" item (function type 6404, shown as a picture). */
+    /** Taps the public home's "代表履职" item (function type 6404, shown as a picture) once its picture has loaded. */
     private static void openWorkspaceItem() {
         NanhuHomeActivity home = Robolectric.buildActivity(NanhuHomeActivity.class).setup().get();
         RecyclerView grid = home.findViewById(R.id.rv_module);
         Backend.waitFor(() -> grid.findViewHolderForAdapterPosition(3) != null);
+        ImageView picture = grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_banner);
+        Backend.waitFor(() -> picture.isShown() && picture.getDrawable() != null);
         grid.findViewHolderForAdapterPosition(3).itemView.performClick();
     }
 
