@@ -119,6 +119,7 @@ final class ActiveEndpoints {
         s.api("/api/ActivityManage/Activity/SetActivityReview", true, r -> {
             if (r.session().get("Role").getAsInt() == 1) throw new StubServer.Fail(ERROR, "没有审核权限");
             activity(s, r.str("ActivityID")).addProperty("ActivityReview", "true".equals(r.str("ActivityReview")) ? 1 : 2);
+            TodoEndpoints.done(s, r, 514, r.str("ActivityID"));
             return true;
         });
         // The user's attendance: IsAllSign false = activities not yet ended, true = all of them.
@@ -293,7 +294,21 @@ final class ActiveEndpoints {
         o.remove("DeputyIDs");
         JsonObject at = attendance(s, text(a, "ID"), deputyId(s, r));
         o.addProperty("AttendStatus", at == null ? 0 : at.get("AttendStatus").getAsInt());
-        o.add("DocList", new JsonArray());
+        // Attachments that are no pictures are its documents (DocBean).
+        JsonArray images = new JsonArray(), docs = new JsonArray();
+        for (JsonElement e : a.getAsJsonArray("AttachmentList")) {
+            JsonObject f = e.getAsJsonObject(), doc = new JsonObject(), stored = s.find("files", "DocumentID", text(f, "DocumentID"));
+            if ("image".equals(text(f, "MediaType"))) {
+                images.add(f);
+                continue;
+            }
+            doc.add("DocumentID", f.get("DocumentID"));
+            doc.add("DocPath", f.get("Url"));
+            doc.addProperty("DocName", stored == null ? text(f, "DocumentID") : text(stored, "FileName"));
+            docs.add(doc);
+        }
+        o.add("AttachmentList", images);
+        o.add("DocList", docs);
         o.addProperty("ActivityEditPageType", "true".equals(r.str("NeedReviewed")) && admin && review == 0 ? 3
                 : me.equals(text(a, "CreateBy")) ? (personal ? 1 : 2) : 0);
         return o;
