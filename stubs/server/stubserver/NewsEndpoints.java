@@ -86,14 +86,16 @@ final class NewsEndpoints {
         return m;
     }
 
-    /** NewsTemplateAM: the block's name and its news, newest first; NewsCategoryID (JSON array) narrows it. */
+    /** NewsTemplateAM: the block's name and its news of the portal's setting, newest first; NewsCategoryID (JSON array) narrows it. */
     private static JsonObject block(StubServer s, Req r, JsonObject m, String which) {
         Set<String> categories = new HashSet<>();
         JsonElement c = Req.parse(r.str("NewsCategoryID"));
         if (c.isJsonArray()) for (JsonElement e : c.getAsJsonArray()) categories.add(e.getAsString());
         if (categories.isEmpty()) for (JsonElement e : m.getAsJsonArray(which + "CategoryIDs")) categories.add(e.getAsString());
         List<JsonElement> hits = new ArrayList<>();
-        for (JsonElement e : s.list("news")) if (categories.contains(text(e.getAsJsonObject(), "CategoryID"))) hits.add(e);
+        for (JsonElement e : s.list("news")) {
+            if (categories.contains(text(e.getAsJsonObject(), "CategoryID")) && text(e.getAsJsonObject(), "SettingID").equals(text(m, "SettingID"))) hits.add(e);
+        }
         hits.sort((a, b) -> text(b.getAsJsonObject(), "NewsTime").compareTo(text(a.getAsJsonObject(), "NewsTime")));
         JsonArray list = new JsonArray();
         hits.forEach(list::add);
