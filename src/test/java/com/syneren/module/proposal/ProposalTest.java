@@ -108,11 +108,7 @@ public class ProposalTest {
 
     @Test
     public void detailShowsStepsBaseInfoHandlingAndEvaluation() {
-        FunctionRouter.navigate(app, new FunctionItem("我的议案建议", 275));
-        Activity list = Screens.next();
-        waitShown(list, "关于加强社区养老服务的建议");
-        Screens.tap(root(list), "关于加强社区养老服务的建议");
-        ProposalDetailActivity detail = next();
+        ProposalDetailActivity detail = openMine("关于加强社区养老服务的建议");
         waitShown(detail, "复审");
         waitShown(detail, "2024-01-18");
         String shown = Screens.texts(root(detail));
@@ -193,12 +189,7 @@ public class ProposalTest {
         assertTrue(server.find("files", "DocumentID", doc) != null);
 
         while (shadowOf(app).getNextStartedActivity() != null) ; // the pickers, already handled
-        FunctionRouter.navigate(app, new FunctionItem("我的议案建议", 275));
-        Activity list = Screens.next();
-        waitShown(list, "关于增设社区助餐点的建议");
-        Screens.tap(root(list), "关于增设社区助餐点的建议");
-        ProposalDetailActivity detail = next();
-        waitShown(detail, "孙建");
+        waitShown(openMine("关于增设社区助餐点的建议"), "孙建");
     }
 
     @Test
@@ -317,6 +308,15 @@ public class ProposalTest {
     }
 
     /** The screen the app opens next (ARouter starts it after its interceptors, off the main thread). */
+    /** Opens 我的议案建议 and, from the list, the detail of the proposal titled title. */
+    private ProposalDetailActivity openMine(String title) {
+        FunctionRouter.navigate(app, new FunctionItem("我的议案建议", 275));
+        Activity list = Screens.next();
+        waitShown(list, title);
+        Screens.tap(root(list), title);
+        return next();
+    }
+
     private <A extends Activity> A next() {
         Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         return Screens.next();
