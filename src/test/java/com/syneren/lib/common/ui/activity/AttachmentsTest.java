@@ -3,7 +3,10 @@ package com.syneren.lib.common.ui.activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import com.github.barteksc.pdfviewer.PDFView;
 import com.syneren.lib.common.R;
 import com.syneren.lib.common.config.ConfigStore;
 import com.syneren.lib.common.ui.DocumentOpener;
@@ -69,6 +72,30 @@ public class AttachmentsTest {
         File downloaded = new File(FileUtils.filesDir, pdf.hashCode() + ".pdf");
         Backend.waitFor(() -> downloaded.length() > 0 && viewer.findViewById(R.id.NumberProgressBar).getVisibility() == View.GONE);
         assertTrue(new String(Files.readAllBytes(downloaded.toPath()), "ISO-8859-1").contains("(Resume D2)"));
+        Backend.waitFor(() -> shownPages(viewer.findViewById(R.id.PDFView)) == 1);
+        // opened again, the kept copy shows at once
+        PdfActivity again = open(app, pdf);
+        Backend.waitFor(() -> shownPages(again.findViewById(R.id.PDFView)) == 1);
+        assertEquals(1, ((PDFView) again.findViewById(R.id.PDFView)).getPageCount());
+
+        String two = base + "minutes.pdf";
+        Files.write(new File(FileUtils.filesDir, two.hashCode() + ".pdf").toPath(), ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
+                + "2 0 obj<</Type/Pages/Kids[3 0 R 4 0 R]/Count 2/MediaBox[0 0 200 100]>>endobj\n3 0 obj<</Type/Page/Parent 2 0 R>>endobj\n"
+                + "4 0 obj<</Type/Page/Parent 2 0 R>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n").getBytes("ISO-8859-1"));
+        PdfActivity minutes = open(app, two);
+        Backend.waitFor(() -> shownPages(minutes.findViewById(R.id.PDFView)) == 2);
+    }
+
+    /** The pages the viewer shows: its page views that hold a rendered page. */
+    private static int shownPages(View view) {
+        if (view instanceof ImageView) {
+            return ((ImageView) view).getDrawable() != null ? 1 : 0;
+        }
+        int shown = 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown += shownPages(((ViewGroup) view).getChildAt(i));
+        }
+        return shown;
     }
 
     @Test
