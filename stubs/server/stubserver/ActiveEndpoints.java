@@ -26,7 +26,7 @@ final class ActiveEndpoints {
         // Filters: ActivityName, StartTime/EndTime (dates), UnitID, TypeID; AppFuncType 519 = the
         // user's own (created or taking part), 531 = all (admin), others = reviewed ones plus own.
         s.api("/api/ActivityManage/Activity/GetActivityList", true, r -> {
-            String me = text(r.user(), "ID"), deputy = deputyId(s, r);
+            String me = text(r.user(), "ID"), deputy = r.deputyId();
             int func = r.num("AppFuncType", 0);
             List<JsonElement> hits = new ArrayList<>();
             for (JsonElement e : s.list("activities")) {
@@ -91,7 +91,7 @@ final class ActiveEndpoints {
             boolean personal = a.has("IsPersonal") ? a.get("IsPersonal").getAsBoolean() : ids.size() == 0;
             if (personal) {
                 ids = new JsonArray();
-                ids.add(deputyId(s, r));
+                ids.add(r.deputyId());
             }
             a.add("DeputyIDs", ids);
             a.addProperty("IsPersonal", personal);
@@ -128,7 +128,7 @@ final class ActiveEndpoints {
             List<JsonElement> hits = new ArrayList<>();
             for (JsonElement e : s.list("activityAttendances")) {
                 JsonObject at = e.getAsJsonObject();
-                if (!text(at, "DeputyID").equals(deputyId(s, r))) continue;
+                if (!text(at, "DeputyID").equals(r.deputyId())) continue;
                 JsonObject a = s.find("activities", "ID", text(at, "ActivityID"));
                 if (a != null && (all || allowSigned(a) < 2)) hits.add(attend(a, at));
             }
@@ -216,11 +216,6 @@ final class ActiveEndpoints {
         return a;
     }
 
-    /** The DeputyID of the logged-in user, or "". */
-    private static String deputyId(StubServer s, Req r) {
-        return r.deputyId();
-    }
-
     private static List<JsonObject> attendances(StubServer s, String activityId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : s.list("activityAttendances")) if (text(e.getAsJsonObject(), "ActivityID").equals(activityId)) out.add(e.getAsJsonObject());
@@ -234,7 +229,7 @@ final class ActiveEndpoints {
 
     /** The user's own attendance of the request's activity. */
     private static JsonObject own(StubServer s, Req r) {
-        JsonObject at = attendance(s, r.str("ActivityID"), deputyId(s, r));
+        JsonObject at = attendance(s, r.str("ActivityID"), r.deputyId());
         if (at == null) throw new StubServer.Fail(ERROR, "您不是该活动的参加人员");
         return at;
     }
@@ -292,7 +287,7 @@ final class ActiveEndpoints {
         }
         o.add("DeputyList", deputies);
         o.remove("DeputyIDs");
-        JsonObject at = attendance(s, text(a, "ID"), deputyId(s, r));
+        JsonObject at = attendance(s, text(a, "ID"), r.deputyId());
         o.addProperty("AttendStatus", at == null ? 0 : at.get("AttendStatus").getAsInt());
         // Attachments that are no pictures are its documents (DocBean).
         JsonArray images = new JsonArray(), docs = new JsonArray();

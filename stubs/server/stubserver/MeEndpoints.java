@@ -75,7 +75,7 @@ final class MeEndpoints {
 
     /** The deputy record of the logged-in user (its UserID), else "not a deputy". */
     private static JsonObject deputy(StubServer s, Req r) {
-        JsonObject d = s.find("deputies", "UserID", text(r.user(), "ID"));
+        JsonObject d = r.deputy();
         if (d == null) throw new StubServer.Fail(ERROR, "当前用户不是代表");
         return d;
     }

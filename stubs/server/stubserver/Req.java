@@ -72,9 +72,14 @@ public final class Req {
         return s == null ? null : server.find("users", "ID", text(s, "UserID"));
     }
 
-    /** The DeputyID of the logged-in user's deputy record (seed "deputies" by UserID), or "" for a user who is none. */
+    /** The logged-in user's deputy record (seed "deputies" by UserID), or null for a user who is none. */
+    public JsonObject deputy() {
+        return server.find("deputies", "UserID", text(user(), "ID"));
+    }
+
+    /** The DeputyID of the logged-in user's deputy record, or "" for a user who is none. */
     public String deputyId() {
-        JsonObject d = server.find("deputies", "UserID", text(user(), "ID"));
+        JsonObject d = deputy();
         return d == null ? "" : text(d, "DeputyID");
     }
 

@@ -22,7 +22,7 @@ final class VoterEndpoints {
     static void register(StubServer s) {
         // A deputy sees the suggestions to them; other users see all. Newest first.
         s.api("/api/Masses/GetMassesRelationPage", true, r -> {
-            JsonObject me = s.find("deputies", "UserID", text(r.user(), "ID"));
+            JsonObject me = r.deputy();
             List<JsonElement> out = new ArrayList<>();
             for (JsonElement e : s.list("masses")) {
                 JsonObject m = e.getAsJsonObject(), d = s.find("deputies", "DeputyID", text(m, "DeputyID"));
@@ -112,7 +112,7 @@ final class VoterEndpoints {
 
     /** Whether the logged-in user is the deputy the suggestion is addressed to. */
     private static boolean mine(StubServer s, Req r, JsonObject m) {
-        JsonObject me = s.find("deputies", "UserID", text(r.user(), "ID"));
+        JsonObject me = r.deputy();
         return me != null && text(me, "DeputyID").equals(text(m, "DeputyID"));
     }
 }
