@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.tencent.smtt.sdk.MimeTypeMap;
 
 import java.io.File;
+import java.util.Locale;
 
 public class FileOpener
 {
@@ -72,7 +73,11 @@ public class FileOpener
         // Strip the dot before the lookup, so "report.pdf" looks up "pdf". Without an extension
         // the result stays application/octet-stream.
         if(extension.length() > 0)
-            mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
+        {
+            String found = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1).toLowerCase(Locale.ROOT));
+            if(found != null)
+                mime = found;
+        }
         return mime;
     }
 }
