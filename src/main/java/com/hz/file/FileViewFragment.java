@@ -95,6 +95,7 @@ public class FileViewFragment extends Fragment implements TbsReaderView.ReaderCa
                     @Override
                     public void onClick(View view)
                     {
+                        ensureReaderView();
                         openDocument(filePath);
                     }
                 });
@@ -108,6 +109,18 @@ public class FileViewFragment extends Fragment implements TbsReaderView.ReaderCa
                         FileOpener.chooseAndOpen(view.getContext(), filePath);
                     }
                 });
+    }
+
+    private void ensureReaderView()
+    {
+        if(readerView != null) return;
+        try {
+            readerView = new TbsReaderView(requireContext(), this);
+        } catch (IllegalAccessError e) {
+            return;
+        }
+        readerView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        rootLayout.addView(readerView);
     }
 
     private String getFilePath()
