@@ -177,7 +177,7 @@ public class PermissionRequest
 
     /**
      * Static so that onRequestPermissionsResult2, which has no instance, can reach them. Each
-     * create() clears them and refills them from the latest target.
+     * create() and each result with code 256 clears them and refills them from that target.
      */
     private static Method deniedMethod;
     private static Method grantedMethod;
@@ -208,6 +208,8 @@ public class PermissionRequest
         // 256 must match the code used when requesting. Any other code is ignored.
         if(requestCode == 256)
         {
+            // Reload the methods from this target, since a later create() may have replaced them.
+            new PermissionRequest(thisActivity, null);
             // A length mismatch, such as the empty arrays of an interrupted request, counts as
             // denied.
             if(grantResults.length != permissions.length)
