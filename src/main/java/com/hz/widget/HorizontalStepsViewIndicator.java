@@ -101,12 +101,14 @@ public class HorizontalStepsViewIndicator extends View {
             // The spec width is kept in viewWidth because onSizeChanged centers the circles in it.
             viewWidth = MeasureSpec.getSize(widthMeasureSpec);
             width = viewWidth;
+        } else {
+            width = Math.max(0, (int) (stepCount * circleRadius * 2 + (stepCount - 1) * stepSpacing));
+            viewWidth = width;
         }
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
             // Height is at most 50 dp and shrinks to a smaller spec size.
             height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
         }
-        width = (int) (stepCount * circleRadius * 2 - (stepCount - 1) * stepSpacing);
         setMeasuredDimension(width, height);
     }
     @Override
