@@ -78,8 +78,9 @@ public abstract class ListRecyclerAdapter<T> extends RecyclerView.Adapter implem
     }
 
     public ListRecyclerAdapter<T> setItems(Collection<T> items) {
+        List<T> source = new ArrayList<>(items);
         this.items.clear();
-        this.items.addAll(items);
+        this.items.addAll(source);
         // notifyDataSetChanged reaches RecyclerView observers and notifyDataChanged reaches
         // ListAdapter observers. Dropping either leaves one kind of view stale.
         notifyDataSetChanged();
