@@ -86,6 +86,11 @@ public class FileDownloader extends BaseRepository {
 
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
+                                if (!response.isSuccessful()) {
+                                    response.close();
+                                    emitter.onError(new IOException("HTTP " + response.code()));
+                                    return;
+                                }
                                 File file;
                                 if (TextUtils.isEmpty(path)) {
                                     file = new File(FileUtils.filesDir, name);
@@ -94,7 +99,7 @@ public class FileDownloader extends BaseRepository {
                                     file = new File(path, name);
 
                                 }
-                                if (!file.exists()) {
+                                if (file.exists()) {
                                     FileUtils.deleteFile(file);
 
                                 }
@@ -102,6 +107,7 @@ public class FileDownloader extends BaseRepository {
                                 // An empty body counts as finished.
                                 if (contentLength == 0L) {
                                     listener.onSuccess(String.valueOf(file.getAbsoluteFile()));
+                                    emitter.onSuccess(file);
                                     return;
                                 }
                                 // OkHttp reports -1 here when the server sends no length.
@@ -131,6 +137,7 @@ public class FileDownloader extends BaseRepository {
                                     // Errors while reading or writing reach the listener as the
                                     // exception message.
                                     listener.onFailure(e.getMessage());
+                                    emitter.onError(e);
                                 } finally {
                                     // Close failures are only printed, never rethrown.
                                     try {
