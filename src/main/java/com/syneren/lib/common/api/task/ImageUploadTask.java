@@ -58,7 +58,8 @@ public class ImageUploadTask extends RetrofitService<List<ImageBean>> {
         }
         return Observable
                 .concat(observable)
-                .buffer(observable.size())
+                .toList()
+                .toObservable()
                 .doOnComplete(new io.reactivex.functions.Action() {
                     @Override
                     public void run() {
@@ -87,6 +88,9 @@ public class ImageUploadTask extends RetrofitService<List<ImageBean>> {
         if (file.exists()) {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (Map.Entry<String, String> entry : form.entrySet()) {
+                if (entry.getKey() == null || entry.getValue() == null) {
+                    continue;
+                }
                 // Each form entry becomes its own form-data part with no content type.
                 builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + entry.getKey() + "\""),
                         RequestBody.create(null, entry.getValue()));
@@ -94,7 +98,7 @@ public class ImageUploadTask extends RetrofitService<List<ImageBean>> {
             RequestBody body = RequestBody.create(MediaType.parse(RequestBuilder.getContentType(file.getPath())), file);
             // This name is the form field, the file name and the progress key, and always ends in
             // ".jpg" whatever the file type.
-            String path = System.currentTimeMillis() + ".jpg";
+            String path = System.currentTimeMillis() + "_" + pathByIndex.size() + ".jpg";
             builder.addFormDataPart(path, path, body);
             rememberPath(path);
             ProgressRequestBody progressBody = new ProgressRequestBody(builder.build(), path);
