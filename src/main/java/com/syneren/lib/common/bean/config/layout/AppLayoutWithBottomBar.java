@@ -173,8 +173,8 @@ public class AppLayoutWithBottomBar implements Serializable {
     /**
      * Guards the lazy build so that concurrent callers share one table.
      */
-    private final Object mLock = new Object();
-    private SparseArray<List<Integer>> mPagePositionSparseArray;
+    private final Object mLock = new Object[0];
+    private transient SparseArray<List<Integer>> mPagePositionSparseArray;
 
     /**
      * Maps each tab's key to the positions that hold it. The key is pageType when that is a real
