@@ -2,6 +2,8 @@ package com.syneren.lib.common.crypto;
 
 import android.content.Context;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
@@ -24,10 +26,13 @@ public class RsaEncryptor {
         X509Certificate x509 = null;
         try {
             if (mContext != null) {
-                x509 = X509Certificate.getInstance(
-                      mContext.getClass().getClassLoader().getResourceAsStream("assets/" + "x509petitioner.cer"));
+                try (InputStream in = mContext.getClass().getClassLoader().getResourceAsStream("assets/" + "x509petitioner.cer")) {
+                    x509 = X509Certificate.getInstance(in);
+                }
             }
         } catch (CertificateException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         if (x509 != null) {
@@ -50,6 +55,6 @@ public class RsaEncryptor {
             }
         }
 
-        return src;
+        return null;
     }
 }
