@@ -109,7 +109,7 @@ public class RequestBuilder {
                     continue;
                 }
                 form.add(e.getKey(), e.getValue());
-                Log.e("request params", e.getKey() + ":" + e.getValue());
+                Log.e("request params", e.getKey());
             }
             return form
                     .build();
@@ -117,6 +117,9 @@ public class RequestBuilder {
         } else {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (Map.Entry<String, String> e : headers.entrySet()) {
+                if (e.getKey() == null || e.getValue() == null) {
+                    continue;
+                }
                 builder.addPart(
                         Headers.of("Content-Disposition",
                                 "form-data; name=\"" + e.getKey() + "\""),
