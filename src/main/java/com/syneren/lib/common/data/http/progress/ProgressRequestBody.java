@@ -33,9 +33,9 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws java.io.IOException {
-        // The wrapped sink is created on the first write and reused later, so bytesWritten keeps
-        // adding up across writes.
-        if (this.sink == null) this.sink = Okio.buffer(wrapSink(sink));
+        // A new wrapped sink is created for every write, so bytesWritten starts again at zero
+        // for each write.
+        this.sink = Okio.buffer(wrapSink(sink));
         body.writeTo(this.sink);
         // Flushes buffered bytes down to the wrapped sink, which is where they get counted.
         this.sink.flush();
