@@ -92,6 +92,8 @@ public class UpdateAppHttpUtil implements HttpManager {
 
             @Override
             public void onProgress(long done, long total) {
+                // An unknown length (-1) gives no fraction, so nothing is reported for it.
+                if (total <= 0) return;
                 Single.just(0).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
@@ -100,8 +102,6 @@ public class UpdateAppHttpUtil implements HttpManager {
 
                     public void updateProgress(Integer integer) {
                         // The fraction is done over total, e.g. 512 of 2048 bytes gives 0.25.
-                        // Float division means a total of 0 yields NaN or Infinity rather than
-                        // throwing.
                         callback.onProgress(done * 1.0f / total, total);
                     }
                 });

@@ -60,7 +60,8 @@ public class ProgressResponseBody extends ResponseBody {
             }
             // Example: 500 of 2000 bytes read gives 25; float math keeps small reads from rounding
             // to 0 too early.
-            int percent = (int) (100.0f * totalRead / totalBytesRead);
+            int percent = totalBytesRead > 0 || bytesRead == -1
+                    ? (int) (100.0f * totalRead / totalBytesRead) : lastPercent;
             // A callback is made only when the percent changes; since lastPercent starts at 0, 0%
             // is never reported.
             if (listener != null && percent != lastPercent) {
