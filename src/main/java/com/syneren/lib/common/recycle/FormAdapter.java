@@ -71,6 +71,7 @@ public class FormAdapter extends BaseMultiItemQuickAdapter<FormItem, BaseViewHol
                     else {
                         // Without a path, clearing the text lets the hint show instead.
                         textView.setText(null);
+                        helper.setImageDrawable(LibResources.IdRes.iv_icon, null);
                     }
                     helper.setText(LibResources.IdRes.tv_text, textValueItem.getText());
                 }
@@ -137,6 +138,10 @@ public class FormAdapter extends BaseMultiItemQuickAdapter<FormItem, BaseViewHol
 
 
     private OnOptionSelectedListener listener;
+
+    public void setOnOptionSelectedListener(OnOptionSelectedListener listener) {
+        this.listener = listener;
+    }
 
 
     /**
