@@ -157,4 +157,9 @@ public class FormItem implements MultiItemEntity, Serializable {
             return false;
         }
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }
