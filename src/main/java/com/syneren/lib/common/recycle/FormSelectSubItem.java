@@ -53,7 +53,7 @@ public class FormSelectSubItem implements Serializable {
     /**
      * There are only getters. id is compared with selectedId, and text is shown as the label.
      */
-    public static class Option {
+    public static class Option implements Serializable {
         private int id;
         private String text;
 
