@@ -39,6 +39,7 @@ public class HZIntentService extends GTIntentService{
         // early.
         Intent intent = new Intent();
         intent.setAction("action.home.data.refresh");
+        intent.setPackage(getPackageName());
         intent.putExtra("data",data);
         sendBroadcast(intent);
 
