@@ -30,7 +30,7 @@ public final class AgentWebHelper {
     private AgentWebX5 agentWeb;
 
     /**
-     * 每次页面加载完成后要加载的地址
+     * 下次页面加载完成后要加载的地址
      */
     private String pendingUrl;
 
@@ -47,7 +47,7 @@ public final class AgentWebHelper {
                         if (!request.isForMainFrame()) {
                             return;
                         }
-                        if (error.getErrorCode() == HttpURLConnection.HTTP_NOT_FOUND) {
+                        if (error.getErrorCode() == WebViewClient.ERROR_FILE_NOT_FOUND) {
                             statusLayoutManager.showLayout("抱歉！您要访问的页面弄丢了", LibResources.Drawable2.ic_error_network_404);
                         } else {
                             statusLayoutManager.showLayout(String.format("抱歉！您要访问的页面发生错误（%s）", HttpURLConnection.HTTP_INTERNAL_ERROR), LibResources.Drawable2.ic_error_network_other);
@@ -64,7 +64,9 @@ public final class AgentWebHelper {
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
                         if (pendingUrl != null) {
-                            getUrlLoader().loadUrl(pendingUrl);
+                            String nextUrl = pendingUrl;
+                            pendingUrl = null;
+                            getUrlLoader().loadUrl(nextUrl);
                         }
                     }
                 })
@@ -94,7 +96,7 @@ public final class AgentWebHelper {
                         if (!request.isForMainFrame()) {
                             return;
                         }
-                        if (error.getErrorCode() == HttpURLConnection.HTTP_NOT_FOUND) {
+                        if (error.getErrorCode() == WebViewClient.ERROR_FILE_NOT_FOUND) {
                             statusLayoutManager.showLayout("抱歉！您要访问的页面弄丢了", LibResources.Drawable2.ic_error_network_404);
                         } else {
                             statusLayoutManager.showLayout(String.format("抱歉！您要访问的页面发生错误（%s）", HttpURLConnection.HTTP_INTERNAL_ERROR), LibResources.Drawable2.ic_error_network_other);
@@ -111,7 +113,9 @@ public final class AgentWebHelper {
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
                         if (pendingUrl != null) {
-                            getUrlLoader().loadUrl(pendingUrl);
+                            String nextUrl = pendingUrl;
+                            pendingUrl = null;
+                            getUrlLoader().loadUrl(nextUrl);
                         }
                     }
                 })
