@@ -178,6 +178,7 @@ public class DeputySignatureActivity extends SimpleToolbarActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
         return file;
     }

@@ -55,7 +55,7 @@ public class TodoSignatureActivity extends CommitmentSignatureActivity {
                         File file = saveBitmapToFile(bitmap);
                         // When no file could be written, the user gets a toast and no upload is
                         // attempted.
-                        if (file == null) {
+                        if (!file.exists()) {
                             ToastHelper.showToast("签名图片不存在");
                             return Observable.empty();
                         }

@@ -153,6 +153,11 @@ public class CommitmentSignatureActivity extends SimpleToolbarActivity implement
 
         File file = saveBitmapToFile(signatureBitmap);
 
+        if (!file.exists()) {
+            ToastHelper.showToast("签名保存失败");
+            return;
+        }
+
         returnResult(file);
     }
 
@@ -179,8 +184,8 @@ public class CommitmentSignatureActivity extends SimpleToolbarActivity implement
 
     /**
      * This always writes the same name, signature.jpg, in AppPaths.StorageDirs.file, deleting any
-     * earlier file first, as a quality-100 JPEG. On IOException only the stack trace is printed
-     * and the File is still returned.
+     * earlier file first, as a quality-100 JPEG. On IOException the stack trace is printed, the
+     * partly written file is deleted and the File is still returned.
      */
     public File saveBitmapToFile(Bitmap bitmap) {
         File f = new File(AppPaths.StorageDirs.file);
@@ -203,6 +208,7 @@ public class CommitmentSignatureActivity extends SimpleToolbarActivity implement
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            f.delete();
         }
 
         return f;
