@@ -3,6 +3,7 @@ package com.syneren.lib.common.ui.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -83,6 +84,8 @@ public class DocumentViewActivity extends ToolbarActivity {
                             openDocument(b, url, title);
                         }
                     });
+                } else {
+                    openDocument(false, url, title);
                 }
             });
         }
@@ -120,9 +123,10 @@ public class DocumentViewActivity extends ToolbarActivity {
                 if (!granted) {
                     return;
                 }
-                // The cache name is the url hashCode plus the text from the last '.', so a hash of
-                // 12345 for a url ending "x.docx" gives "12345.docx". The url must contain a '.'.
-                String name = url.hashCode() + url.substring(url.lastIndexOf("."));
+                // The cache name is the url hashCode plus the text from the last '.' of the last path
+                // segment, so a hash of 12345 for a url ending "x.docx" gives "12345.docx". Without
+                // such a '.', the name is the hash alone.
+                String name = cacheName(url);
                 File file = new File(FileUtils.filesDir, name);
 
                 if (file.exists()) {
@@ -136,7 +140,7 @@ public class DocumentViewActivity extends ToolbarActivity {
 
     private void downloadAndShow(String url) {
         // This is built exactly as in loadDocument and passed to the download task as "name".
-        String name = url.hashCode() + url.substring(url.lastIndexOf("."));
+        String name = cacheName(url);
 
         ProgressListener progressListener = new ProgressListener() {
             @Override
@@ -171,6 +175,12 @@ public class DocumentViewActivity extends ToolbarActivity {
                 statusLayoutManager.showError(e.getMessage());
             }
         });
+    }
+
+    private static String cacheName(String url) {
+        String segment = Uri.parse(url).getLastPathSegment();
+        int dot = segment == null ? -1 : segment.lastIndexOf('.');
+        return url.hashCode() + (dot < 0 ? "" : segment.substring(dot));
     }
 
     /**
