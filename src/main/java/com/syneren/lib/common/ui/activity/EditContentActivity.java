@@ -45,7 +45,7 @@ public class EditContentActivity extends ToolbarActivity {
         if (context instanceof Activity) {
             ((Activity) context).startActivityForResult(intent, requestCode);
         } else {
-            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            context.startActivity(intent.putExtra(FOR_RESULT, false).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
