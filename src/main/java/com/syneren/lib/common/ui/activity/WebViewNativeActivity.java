@@ -2,6 +2,9 @@ package com.syneren.lib.common.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -150,9 +153,19 @@ public class WebViewNativeActivity extends ToolbarActivity {
             public boolean shouldOverrideUrlLoading(final WebView view, final String target) {
                 // 根据目标url加载网页
                 LogUtils.logDebug("WebViewActivity", String.format("shouldOverrideUrlLoading: url=%s", target));
-                view.loadUrl(target);
-                // 显示网页
-                statusLayoutManager.showContent();
+                Uri targetUri = Uri.parse(target);
+                String baseHost = url == null ? null : Uri.parse(url).getHost();
+                if (baseHost != null && baseHost.equalsIgnoreCase(targetUri.getHost())) {
+                    view.loadUrl(target);
+                    // 显示网页
+                    statusLayoutManager.showContent();
+                } else {
+                    // 外部地址交由系统打开
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, targetUri));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
+                }
                 // 拦截生效
                 return true;
             }

@@ -2,8 +2,10 @@ package com.syneren.lib.common.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -166,8 +168,19 @@ public class WebViewNoToolbarActivity extends BaseStatusActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, final String target) {
-                // 根据目标url加载网页
-                view.loadUrl(target);
+                Uri targetUri = Uri.parse(target);
+                String baseHost = url == null ? null : Uri.parse(url).getHost();
+                if (baseHost != null && baseHost.equalsIgnoreCase(targetUri.getHost())) {
+                    // 根据目标url加载网页
+                    errorOccurred = false;
+                    view.loadUrl(target);
+                } else {
+                    // 外部地址交由系统打开
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, targetUri));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
+                }
                 // 已处理
                 return true;
             }
@@ -176,8 +189,8 @@ public class WebViewNoToolbarActivity extends BaseStatusActivity {
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse response) {
                 super.onReceivedHttpError(view, request, response);
-                // 忽略子资源的favicon请求错误
-                if (!request.isForMainFrame() && request.getUrl().getPath().endsWith("/favicon.ico")) {
+                // 忽略子资源的请求错误
+                if (!request.isForMainFrame()) {
                     return;
                 }
 
@@ -305,6 +318,12 @@ public class WebViewNoToolbarActivity extends BaseStatusActivity {
         webView.setWebViewClient(null);
         webView.getSettings().setJavaScriptEnabled(false);
         webView.clearCache(true);
+        ViewGroup parent = (ViewGroup) webView.getParent();
+        if (parent != null) {
+            parent.removeView(webView);
+        }
+        webView.destroy();
+        webView = null;
     }
 
     /**
