@@ -59,6 +59,7 @@ public class RefreshListHelper {
 
     public void refresh(){
         if (isLoading){
+            this.refreshLayout.finishRefresh();
             return;
         }
         // 布局 2 表示正在显示内容
