@@ -66,12 +66,12 @@ public class SearchHelper<T> {
                 }).observeOn(io.reactivex.schedulers.Schedulers.io())
                 //根据文字查询
                 .switchMap(s -> search(s))
-                .retry(3L)
+                .retry(3L, t -> { keyword = null; return true; })
                 //回主线程响应
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(LifecycleTransformers.<T>bindLifecycle(lifecycleOwner))
                 .subscribe(o -> {loadingDialog.dismiss(); consumer.accept(o);},
-                        e -> {loadingDialog.dismiss(); Log.e("SearchHelper", e.getMessage()); bindInput();});
+                        e -> {loadingDialog.dismiss(); Log.e("SearchHelper", String.valueOf(e.getMessage())); bindInput();});
     }
 
     public interface SearchSource<T>{
