@@ -121,9 +121,9 @@ public class PdfActivity extends ToolbarActivity implements SensorOrientation.Or
                         // 优先使用已下载的版本
                         String urlMd5;
                         // Cache name is the path's hashCode plus its extension, e.g. "dir/doc.pdf"
-                        // gives "<hashCode>.pdf", and the hash may be negative. The path must
-                        // contain a "."; otherwise lastIndexOf returns -1 and substring throws.
-                        urlMd5 = pdfPath.hashCode() + pdfPath.substring(pdfPath.lastIndexOf("."));
+                        // gives "<hashCode>.pdf", and the hash may be negative. A last segment
+                        // without a "." gives no extension.
+                        urlMd5 = cacheFileName();
                         File file = new File(FileUtils.filesDir, urlMd5);
                         // A missing or unreadable cached file goes to the error listener, which
                         // starts the download.
@@ -138,12 +138,18 @@ public class PdfActivity extends ToolbarActivity implements SensorOrientation.Or
                 });
     }
 
+    private String cacheFileName() {
+        int slash = pdfPath.lastIndexOf('/');
+        int dot = pdfPath.lastIndexOf('.');
+        return pdfPath.hashCode() + (dot > slash ? pdfPath.substring(dot) : "");
+    }
+
     /**
      * 下载PDF文件
      */
     private void downloadPdf() {
         // Same naming rule as the cache lookup in handlePermission; keep the two in step.
-        String fileName = pdfPath.hashCode() + pdfPath.substring(pdfPath.lastIndexOf("."));
+        String fileName = cacheFileName();
         // 监听进度
         com.syneren.lib.common.data.http.progress.ProgressListeners.register(pdfPath, new ProgressListener() {
             @Override
