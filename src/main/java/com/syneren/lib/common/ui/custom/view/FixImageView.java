@@ -30,7 +30,7 @@ public class FixImageView extends AppCompatImageView {
         TypedArray ta = context.obtainStyledAttributes(attrs, LibResources.StyleableRes.FixImageView);
         fixWidth = ta.getFloat(LibResources.StyleableRes.FixImageView_fixWidth, -1);
         fixHeight = ta.getFloat(LibResources.StyleableRes.FixImageView_fixHeight, -1);
-        offset = ta.getDimensionPixelOffset(LibResources.StyleableRes.FixImageView_offset, -1);
+        offset = ta.getDimensionPixelOffset(LibResources.StyleableRes.FixImageView_offset, 0);
         ta.recycle();
     }
 
