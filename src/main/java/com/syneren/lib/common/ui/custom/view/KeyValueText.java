@@ -56,7 +56,7 @@ public class KeyValueText extends LinearLayout {
             keyView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     ta.getDimensionPixelOffset(LibResources.StyleableRes.KeyValueText_keySize, AutoSizeUtils.sp2px(context, textSize)));
 
-            valueView.setTextColor(ta.getColor(LibResources.StyleableRes.KeyValueText_keyColor, Color.parseColor("#ff231815")));
+            valueView.setTextColor(ta.getColor(LibResources.StyleableRes.KeyValueText_valueColor, Color.parseColor("#ff231815")));
             valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     ta.getDimensionPixelOffset(LibResources.StyleableRes.KeyValueText_keySize, AutoSizeUtils.sp2px(context, textSize)));
 
