@@ -224,6 +224,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         // Only a first-page failure shows the error view. A failed append leaves the list as it
         // is.
         if (isFirstPage) {
+            refreshLayout.finishRefresh(false);
             mStatusLayoutManager.showContent();
             View errorView = createErrorView(error);
             ViewGroup parent = (ViewGroup) errorView.getParent();
@@ -231,6 +232,8 @@ public abstract class BaseListFragment<T> extends BaseFragment {
                 parent.removeView(errorView);
             }
             adapter.setEmptyView(errorView);
+        } else {
+            refreshLayout.finishLoadMore(false);
         }
     }
 
