@@ -163,7 +163,8 @@ public final class SignatureView extends View {
                 }
             }
         }
-        bitmap = Bitmap.createBitmap(bitmap, l, t, r - l, b - t);
+        if (r < l || b < t) return bitmap;
+        bitmap = Bitmap.createBitmap(bitmap, l, t, r - l + 1, b - t + 1);
         return bitmap;
     }
 
