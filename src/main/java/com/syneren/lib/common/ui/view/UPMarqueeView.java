@@ -72,7 +72,7 @@ public class UPMarqueeView extends ViewFlipper {
             // 设置翻转的View
             ViewGroup parent = (ViewGroup) views.get(i).getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(views.get(i));
             }
             addView(views.get(i));
         }
