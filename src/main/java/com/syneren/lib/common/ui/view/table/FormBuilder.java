@@ -227,7 +227,7 @@ public class FormBuilder {
         /** Sets the row type. */
         public TextBuilder inIndex(int type) {
             this.type = type;
-            return this;
+            return setLineCount(Math.max(1, type));
         }
 
         public TextBuilder onItemClick(FormItem.ItemClickListener listener) {
