@@ -43,6 +43,9 @@ public class TableView extends RecyclerView {
 
     public void setConfig(TableConfig config) {
         this.config = config;
+        if (getAdapter() != null) {
+            setData(data);
+        }
     }
 
     public void setStyle(TableStyle style) {
