@@ -31,7 +31,7 @@ public class FormPhotoItem<T extends FormPhotoItem.PhotoEntity> extends FormItem
     // 默认显示的最后一个"+"号的资源路径
     public static String defaultAddPath =
             "android.resource://" + AppInfo.getAppPackageName()
-            + "/mipmap/" + R.mipmap.lib_table_ic_add_photo;
+            + "/" + R.mipmap.lib_table_ic_add_photo;
 
     // Created on the first bind and reused on later binds; only the layout manager is replaced
     // each time.
