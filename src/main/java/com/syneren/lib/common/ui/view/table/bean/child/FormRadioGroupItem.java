@@ -65,9 +65,12 @@ public class FormRadioGroupItem extends FormItem {
 
         // The value is used as a child index of the RadioGroup, so it must match the order of the
         // buttons in the layout.
+        rg.setOnCheckedChangeListener(null);
         if (RadioPosition != -1){
             RadioButton rb = (RadioButton) rg.getChildAt(RadioPosition);
             rb.setChecked(true);
+        } else {
+            rg.clearCheck();
         }
 
 
