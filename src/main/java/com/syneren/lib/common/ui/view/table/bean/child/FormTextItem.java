@@ -85,6 +85,8 @@ public class FormTextItem extends FormItem {
         // the horizontal one.
         if (orientation == 2) {
             verInfoView.setVisibility(View.VISIBLE);
+            // Invisible rather than gone, so the empty view still keeps the arrow at the row end.
+            horInfoView.setVisibility(View.INVISIBLE);
             // TextUtils.isEmpty is true for both null and "". In that case the hint is what shows,
             // so the hint alignment is applied.
             if (TextUtils.isEmpty(info)) {
@@ -99,9 +101,9 @@ public class FormTextItem extends FormItem {
             verInfoView.setLines(initLines);
             verInfoView.setMaxLines(maxLines);
         } else {
-            // Only the vertical view's visibility is switched. The horizontal view keeps whatever
-            // visibility the layout gives it.
+            // Both views' visibility is switched, so a recycled row shows only the horizontal view.
             verInfoView.setVisibility(View.GONE);
+            horInfoView.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(info)) {
                 horInfoView.setGravity(getGravity(hintTextAlign));
             } else {
