@@ -197,8 +197,10 @@ public class WaveView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // The sine period and baseline come from width and height, so the bitmap is rebuilt for
-        // every new size.
-        createWaveShader();
+        // every new non-zero size.
+        if (w > 0 && h > 0) {
+            createWaveShader();
+        }
     }
 
 
