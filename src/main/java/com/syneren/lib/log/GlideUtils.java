@@ -147,7 +147,17 @@ public class GlideUtils {
 
         @Override
         public void updateDiskCacheKey(MessageDigest messageDigest) {
+            messageDigest.update(("com.syneren.lib.log.GlideUtils.RoundedTransform" + radius).getBytes(com.bumptech.glide.load.Key.CHARSET));
+        }
 
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof RoundedTransform && ((RoundedTransform) o).radius == radius;
+        }
+
+        @Override
+        public int hashCode() {
+            return "com.syneren.lib.log.GlideUtils.RoundedTransform".hashCode() * 31 + Float.floatToIntBits(radius);
         }
     }
 }
