@@ -126,8 +126,8 @@ public class PermissionRequest
             {
                 try
                 {
-                    // setAccessible lets private annotated methods be called. Exceptions from the
-                    // call are printed and swallowed.
+                    // setAccessible lets private annotated methods be called. An exception thrown
+                    // by the call is passed on to the caller.
                     grantedMethod.setAccessible(true);
                     grantedMethod.invoke(target);
                 }
@@ -137,7 +137,7 @@ public class PermissionRequest
                 }
                 catch(InvocationTargetException e)
                 {
-                    e.printStackTrace();
+                    throw new RuntimeException(e.getCause());
                 }
             }
         }
@@ -273,7 +273,7 @@ public class PermissionRequest
                 }
                 catch(InvocationTargetException e)
                 {
-                    e.printStackTrace();
+                    throw new RuntimeException(e.getCause());
                 }
             }
         }
