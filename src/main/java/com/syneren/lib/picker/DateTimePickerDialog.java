@@ -235,8 +235,8 @@ public class DateTimePickerDialog extends DialogFragment {
     }
 
     /**
-     * Expects "yyyy-MM-dd HH:mm". A string that fails to parse falls back to the current time
-     * instead of throwing.
+     * Expects "yyyy-MM-dd HH:mm" or "yyyy-MM-dd". A string that fails to parse falls back to the
+     * current time instead of throwing.
      */
     private long parseDateTime(String datetime) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -246,9 +246,13 @@ public class DateTimePickerDialog extends DialogFragment {
         try {
             result = format.parse(datetime);
         } catch (ParseException e) {
-            e.printStackTrace();
+            try {
+                result = new SimpleDateFormat("yyyy-MM-dd").parse(datetime);
+            } catch (ParseException e2) {
+                e2.printStackTrace();
 
-            result = new Date();
+                result = new Date();
+            }
         }
 
         return result.getTime();
