@@ -288,13 +288,16 @@ public class ActiveAttendanceDetailsActivity extends ToolbarActivity {
           }
 
           @Override public void onLocationError(String msg) {
-            // The error text is shown only while locateState is -1. Otherwise only the state
-            // changes to 3.
-            if (locateState == -1)
+            // The error text is shown only while no fix has arrived; locating then stops so a tap
+            // can start it again. The state always changes to 3.
+            if (locateState == 1) {
               mTvAttendanceLocation.setText(getString(R.string.module_active_attebdance_locate_failed, msg));
-            else {
-              locateState = 3;  // 定位失败
+              if (locationHelper != null) {
+                locationHelper.stop();
+                locationHelper = null;
+              }
             }
+            locateState = 3;  // 定位失败
           }
         });
       }
