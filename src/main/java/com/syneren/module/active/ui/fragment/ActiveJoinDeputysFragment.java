@@ -63,7 +63,7 @@ public class ActiveJoinDeputysFragment extends BaseFragment {
         });
 
         // Count text is the list size followed by "人", e.g. 12 names show "12人".
-        tv_count.setText(selectedNames.size() + "人");
+        tv_count.setText((selectedNames == null ? 0 : selectedNames.size()) + "人");
     }
 
     @Override
