@@ -111,7 +111,7 @@ public class DeputySelectFragment extends BaseListFragment<Deputy> {
         if (getArguments() != null) {
             // A missing or null DeputySelectList falls back to an empty list below.
             deputies = (List<Deputy>) getArguments().getSerializable("DeputySelectList");
-            filterId = getArguments().getString("filterId");
+            filterId = getArguments().getString("filterId", "");
             moduleType = getArguments().getInt("ModuleType", 0);
         }
 
