@@ -39,7 +39,7 @@ public class SelectionManager {
             return true;
         }
 
-        return selectedState.containsKey(selectable.getId());
+        return Boolean.TRUE.equals(selectedState.get(selectable.getId()));
     }
 
     /**
@@ -47,6 +47,7 @@ public class SelectionManager {
      */
     public void deselect(Selectable selectable) {
         selectedIds.remove(selectable.getId());
+        selectedState.remove(selectable.getId());
         selectedState.put(selectable.getParentID(), false);
     }
 
