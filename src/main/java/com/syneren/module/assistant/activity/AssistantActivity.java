@@ -231,8 +231,13 @@ public class AssistantActivity extends SimpleToolbarActivity {
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Forwards results to whichever fragment is currently in fragment_content.
-        Fragment fragment = getSupportFragmentManager().findFragmentById(AssistantModuleResources.id.fragment_content);
+        // Forwards results to whichever fragment is currently shown in fragment_content.
+        Fragment fragment = null;
+        if (fragmentList != null) {
+            for (BaseFragment f : fragmentList) {
+                if (f != null && f.isAdded() && !f.isHidden()) fragment = f;
+            }
+        }
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
