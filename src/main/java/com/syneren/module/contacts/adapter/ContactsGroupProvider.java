@@ -171,7 +171,7 @@ public class ContactsGroupProvider extends BaseItemProvider {
                 unfold.setTextColor(Color.parseColor("#989898"));
         }
         else {
-            deputyCategories = group.getDeputyCategoryList();
+            deputyCategories = group.getDeputyCategoryList() != null ? group.getDeputyCategoryList() : new ArrayList<DeputyCategory>();
         }
         // Records how many cells are now shown, so the next call knows this position has been
         // shown.
