@@ -88,6 +88,10 @@ public class NanhuHomeActivity extends SimpleToolbarActivity {
                      helper.setVisible(R.id.iv_banner,true);
                      GlideUtils.loadImage(item.icon.url,(ImageView) helper.getView(R.id.iv_banner));
                      helper.itemView.setBackgroundColor(getResources().getColor(R.color.transparent));
+                 } else {
+                     helper.setVisible(R.id.ll_item,true);
+                     helper.getView(R.id.iv_banner).setVisibility(View.GONE);
+                     helper.itemView.setBackgroundColor(getResources().getColor(R.color.white));
                  }
             }
 
