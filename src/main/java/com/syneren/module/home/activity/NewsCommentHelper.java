@@ -93,7 +93,7 @@ public class NewsCommentHelper {
     private void loadPermission() {
         // Without a stored token, the permission is never fetched and both buttons keep their
         // initial state.
-        if (TextUtils.isEmpty(SharedPrefs.getString("Token"))) {
+        if (TextUtils.isEmpty(SharedPrefs.getString("Token")) || news == null) {
             return;
         }
         RequestBuilder builder = RequestBuilder.forData(
