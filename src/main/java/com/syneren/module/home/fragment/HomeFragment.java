@@ -192,7 +192,7 @@ public class HomeFragment extends BaseFragment {
             loadNews(homePage.banner.getSettingID(), "[]", homePage.banner.showNum, pager -> {
                 // The keys "home.banner" and "home.news" must match the offline reads below.
                 SharedPrefs.putObject("home.banner", pager.getPageItems());
-                renderBanner(homePage, pager.getPageItems());
+                renderBanner(homePage, pager.getPageItems() == null ? new ArrayList<>() : pager.getPageItems());
             }, error -> renderBanner(homePage, new ArrayList<>()));
 
             // The bottom list always asks for 5 items. On error it is cleared rather than left
@@ -259,7 +259,7 @@ public class HomeFragment extends BaseFragment {
      * @param list     轮播图对象的集合
      */
     private void renderBanner(CommonHomePage homePage, List<News> list) {
-        if (!isAdded() && list == null) {
+        if (!isAdded() || list == null) {
             return;
         }
 
