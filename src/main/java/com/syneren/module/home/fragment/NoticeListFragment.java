@@ -53,6 +53,7 @@ public class NoticeListFragment extends BaseListFragment<Notice> {
                 // Marked read on the item itself before the detail opens; the row style depends on
                 // this flag.
                 getItem(position).setRead(true);
+                adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
 
                 Bundle bundle = new Bundle();
                 bundle.putString("ID", getItem(position).getID());
