@@ -236,7 +236,7 @@ public class LoginActivity extends SimpleToolbarActivity implements View.OnClick
     }
 
     private void updateLoginModeVisibility() {
-        smsMode = !appFramework.startup.isSmsLoginOn;
+        smsMode = !appFramework.startup.isPasswordLoginOn;
         // The mode toggle is shown only when both password and SMS login are enabled.
         boolean show = appFramework.startup.isPasswordLoginOn
                 && appFramework.startup.isSmsLoginOn;
