@@ -1,6 +1,8 @@
 package com.syneren.module.other.ui.adapter.item;
 
+import android.text.Editable;
 import android.text.InputFilter;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -71,6 +73,31 @@ public class ContentInputItem implements FormItem2 {
         }else{
             textView.setVisibility(View.GONE);
             editText.setVisibility(View.VISIBLE);
+            // Typing is copied into content, so a later bind (e.g. after notifyDataSetChanged) shows
+            // the typed text instead of wiping it. The watcher of an earlier bind is removed first.
+            TextWatcher oldWatcher=(TextWatcher)editText.getTag(OtherResources.Id.item_form_edit_content);
+            if(oldWatcher!=null){
+                editText.removeTextChangedListener(oldWatcher);
+            }
+            editText.setText(content);
+            TextWatcher watcher=new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    content=s.toString();
+                }
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(OtherResources.Id.item_form_edit_content,watcher);
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         }
     }
