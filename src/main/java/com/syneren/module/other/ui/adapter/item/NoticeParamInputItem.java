@@ -55,8 +55,12 @@ public class NoticeParamInputItem implements FormItem2{
         saveValue.setTag(param);
         // The text is filled before the watcher is attached, so the initial value does not trigger
         // onValueChanged.
+        TextWatcher oldWatcher=(TextWatcher)saveValue.getTag(OtherResources.Id.item_form_edit_content);
+        if(oldWatcher!=null){
+            saveValue.removeTextChangedListener(oldWatcher);
+        }
         saveValue.setText(((NoticeTemplateParam)saveValue.getTag()).getValue());
-        saveValue.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher=new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -75,7 +79,9 @@ public class NoticeParamInputItem implements FormItem2{
                     listener.onValueChanged(saveValue,(NoticeTemplateParam)saveValue.getTag(),editable.toString());
                 }
             }
-        });
+        };
+        saveValue.addTextChangedListener(watcher);
+        saveValue.setTag(OtherResources.Id.item_form_edit_content,watcher);
     }
 
     @Override
