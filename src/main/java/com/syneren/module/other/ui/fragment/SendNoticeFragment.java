@@ -308,6 +308,9 @@ public class SendNoticeFragment extends BaseFragment implements OnTabSelectListe
     }
 
     private void showCategoryDialog(View v) {
+        if (categoryEvent == null) {
+            return;
+        }
         SelectDialogFragment dialog = SelectDialogFragment.newInstance("分类", categoryEvent.getData(), selectedCategories, 1);
         dialog.setOnConfirmListener(new SelectDialogFragment.OnConfirmListener() {
             @Override
@@ -338,6 +341,9 @@ public class SendNoticeFragment extends BaseFragment implements OnTabSelectListe
     }
 
     private void showTemplateDialog(View v){
+        if (templateEvent == null) {
+            return;
+        }
         SelectDialogFragment dialog = SelectDialogFragment.newInstance("模板", templateEvent.getData(), selectedTemplates, 1);
         dialog.setOnConfirmListener(new SelectDialogFragment.OnConfirmListener() {
             @Override
@@ -354,6 +360,7 @@ public class SendNoticeFragment extends BaseFragment implements OnTabSelectListe
                         @Override
                         public void onValue(NoticeTemplate noticeTemplate) {
                             template=noticeTemplate;
+                            paramValues.clear();
                             showTemplateItems();
                             adapter.notifyDataSetChanged();
                         }
@@ -417,9 +424,9 @@ public class SendNoticeFragment extends BaseFragment implements OnTabSelectListe
     }
 
     private String validateInput(){
-        // Template mode skips the content and category checks, since submit takes them from the
-        // template.
-        if(tabIndex==0){
+        // Template mode with a loaded template skips the content and category checks, since submit
+        // takes them from the template.
+        if(tabIndex==0 || template==null){
             if(TextUtils.isEmpty(contentItem.getText())){
                 return "发送内容不能为空";
             }else if(TextUtils.isEmpty(categoryId)){
@@ -475,7 +482,8 @@ public class SendNoticeFragment extends BaseFragment implements OnTabSelectListe
             //更新UI
             String[] selectIds = bundle.getStringArray("ids");
             String preview = "";
-            // With no IDs the preview is cleared, but ownerIds keeps its last value.
+            ownerIds = null;
+            // With no IDs the preview and ownerIds are cleared.
             if (selectIds != null && selectIds.length > 0) {
                 preview = String.format(getString(OtherResources.StringRes.module_other_select_num), selectIds.length);
                 //设置联系人ID列表
