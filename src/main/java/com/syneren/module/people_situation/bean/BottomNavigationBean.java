@@ -74,7 +74,7 @@ public class BottomNavigationBean implements Serializable {
         public String getTabTitle() {
             // Title plus count in brackets. For example, Title "Pending" and Count 3 give
             // "Pending(3)".
-            return Title + "(" + Count + ")";
+            return getTitle() + "(" + Count + ")";
         }
 
         @Override
