@@ -136,7 +136,7 @@ public class SingleSelectActivity extends BaseActivity {
         if (item.getItemId() == R.id.action_confirm) {
             // Nothing is posted until a row is selected. Confirm sends event to RxBus and closes
             // the page.
-            if (event.getSelected() == null) {
+            if (event == null || event.getSelected() == null) {
                 ToastHelper.showToast("请选择");
             } else {
                 RxBus.getInstance().post(event);
