@@ -518,8 +518,10 @@ public class EditProposalFragment extends BaseFragment {
                     // were picked before switching.
                     if (integer == 0) {
                         RequestBuilder builder = buildPhotoRequest(imagePhotoItem);
-                        if (builder == null)
+                        if (builder == null) {
+                            proposal.setImgList(new ArrayList<>());
                             return Observable.just(new ArrayList<>());
+                        }
 
                         return new ImageUploadTask()
                                 .load(builder)
@@ -531,19 +533,21 @@ public class EditProposalFragment extends BaseFragment {
                                 });
                     } else {
                         RequestBuilder builder = buildPhotoRequest(signPhotoItem);
-                        if (builder == null)
-                            return Observable.just(new ArrayList<>());
+                        Observable<List<ImageBean>> signUpload = builder == null
+                                ? Observable.<List<ImageBean>>just(new ArrayList<>())
+                                : new ImageUploadTask().load(builder);
 
-                        return new ImageUploadTask()
-                                .load(builder)
+                        return signUpload
                                 .map(list -> {
                                     proposal.setSignPhotoList(list);
                                     return list;
                                 })
                                 .flatMap((Function<List<ImageBean>, ObservableSource<List<ImageBean>>>) list -> {
                                     RequestBuilder builder1 = buildPhotoRequest(imagePhotoItem);
-                                    if (builder1 == null)
+                                    if (builder1 == null) {
+                                        proposal.setImgList(new ArrayList<>());
                                         return Observable.just(new ArrayList<>());
+                                    }
 
                                     return new ImageUploadTask()
                                             .load(builder1)
