@@ -68,8 +68,8 @@ public class EvaluationResultFragment extends BaseListFragment<EvaluationInfo> {
 
         holder.setText(R.id.tv_format_status, item.getForFormat());
         holder.setText(R.id.tv_communicate_status, item.getForCommunicate());
-        holder.setText(R.id.tv_measure_status, item.getForEvaluateTime());
-        holder.setText(R.id.tv_evaluate_status, item.getForMeasure());
+        holder.setText(R.id.tv_measure_status, item.getForMeasure());
+        holder.setText(R.id.tv_evaluate_status, item.getForEvaluateTime());
         holder.setText(R.id.tv_content, item.getContent());
 
         holder.setText(R.id.tv_handling_job_satisfaction, item.getForJobProcess());
