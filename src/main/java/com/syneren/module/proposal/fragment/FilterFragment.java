@@ -182,6 +182,10 @@ public class FilterFragment extends BaseFragment {
             tv_time.setText(null);
             terms.clear();
             params.put("TermID", "");
+            tv_meeting_time.setText(null);
+            meetings.clear();
+            selectedMeetings.clear();
+            params.put("TermMeetingID", "");
 
             for (KeyValue item : keyValues) {
                 terms.add(item);
