@@ -168,7 +168,7 @@ public class SearchAllListFragment extends BaseFragment {
                         }
 
                         // Each news result becomes its own section, and null entries are skipped.
-                        for (AppSearchNewsResult newsResult : result.newsResultList) {
+                        if (result.newsResultList != null) for (AppSearchNewsResult newsResult : result.newsResultList) {
                             if (newsResult != null && newsResult.items != null && !newsResult.items.isEmpty()) {
                                 results.add(newsResult.category);
                                 results.addAll(newsResult.items);
