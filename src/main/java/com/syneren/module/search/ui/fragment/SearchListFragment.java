@@ -92,6 +92,7 @@ public class SearchListFragment extends BaseListFragment<SearchAllProviderViewTy
         if (category == null) {
             getActivity().finish();
             ToastHelper.showToast("类型为空，请联系管理员！");
+            return;
         }
 
         super.initViews();
@@ -122,6 +123,8 @@ public class SearchListFragment extends BaseListFragment<SearchAllProviderViewTy
     @Override
     protected void setListeners() {
         super.setListeners();
+        // Without a category initViews stopped before the adapter was made, and the page is closing.
+        if (category == null) return;
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -167,8 +170,9 @@ public class SearchListFragment extends BaseListFragment<SearchAllProviderViewTy
 
     @Override
     protected void requestData(long offset, int pageSize) {
-        // Without a keyword nothing is sent, so a refresh before the first search does nothing.
-        if (TextUtils.isEmpty(keyword)) return;
+        // Without a keyword or a category nothing is sent, so a refresh before the first search
+        // does nothing.
+        if (TextUtils.isEmpty(keyword) || category == null) return;
 
         RequestBuilder requestBuilder = RequestBuilder
                 .forDataAndPager(
@@ -264,10 +268,10 @@ public class SearchListFragment extends BaseListFragment<SearchAllProviderViewTy
     @Override
     public String getTitle() {
         if (getArguments() != null) {
-            // Re-reads the category and overwrites the field, so the argument must hold an
-            // AppSearchCategory.
+            // Re-reads the category and overwrites the field. Without one the plain title is
+            // shown, and initViews closes the page.
             category = (AppSearchCategory) getArguments().getSerializable("AppSearchCategory");
-            return "搜索" + category.name;
+            if (category != null) return "搜索" + category.name;
         }
         return "搜索";
     }
