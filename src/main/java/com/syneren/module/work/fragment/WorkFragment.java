@@ -192,14 +192,14 @@ public class WorkFragment extends BaseFragment {
         (ValueCallback2<String>) count -> {
           // The count is broadcast to other listeners before the badge is updated.
           RxBus.getDefault().post(new TodoCountEvent(IntParser.parseInt(count)));
-          // The badge is hidden only for the exact string "0".
-          if ("0".equals(count)) {
+          // The badge is hidden when the count parses to 0, as null, empty or non-numeric text does.
+          if (IntParser.parseInt(count) == 0) {
             todoView.setVisibility(View.GONE);
           } else {
             todoView.setVisibility(View.VISIBLE);
           }
           // Counts above 99 are capped, e.g. 150 shows "99+".
-          String text = Integer.parseInt(count) > 99 ? "99+" : count;
+          String text = IntParser.parseInt(count) > 99 ? "99+" : count;
           SpannableString spannableString = new SpannableString(text + "\n待办");
           // Enlarges everything except the trailing two-character label, e.g. "12\n待办" (length 5)
           // enlarges "12\n". Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
