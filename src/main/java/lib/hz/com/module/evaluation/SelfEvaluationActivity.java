@@ -70,7 +70,7 @@ public class SelfEvaluationActivity extends SimpleToolbarActivity {
 
     /**
      * Each load replaces all pages. Questions are numbered from 1 and given the total, e.g. three
-     * questions become 1/3, 2/3, 3/3. An empty list makes fragments.get fail in showPage.
+     * questions become 1/3, 2/3, 3/3. An empty list shows no page.
      */
     private void onQuestionsLoaded(List<Question> questions) {
         fragments.clear();//清空数据
@@ -81,7 +81,9 @@ public class SelfEvaluationActivity extends SimpleToolbarActivity {
             fragments.add(QuestionFragment.newInstance(question));
         }
         //显示当前页的问题
-        showPage(questions.size() > 1, currentPage);
+        if (!fragments.isEmpty()) {
+            showPage(questions.size() > 1, currentPage);
+        }
         statusLayoutManager.showContent();
     }
 
