@@ -85,7 +85,7 @@ public class QuestionFragment extends BaseFragment {
         tvPage.setText(String.format("%d/%d", question.getIndex(), question.getTotalPage()));
     }
 
-    // On an empty field or an out-of-range score, this shows a toast and returns null. Only on
+    // On an empty or unparsable field or an out-of-range score, this shows a toast and returns null. Only on
     // success are the self score and remark written into the question, and that same instance is
     // returned.
     public Question collectSelfScore() {
@@ -93,7 +93,13 @@ public class QuestionFragment extends BaseFragment {
             ToastHelper.showToast("请先完成该项自评");
             return null;
         } else {
-            float score = Float.valueOf(edtSelfScore.getText().toString());
+            float score;
+            try {
+                score = Float.valueOf(edtSelfScore.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastHelper.showToast("请先完成该项自评");
+                return null;
+            }
             // Each bound is checked only when the question declares it, and a score equal to the
             // bound passes. For example, a max of 10 accepts 10 and rejects 10.5.
             if (question.hasMaxScore() && score > question.getMaxScore()) {
