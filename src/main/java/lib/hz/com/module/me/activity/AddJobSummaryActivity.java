@@ -33,6 +33,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import lib.hz.com.module.me.R;
@@ -170,6 +171,7 @@ public class AddJobSummaryActivity extends SimpleToolbarActivity {
         Observable<Boolean> observable = Observable.just(mediaPicker.getSlots().get(0).getSelected().isEmpty())
                 .flatMap((Function<Boolean, ObservableSource<Boolean>>) empty -> {
                     if(empty) {
+                        jobSummaryDetail.setAttachmentList(new ArrayList<>());
                         RequestBuilder params = RequestBuilder.forData(buildRequestJson());
                         return JobSummaryRepository.getInstance().saveWorkSummary(params);
                     } else {
