@@ -153,11 +153,19 @@ public class JobSummaryDetailActivity  extends SimpleToolbarActivity {
         if(resultCode != Activity.RESULT_OK){
             return;
         }
-        // A successful edit closes this screen through onBackPressed, so the caller receives the
-        // edited result.
+        // A successful edit reloads the detail and then closes this screen through onBackPressed,
+        // so the caller receives the edited result.
         if(requestCode == 1001){
             edited = true;
-            onBackPressed();
+            RequestBuilder params = RequestBuilder.forData(new JsonParams.Builder()
+                    .put("WorkSummaryID", jobSummary.getID())
+                    .build());
+            httpHelper.subscribe(JobSummaryRepository.getInstance().getWorkSummaryDetail(params),(ValueCallback2<JobSummaryDetailBean>) item -> {
+                if(item != null){
+                    detail = item;
+                }
+                onBackPressed();
+            });
         }
     }
 
