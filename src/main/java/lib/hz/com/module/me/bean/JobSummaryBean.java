@@ -66,4 +66,9 @@ public class JobSummaryBean implements IAcquireId, Serializable {
 
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(ID);
+    }
+
 }
