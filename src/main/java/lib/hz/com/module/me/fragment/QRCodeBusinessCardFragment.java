@@ -107,12 +107,13 @@ public class QRCodeBusinessCardFragment extends BaseFragment {
             File file = null;
             try {
                 // Captures the whole card view, not just the QR image, and names the file after
-                // the deputy. A failure is only printed and leaves file null.
+                // the deputy. A failure is printed, shown as a toast and leaves file null.
                 file = ViewCapture.saveAsImage(mActivity2,
                         view_card,
                         qrCodeInfo.getDeputyName());
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastHelper.showToast("名片图片保存失败！");
             }
 
             if (file != null && file.exists()) {
