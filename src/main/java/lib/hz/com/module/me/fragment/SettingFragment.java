@@ -78,6 +78,7 @@ public class SettingFragment extends BaseFragment{
                             mUser = user;
                         },
                         e -> {
+                            ToastHelper.showToast("加载用户信息失败");
                         }
                 );
     }
