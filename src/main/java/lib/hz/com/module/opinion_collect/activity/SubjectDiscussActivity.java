@@ -141,7 +141,7 @@ public class SubjectDiscussActivity extends ToolbarActivity {
         // The label flips even when there is no reply list to filter.
         btn_only.setText(onlyMine ? "查看全部" : "只看自己");
 
-        List<SubjectDiscuss.SubjectDiscussItem> dataList = discuss.getReplyList();
+        List<SubjectDiscuss.SubjectDiscussItem> dataList = discuss == null ? null : discuss.getReplyList();
         if (dataList == null) {
             return;
         }
@@ -175,6 +175,10 @@ public class SubjectDiscussActivity extends ToolbarActivity {
         tv_info.setText(discuss.getContent());
 
         adapter.setNewData(discuss.getReplyList());
+        if (onlyMine) {
+            onlyMine = false;
+            toggleOnlyMine();
+        }
         // The input area is shown only when collectAuth is 100.
         mLayoutEdit.setVisibility(discuss.getCollectAuth() == 100 ? View.VISIBLE : View.GONE);
     }
