@@ -91,6 +91,7 @@ public class SubmitOpinionActivity extends ToolbarActivity {
                 if (editText.getTag() instanceof TextWatcher) {
                     editText.removeTextChangedListener((TextWatcher) editText.getTag());
                 }
+                editText.setText(opinion.getContent());
 
                 TextWatcher watcher = new TextWatcher() {
                     @Override
