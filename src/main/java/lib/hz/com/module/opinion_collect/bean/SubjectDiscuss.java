@@ -89,7 +89,7 @@ public class SubjectDiscuss implements Serializable {
      * Static nested class, so an item keeps no reference to an enclosing SubjectDiscuss and can be
      * built on its own.
      */
-    public static class SubjectDiscussItem {
+    public static class SubjectDiscussItem implements Serializable {
         @SerializedName("DeputyName")
         private String deputyName;
         @SerializedName("SubmitTime")
