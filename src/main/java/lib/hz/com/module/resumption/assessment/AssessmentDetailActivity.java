@@ -111,7 +111,7 @@ public class AssessmentDetailActivity extends ToolbarActivity {
                                     }
                                 } else if (score < result.getEstimateMinScore() || score > result.getEstimateMaxScore()) {
                                     isbProgress.setText("获取分数不在区间范围内");
-                                    seekBar.setProgress(result.getEstimateMaxScore());
+                                    seekBar.setProgress(score < result.getEstimateMinScore() ? result.getEstimateMinScore() : result.getEstimateMaxScore());
                                 } else {
                                     isbProgress.setText(result.getAutoEstimateLevelStr());
                                     seekBar.setProgress((float) score);
