@@ -74,7 +74,7 @@ public class ChartsFragment extends BaseListFragment<AssessmentItem> {
         helper.setText(ResumptionResources.ResumptionId.tv_score, "总得分:" + item.getScore());
 
         // The divider line is hidden only on the current user's own row.
-        helper.setGone(ResumptionResources.ResumptionId.view_line, item.isSelf());
+        helper.setGone(ResumptionResources.ResumptionId.view_line, !item.isSelf());
 
         // The avatar gets 4dp rounded corners, and default_head is used both while loading and on
         // failure.
