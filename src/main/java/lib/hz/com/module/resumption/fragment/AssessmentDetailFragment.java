@@ -105,11 +105,11 @@ public class AssessmentDetailFragment extends BaseFragment {
                             seekBar.setProgress((float) f);
                         }
                     } else {
-                        // Here an out-of-range score only gets a notice. The thumb always goes to
-                        // the maximum, whichever side the score fell out on.
+                        // Here an out-of-range score only gets a notice. The thumb goes to the
+                        // bound on the side the score fell out on.
                         if (f < detail.getEstimateMinScore() || f > detail.getEstimateMaxScore()) {
                             isbProgress.setText("获取分数不在区间范围内");
-                            seekBar.setProgress(detail.getEstimateMaxScore());
+                            seekBar.setProgress(f < detail.getEstimateMinScore() ? detail.getEstimateMinScore() : detail.getEstimateMaxScore());
                         } else {
                             isbProgress.setText(detail.getAutoEstimateLevelStr());
                             seekBar.setProgress((float) f);
