@@ -16,16 +16,8 @@ import lib.hz.com.module.tracking_supervision.bean.OrganizationContact;
  */
 public class OrganizationContactDialog extends DialogFragment {
 
-    /**
-     * One static instance is shared by every caller. Each newInstance call replaces its arguments,
-     * so only the latest contact is kept.
-     */
-    private static OrganizationContactDialog instance;
-
     public static OrganizationContactDialog newInstance(OrganizationContact contact) {
-        if (instance == null) {
-            instance = new OrganizationContactDialog();
-        }
+        OrganizationContactDialog instance = new OrganizationContactDialog();
         Bundle bundle = new Bundle();
         bundle.putSerializable("Organisation", contact);
         // Type 2 selects the branch in onCreate that reads the contact back out of the arguments.
