@@ -21,7 +21,7 @@ public class LoginInterceptor implements IInterceptor {
         // Only postcards whose extra equals Integer.MIN_VALUE are checked; all others pass
         // unchanged.
         if (postcard.getExtra() == Integer.MIN_VALUE) {
-            if (TextUtils.isEmpty((CharSequence) ConfigStore.get("Token"))) {
+            if (TextUtils.isEmpty(ConfigStore.get("Token"))) {
                 postcard.setDestination(LoginActivity.class);
             }
         }

@@ -332,8 +332,8 @@ public class FunctionRouter {
                 // Requires the permissions cached under data.Permission, with an entry for this
                 // tag; otherwise this throws. isCurrentLevel opens the grouped view, and otherwise
                 // the flat list opens in mode 2.
-                if (((Permissions) RxCache.getInstance()
-                        .get("data.Permission", Permissions.class))
+                if (RxCache.getInstance()
+                        .get("data.Permission", Permissions.class)
                         .getPermissionByFuncType(tag, ContactPermission.class)
                         .isCurrentLevel) {
                     path = "/module_contacts/fragment/ContactsGroup";

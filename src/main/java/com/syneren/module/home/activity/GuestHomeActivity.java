@@ -125,7 +125,7 @@ public class GuestHomeActivity extends SimpleToolbarActivity {
                         imageView, HomeResources.DrawableIds.ic_default_empty_img,
                         HomeResources.DrawableIds.ic_default_empty_img);
             }
-        }.setOnItemClickListener(DebouncedListeners.wrap((AdapterView.OnItemClickListener) (parent, view, position, id) -> {
+        }.setOnItemClickListener(DebouncedListeners.wrap((parent, view, position, id) -> {
             // News items are routed as IFunctionItem, so tapping one opens it like any other
             // function entry.
             IFunctionItem item = (IFunctionItem) newsAdapter.getItem(position);
@@ -275,7 +275,7 @@ public class GuestHomeActivity extends SimpleToolbarActivity {
         banner.setBannerStyle(bannerStyle).setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
-                displayCoverImage(context, path, (ImageView) imageView);
+                displayCoverImage(context, path, imageView);
             }
 
             public void displayCoverImage(Context context, Object path, ImageView imageView) {

@@ -47,12 +47,12 @@ public class NewsCommentHelper {
         // null and setting the listener throws.
         this.addFab = (FloatingActionButton) activity.findViewById(R.id.fbtn_add);
         this.lookFab = (FloatingActionButton) activity.findViewById(R.id.fbtn_look);
-        addFab.setOnClickListener(DebouncedListeners.wrap((View.OnClickListener) v -> {
+        addFab.setOnClickListener(DebouncedListeners.wrap(v -> {
             // The editor is limited to 500 and prefilled with commentText, so text from a post
             // that did not succeed is offered again.
             EditContentActivity.start(activity, "添加评论", 500, commentText);
         }));
-        lookFab.setOnClickListener(DebouncedListeners.wrap((View.OnClickListener) v -> {
+        lookFab.setOnClickListener(DebouncedListeners.wrap(v -> {
             FunctionRouter.navigate(activity, new FunctionItem(this.news.getId(), 1033));
         }));
 

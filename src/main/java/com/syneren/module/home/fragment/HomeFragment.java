@@ -109,7 +109,7 @@ public class HomeFragment extends BaseFragment {
         super.setListeners();
         // Debounced so a quick double tap opens only one page. Each item routes by its own
         // function data.
-        functionAdapter.setOnItemClickListener(DebouncedListeners.debounce((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        functionAdapter.setOnItemClickListener(DebouncedListeners.debounce((adapter, view, position) -> {
             IFunctionItem item = (IFunctionItem)adapter.getItem(position);
             FunctionRouter.navigate(mContext, item);
         }));
@@ -240,7 +240,7 @@ public class HomeFragment extends BaseFragment {
                 GlideUtils.loadRoundedImage(item.getCoverUrl(), DensityUtils.dp2px(5), (ImageView) holder.getView(HomeResources.ViewIds.img_biz),
                         HomeResources.DrawableIds.ic_default_empty_img, HomeResources.DrawableIds.ic_default_empty_img);
             }
-        }.setOnItemClickListener(DebouncedListeners.debounce((AdapterView.OnItemClickListener) (parent, view, position, id) -> {
+        }.setOnItemClickListener(DebouncedListeners.debounce((parent, view, position, id) -> {
             // News rows are function items, so a tap goes through the same navigator as the
             // function row.
             IFunctionItem item = (IFunctionItem) newsAdapter.getItem(position);
@@ -306,7 +306,7 @@ public class HomeFragment extends BaseFragment {
                 .setImageLoader(new ImageLoader() {
                     @Override
                     public void displayImage(Context context, Object path, ImageView imageView) {
-                        loadImage(context, path, (ImageView) imageView);
+                        loadImage(context, path, imageView);
                     }
 
                     public void loadImage(Context context, Object path, ImageView imageView) {

@@ -51,7 +51,7 @@ public class JSHomeFragment extends BaseFragment {
     @Override
     protected void setListeners() {
         super.setListeners();
-        functionAdapter.setOnItemClickListener(DebouncedListeners.debounce((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) ->
+        functionAdapter.setOnItemClickListener(DebouncedListeners.debounce((adapter, view, position) ->
                 FunctionRouter.navigate(mContext, (IFunctionItem) adapter.getItem(position))));
     }
 

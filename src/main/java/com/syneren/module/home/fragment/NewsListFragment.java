@@ -80,7 +80,7 @@ public class NewsListFragment extends BaseListFragment<News> {
     protected void initViews() {
         super.initViews();
         // Debounced. News items route through FunctionRouter as function items.
-        setOnItemClickListener(DebouncedListeners.debounce((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        setOnItemClickListener(DebouncedListeners.debounce((adapter, view, position) -> {
                 IFunctionItem item = (IFunctionItem)adapter.getItem(position);
                 FunctionRouter.navigate(mContext, item);
         }));

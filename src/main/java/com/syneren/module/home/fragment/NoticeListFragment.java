@@ -21,7 +21,6 @@ import com.syneren.module.home.HomeResources;
 import com.syneren.module.home.api.HomeRepository;
 import com.syneren.module.home.bean.Notice;
 
-import io.reactivex.functions.Predicate;
 
 /**
  * Paged notice list with a menu action that marks every notice read.
@@ -49,7 +48,7 @@ public class NoticeListFragment extends BaseListFragment<Notice> {
         super.initViews();
         // Needed so onCreateOptionsMenu is called for this fragment.
         setHasOptionsMenu(true);
-        setOnItemClickListener(DebouncedListeners.debounce((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        setOnItemClickListener(DebouncedListeners.debounce((adapter, view, position) -> {
                 // Marked read on the item itself before the detail opens; the row style depends on
                 // this flag.
                 getItem(position).setRead(true);
@@ -105,6 +104,6 @@ public class NoticeListFragment extends BaseListFragment<Notice> {
     private void markAllRead() {
         RequestBuilder builder= RequestBuilder.forData(null);
         // The predicate returns the result itself. On success the only follow-up is stopRefresh.
-        mHttpHelper.request(HomeRepository.getInstance().readAllNotices(builder).filter((Predicate<Boolean>) read -> read), (ValueCallback2<Boolean>) result -> stopRefresh());
+        mHttpHelper.request(HomeRepository.getInstance().readAllNotices(builder).filter(read -> read), (ValueCallback2<Boolean>) result -> stopRefresh());
     }
 }

@@ -51,7 +51,7 @@ public class DeputySignatureActivity extends SimpleToolbarActivity {
         signatureView = (SignatureView) findViewById(R.id.signView);
         submitButton = (Button) findViewById(R.id.btnSubmit);
         clearButton = (Button) findViewById(R.id.btnClear);
-        closeButton = (View) findViewById(R.id.btnClose);
+        closeButton = findViewById(R.id.btnClose);
 
     }
 

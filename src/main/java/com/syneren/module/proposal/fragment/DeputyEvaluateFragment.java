@@ -171,7 +171,7 @@ public class DeputyEvaluateFragment extends BaseFragment {
                 holder = (ChooseViewHolder) convertView.getTag();
             }
 
-            DeputyEvaluateChoose choose = (DeputyEvaluateChoose) getItem(position);
+            DeputyEvaluateChoose choose = getItem(position);
             holder.titleView.setText(String.valueOf(choose.getTitle()));
 
             // The listener is set again on every bind, so a recycled row writes to the item it

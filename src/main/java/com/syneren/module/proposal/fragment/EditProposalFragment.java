@@ -179,7 +179,7 @@ public class EditProposalFragment extends BaseFragment {
         Observable<MeetBean> disposable = DeputyService
                 .getInstance()
                 .getProposalTypes(RequestBuilder.forData(""))
-                .flatMap((Function<List<KeyValue>, ObservableSource<MeetBean>>) typeList -> {
+                .flatMap(typeList -> {
                     typeSelectEvent = new SingleSelectEvent(1, typeList);
                     return DeputyService
                             .getInstance()
@@ -286,7 +286,7 @@ public class EditProposalFragment extends BaseFragment {
                         .inIndex(0)
                         .inDefault()
                         .hideLine())
-                .addItem(imagePhotoItem = (FormPhotoItem)FormBuilder
+                .addItem(imagePhotoItem = FormBuilder
                         .photoItem(getContext(), new ImageBean(FormPhotoItem.defaultAddPath), photoListener)
                         .inDefault())
                 .addTo(sections);
@@ -542,7 +542,7 @@ public class EditProposalFragment extends BaseFragment {
                                     proposal.setSignPhotoList(list);
                                     return list;
                                 })
-                                .flatMap((Function<List<ImageBean>, ObservableSource<List<ImageBean>>>) list -> {
+                                .flatMap(list -> {
                                     RequestBuilder builder1 = buildPhotoRequest(imagePhotoItem);
                                     if (builder1 == null) {
                                         proposal.setImgList(new ArrayList<>());
@@ -558,7 +558,7 @@ public class EditProposalFragment extends BaseFragment {
                                 });
                     }
                 })
-                .flatMap((Function<List<ImageBean>, ObservableSource<Boolean>>) list -> {
+                .flatMap(list -> {
                     // proposal is serialized to a JSON string and sent as the value of the
                     // "Proposal" field.
                     RequestBuilder builder = RequestBuilder.forData(new JsonParams.Builder()

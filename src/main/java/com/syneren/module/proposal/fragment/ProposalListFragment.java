@@ -58,7 +58,7 @@ public class ProposalListFragment extends BaseListFragment<ProposalItem> {
 
         // The listener is set again on each bind so the click opens this row's item. Debouncing
         // keeps a fast double tap from opening the detail twice.
-        holder.itemView.setOnClickListener(DebouncedListeners.wrap((View.OnClickListener) v -> openDetail(proposalItem)));
+        holder.itemView.setOnClickListener(DebouncedListeners.wrap(v -> openDetail(proposalItem)));
     }
 
     /**

@@ -201,7 +201,7 @@ public class DeputyService extends BaseRepository {
                         new TypeToken<List<ProposalProcessBean>>() {
                         }))
                 .flatMap((Function<List<ProposalProcessBean>, ObservableSource<List<StepBean>>>) t -> {
-                    return (Observable<List<StepBean>>) Observable.fromIterable(t)
+                    return Observable.fromIterable(t)
                             .filter((ProposalProcessBean data) -> data.isStatus())
                             .map((ProposalProcessBean data) -> new StepBean(data.getDisplayName(), data.isPass() ? 1 : -1))
                             .toList()

@@ -112,7 +112,7 @@ public class BaseInfoTitleView extends LinearLayout {
 
         // Debounced, and it passes the clicked view and deputy to childClickListener. Clicks are
         // ignored while that listener is null.
-        jointAdapter.setOnItemClickListener(DebouncedListeners.debounce((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        jointAdapter.setOnItemClickListener(DebouncedListeners.debounce((adapter, view, position) -> {
             if (childClickListener != null) {
                 childClickListener.bind(view, jointAdapter.getItem(position));
             }

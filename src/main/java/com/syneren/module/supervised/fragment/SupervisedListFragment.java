@@ -62,7 +62,7 @@ public class SupervisedListFragment extends BaseListFragment<SupervisedBean> {
     protected void initViews() {
         super.initViews();
         //跳转到详情
-        setOnItemClickListener(DebouncedListeners.wrap((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        setOnItemClickListener(DebouncedListeners.wrap((adapter, view, position) -> {
             //获取那一项的数据
             SupervisedBean bean = (SupervisedBean) adapter.getData().get(position);
             RouterManager.getInstance().build("/module_supervised/activity/detail")

@@ -90,7 +90,7 @@ public class WorkFragment extends BaseFragment {
       return 4;
     });
     adapter.setOnItemClickListener(
-        DebouncedListeners.debounce((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> onItemClick(adapter, view, position))
+        DebouncedListeners.debounce((adapter, view, position) -> onItemClick(adapter, view, position))
     );
     GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
     recyclerView.setLayoutManager(layoutManager);

@@ -153,7 +153,7 @@ public class QuestionResultActivity extends BaseActivity {
                 holder = (ViewHolder) convertView.getTag();
             }
             //绑定数据
-            QuestionResult item = (QuestionResult) getItem(position);
+            QuestionResult item = getItem(position);
             holder.indexView.setText(String.valueOf(item.getIndex()));
             // Both branches set a background because a recycled view keeps the last one; matching
             // items get green, others red.

@@ -65,7 +65,7 @@ public class TodoSignatureActivity extends CommitmentSignatureActivity {
                                 .load(builder);
                     }
                 })
-                .flatMap((io.reactivex.functions.Function<List<ImageBean>, ObservableSource<String>>) list -> saveSigner(list));
+                .flatMap(list -> saveSigner(list));
         httpHelper.request(obs,
                         (ValueCallback2<String>) result -> {
                             TodoEventBean todoEventBean = new TodoEventBean();

@@ -17,7 +17,7 @@ public class ActivityConfigRequest extends RetrofitService<ActiveConfigBean> {
     public Observable<ActiveConfigBean> load(RequestBuilder params) {
         // One body goes in, and the data comes back as ActiveConfigBean. A plain Class works
         // because the bean is not generic.
-        return ((ActiveApi) create(ActiveApi.class))
+        return create(ActiveApi.class)
                 .getActivityConfig(params.buildBody())
                 .flatMap(new ObjectResponseMapper<>(ActiveConfigBean.class));
     }

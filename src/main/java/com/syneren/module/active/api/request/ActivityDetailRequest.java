@@ -17,7 +17,7 @@ public class ActivityDetailRequest extends RetrofitService<ActiveInfoBean> {
     public Observable<ActiveInfoBean> load(RequestBuilder params) {
         // A Class is enough here because ActiveInfoBean has no type parameters. Generic results
         // use TypeResponseMapper.
-        return ((ActiveApi) create(ActiveApi.class))
+        return create(ActiveApi.class)
                 .getActivityDetail(params.buildBody())
                 .flatMap(new ObjectResponseMapper<>(ActiveInfoBean.class));
     }

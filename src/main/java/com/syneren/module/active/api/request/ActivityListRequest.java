@@ -19,7 +19,7 @@ public class ActivityListRequest extends RetrofitService<Pager<ActiveInfoBean>> 
     public Observable<Pager<ActiveInfoBean>> load(RequestBuilder params) {
         // Paged result. The TypeToken keeps ActiveInfoBean as Pager's element type despite
         // erasure.
-        return ((ActiveApi) create(ActiveApi.class))
+        return create(ActiveApi.class)
                 .getActivityList(params.buildBody())
                 .flatMap(new TypeResponseMapper<Pager<ActiveInfoBean>>(new TypeToken<Pager<ActiveInfoBean>>() {
                 }));

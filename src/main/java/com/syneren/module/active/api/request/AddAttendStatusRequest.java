@@ -15,7 +15,7 @@ public class AddAttendStatusRequest extends RetrofitService<Boolean> {
     @Override
     public Observable<Boolean> load(RequestBuilder params) {
         // BooleanResponseMapper reduces the attendance update response to a single Boolean.
-        return ((ActiveApi) create(ActiveApi.class))
+        return create(ActiveApi.class)
                 .addAttendStatus(params.buildBody())
                 .flatMap(new BooleanResponseMapper());
     }

@@ -19,7 +19,7 @@ public class AttendanceListRequest extends RetrofitService<Pager<ActiveAttendBea
     public Observable<Pager<ActiveAttendBean>> load(RequestBuilder params) {
         // The empty anonymous TypeToken keeps Pager's element type at runtime; a Class object
         // would lose it to erasure.
-        return ((ActiveApi) create(ActiveApi.class))
+        return create(ActiveApi.class)
                 .getAttendanceList(params.buildBody())
                 .flatMap(new TypeResponseMapper<Pager<ActiveAttendBean>>(new TypeToken<Pager<ActiveAttendBean>>() {
                 }));

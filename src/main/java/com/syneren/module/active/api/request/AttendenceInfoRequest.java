@@ -18,7 +18,7 @@ public class AttendenceInfoRequest extends RetrofitService<ActiveAttendBean> {
     public Observable<ActiveAttendBean> load(RequestBuilder params) {
         // Uses a TypeToken even though the type is not generic. The anonymous subclass keeps the
         // full type for Gson.
-        return ((ActiveApi) create(ActiveApi.class))
+        return create(ActiveApi.class)
                 .getAttendenceInfo(params.buildBody())
                 .flatMap(new TypeResponseMapper<ActiveAttendBean>(new TypeToken<ActiveAttendBean>() {
                 }));

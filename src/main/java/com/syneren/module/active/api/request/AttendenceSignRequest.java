@@ -16,7 +16,7 @@ public class AttendenceSignRequest extends RetrofitService<ActiveAttendSignBean>
     @Override
     public Observable<ActiveAttendSignBean> load(RequestBuilder params) {
         // Unlike the Boolean updates, signing returns data, which is read as ActiveAttendSignBean.
-        return ((ActiveApi) create(ActiveApi.class))
+        return create(ActiveApi.class)
                 .attendenceSign(params.buildBody())
                 .flatMap(new ObjectResponseMapper<>(ActiveAttendSignBean.class));
     }

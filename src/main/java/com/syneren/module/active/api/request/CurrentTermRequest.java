@@ -17,7 +17,7 @@ public class CurrentTermRequest extends RetrofitService<CurrentTermBean> {
     public Observable<CurrentTermBean> load(RequestBuilder params) {
         // One term object is read through ObjectResponseMapper. As with every call here, the body
         // comes from params.buildBody().
-        return ((ActiveApi) create(ActiveApi.class))
+        return create(ActiveApi.class)
                 .getCurrentTerm(params.buildBody())
                 .flatMap(new ObjectResponseMapper<>(CurrentTermBean.class));
     }

@@ -15,7 +15,7 @@ public class DeleteActivityRequest extends RetrofitService<String> {
     @Override
     public Observable<String> load(RequestBuilder params) {
         // The response data is read as a plain String through ObjectResponseMapper.
-        return ((ActiveApi) create(ActiveApi.class))
+        return create(ActiveApi.class)
                 .deleteActivity(params.buildBody())
                 .flatMap(new ObjectResponseMapper<>(String.class));
     }

@@ -19,7 +19,7 @@ public class DeputyListRequest extends RetrofitService<Pager<DeputyAttendance>> 
     public Observable<Pager<DeputyAttendance>> load(RequestBuilder params) {
         // Pager<DeputyAttendance> needs the TypeToken subclass so that Gson knows the element type
         // of the page.
-        return ((ActiveApi) create(ActiveApi.class))
+        return create(ActiveApi.class)
                 .getDeputyList(params.buildBody())
                 .flatMap(new TypeResponseMapper<Pager<DeputyAttendance>>(new TypeToken<Pager<DeputyAttendance>>() {
                 }));

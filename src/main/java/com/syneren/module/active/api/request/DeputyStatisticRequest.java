@@ -18,7 +18,7 @@ public class DeputyStatisticRequest extends RetrofitService<GetActivityDeputySta
     public Observable<GetActivityDeputyStatisticBean> load(RequestBuilder params) {
         // Maps the data to GetActivityDeputyStatisticBean. A plain Class is enough because the
         // bean is not generic.
-        return ((ActiveApi) create(ActiveApi.class))
+        return create(ActiveApi.class)
                 .getDeputyStatistic(params.buildBody())
                 .flatMap(new ObjectResponseMapper<>(GetActivityDeputyStatisticBean.class));
     }

@@ -15,7 +15,7 @@ public class SaveActivityRequest extends RetrofitService<Boolean> {
     @Override
     public Observable<Boolean> load(RequestBuilder params) {
         // Only a Boolean comes back, so no saved data is returned to the caller.
-        return ((ActiveApi) create(ActiveApi.class))
+        return create(ActiveApi.class)
                 .saveActivity(params.buildBody())
                 .flatMap(new BooleanResponseMapper());
     }

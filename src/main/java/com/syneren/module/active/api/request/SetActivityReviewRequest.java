@@ -15,7 +15,7 @@ public class SetActivityReviewRequest extends RetrofitService<Boolean> {
     @Override
     public Observable<Boolean> load(RequestBuilder params) {
         // Returns just a Boolean from the response, like the other update requests.
-        return ((ActiveApi) create(ActiveApi.class))
+        return create(ActiveApi.class)
                 .setActivityReview(params.buildBody())
                 .flatMap(new BooleanResponseMapper());
     }

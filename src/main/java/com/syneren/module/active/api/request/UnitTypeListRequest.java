@@ -20,7 +20,7 @@ public class UnitTypeListRequest extends RetrofitService<List<KeyValueBean>> {
     public Observable<List<KeyValueBean>> load(RequestBuilder params) {
         // The result is a bare List, not a Pager. The TypeToken keeps KeyValueBean as its element
         // type.
-        return ((ActiveApi) create(ActiveApi.class))
+        return create(ActiveApi.class)
                 .getUnitTypes(params.buildBody())
                 .flatMap(new TypeResponseMapper<List<KeyValueBean>>(new TypeToken<List<KeyValueBean>>() {
                 }));

@@ -41,7 +41,6 @@ import com.syneren.module.active.bean.GetActivityDeputyStatisticBean;
 import com.syneren.module.active.bean.TabEntity;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -221,8 +220,8 @@ public class AdminAttendanceFragment extends BaseListFragment<DeputyAttendance> 
 
         /* 整体选择和点击事件 */
         com.jakewharton.rxbinding3.view.RxView.clicks(confirmButton).throttleFirst(2L, TimeUnit.SECONDS)
-                .flatMap((io.reactivex.functions.Function<Object, ObservableSource<List<String>>>) click -> Observable.fromIterable(adapter2.getData())
-                        .filter((io.reactivex.functions.Predicate<DeputyAttendance>) DeputyAttendance::isChecked)
+                .flatMap(click -> Observable.fromIterable(adapter2.getData())
+                        .filter(DeputyAttendance::isChecked)
                         .map(DeputyAttendance::getID)
                         .toList().toObservable())
                 .as(bindLifecycle())
@@ -240,7 +239,7 @@ public class AdminAttendanceFragment extends BaseListFragment<DeputyAttendance> 
         // Copies the select-all state onto every item currently in the adapter, then redraws the
         // rows so their checkboxes follow.
         com.jakewharton.rxbinding3.widget.RxCompoundButton.checkedChanges(selectAllCheckBox)
-                .flatMap((io.reactivex.functions.Function<Boolean, ObservableSource<List<DeputyAttendance>>>) checked -> Observable.fromIterable(adapter2.getData())
+                .flatMap(checked -> Observable.fromIterable(adapter2.getData())
                         .map(item -> {
                             item.setChecked(checked);
                             return item;

@@ -13,7 +13,7 @@ public class CheckAttendanceSignSource extends RetrofitService<String> {
   public Observable<String> load(RequestBuilder requestBuilder) {
     // The response is mapped to a String, which WorkFragment uses only as a success signal before
     // navigating.
-    return ((AttendanceApi) create(AttendanceApi.class))
+    return create(AttendanceApi.class)
         .checkSign(requestBuilder.buildBody()).flatMap(new ObjectResponseMapper(String.class));
   }
 }

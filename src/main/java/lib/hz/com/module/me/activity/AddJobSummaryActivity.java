@@ -29,9 +29,7 @@ import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,7 +167,7 @@ public class AddJobSummaryActivity extends SimpleToolbarActivity {
         // saved directly. Otherwise the images are uploaded first and the save follows inside the
         // chain, so buildRequestJson runs after the upload.
         Observable<Boolean> observable = Observable.just(mediaPicker.getSlots().get(0).getSelected().isEmpty())
-                .flatMap((Function<Boolean, ObservableSource<Boolean>>) empty -> {
+                .flatMap(empty -> {
                     if(empty) {
                         jobSummaryDetail.setAttachmentList(new ArrayList<>());
                         RequestBuilder params = RequestBuilder.forData(buildRequestJson());
@@ -183,7 +181,7 @@ public class AddJobSummaryActivity extends SimpleToolbarActivity {
                                     jobSummaryDetail.setAttachmentList(images);
                                     return images;
                                 })
-                                .flatMap((Function<List, ObservableSource<Boolean>>) it -> {
+                                .flatMap(it -> {
                                     RequestBuilder params = RequestBuilder.forData(buildRequestJson());
                                     return JobSummaryRepository.getInstance().saveWorkSummary(params);
                                 });

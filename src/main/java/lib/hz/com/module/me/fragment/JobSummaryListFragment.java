@@ -46,7 +46,7 @@ public class JobSummaryListFragment extends BaseListFragment<JobSummaryBean>{
     @Override
     protected void setListeners() {
         super.setListeners();
-        setOnItemClickListener(DebouncedListeners.wrap((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        setOnItemClickListener(DebouncedListeners.wrap((adapter, view, position) -> {
             curBean = (JobSummaryBean) adapter.getItem(position);
             // request code 1002: detail screen, may edit or delete the item
             JobSummaryDetailActivity.start(mContext, curBean, 1002);

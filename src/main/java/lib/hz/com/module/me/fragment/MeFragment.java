@@ -156,7 +156,7 @@ public class MeFragment extends BaseFragment {
 
         // Clicks are debounced. The position is looked up in mFunctionList, so that list must be
         // the one the adapter displays.
-        mAdapter.setOnItemClickListener(DebouncedListeners.wrap((BaseQuickAdapter.OnItemClickListener) (adpater, view, position) -> {
+        mAdapter.setOnItemClickListener(DebouncedListeners.wrap((adpater, view, position) -> {
             dispatherFunction(position);
         }));
 
@@ -215,11 +215,11 @@ public class MeFragment extends BaseFragment {
 
         // These rows are shown or hidden by onMinePermissionChange. Their listeners are attached
         // either way.
-        findViewById(R.id.ll_mine_proposal).setOnClickListener(DebouncedListeners.wrap((View.OnClickListener) view -> {
+        findViewById(R.id.ll_mine_proposal).setOnClickListener(DebouncedListeners.wrap(view -> {
             FunctionRouter.navigate(mContext, new FunctionItem("我的议案建议", 275));
         }));
 
-        findViewById(R.id.ll_mine_activity).setOnClickListener(DebouncedListeners.wrap((View.OnClickListener) view -> {
+        findViewById(R.id.ll_mine_activity).setOnClickListener(DebouncedListeners.wrap(view -> {
             FunctionRouter.navigate(mContext, new FunctionItem("我的活动记录本", 519));
         }));
     }
@@ -337,7 +337,7 @@ public class MeFragment extends BaseFragment {
         // Only deputies get a clickable header. Otherwise the listener is cleared so one set
         // earlier does not persist after permissions change.
         if(mineFunction.isDeputy){
-            findViewById(R.id.view_me).setOnClickListener(DebouncedListeners.wrap((View.OnClickListener) v -> {
+            findViewById(R.id.view_me).setOnClickListener(DebouncedListeners.wrap(v -> {
                 ARouter.getInstance()
                         .build("/module_me/activity/deputy")
                         .navigation();

@@ -59,7 +59,7 @@ public class SettingFragment extends BaseFragment{
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.addItemDecoration(new SectionDividerDecoration().setInsets(48, 0));
         recyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(DebouncedListeners.wrap((BaseQuickAdapter.OnItemClickListener) (adpater, view, position) -> {
+        mAdapter.setOnItemClickListener(DebouncedListeners.wrap((adpater, view, position) -> {
             dispatherFunction(position);
         }));
 

@@ -200,7 +200,7 @@ public class ArchivesFragment extends BaseFragment {
                 .setTitle("请选择年份")
                 .setCancelable2(true)
                 .setItems(list)
-                .setListener(DebouncedListeners.wrap((ListDialogFragment.OnItemSelectListener) (text, position) -> {
+                .setListener(DebouncedListeners.wrap((text, position) -> {
                     // position indexes the same list the dialog was given, so the chosen year
                     // matches the shown row.
                     selectedYear = list.get(position);

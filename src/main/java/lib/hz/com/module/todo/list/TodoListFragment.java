@@ -77,7 +77,7 @@ public class TodoListFragment extends BaseListFragment<AggrToDoAM> {
         GlideUtils.loadImage(item.iconUrl, R.mipmap.ic_default_round_rect_empty_img2, imageView);
         // The position is read at click time, so it follows the current adapter order. It can be
         // RecyclerView.NO_POSITION (-1) if the row has been removed.
-        holder.itemView.setOnClickListener(DebouncedListeners.wrap((View.OnClickListener) v -> openDetail(item,
+        holder.itemView.setOnClickListener(DebouncedListeners.wrap(v -> openDetail(item,
                 holder.getAdapterPosition())));
     }
 

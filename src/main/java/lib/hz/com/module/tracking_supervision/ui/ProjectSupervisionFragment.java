@@ -48,7 +48,7 @@ public class ProjectSupervisionFragment extends BaseListFragment<ProjectSupervis
 
         // A tap on a row opens its detail screen, which receives the row's id under the key "ID".
         setOnItemClickListener(
-                DebouncedListeners.wrap((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+                DebouncedListeners.wrap((adapter, view, position) -> {
                     ProjectSupervision item = (ProjectSupervision) adapter.getItem(position);
                     ARouter.getInstance().build("/module_tracking_supervision/activity/trackingsupervisiondetial")
                             .withString("ID", item.getID())

@@ -282,7 +282,7 @@ public class PdfActivity extends ToolbarActivity implements SensorOrientation.Or
                 .onError(listener)//设置加载错误监听
                 .enableAnnotationRendering(false)
                 .password(null)
-                .scrollHandle((com.github.barteksc.pdfviewer.scroll.ScrollHandle) null)//设置滚动条
+                .scrollHandle(null)//设置滚动条
                 .enableAntialiasing(true)
                 .spacing(0)
                 .load();//开始构建
