@@ -79,7 +79,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         return id == 0 ? itemView : itemView.findViewById(id);
     }
 
-    public ItemViewHolder setVisibility2(int id, int visibility) {
+    public ItemViewHolder setVisibility(int id, int visibility) {
         // Values other than VISIBLE, INVISIBLE and GONE fall back to VISIBLE.
         switch (visibility) {
             case View.VISIBLE:

@@ -113,8 +113,8 @@ public class GlideUtils {
 
         private float radius = 10f;
 
-        public RoundedTransform(Context context, int dp) {
-            this.radius = dp;
+        public RoundedTransform(Context context, int radius) {
+            this.radius = radius;
         }
 
         @Override
@@ -123,7 +123,7 @@ public class GlideUtils {
             return roundBitmap(pool, bitmap, radius);
         }
 
-        private static Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source, float width) {
+        private static Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source, float radius) {
 
             if (source == null) {
                 return null;
@@ -141,7 +141,7 @@ public class GlideUtils {
             paint.setShader(shader);
             paint.setAntiAlias(true);
 
-            canvas.drawRoundRect(new RectF(0f, 0f, source.getWidth(), source.getHeight()), width, width, paint);
+            canvas.drawRoundRect(new RectF(0f, 0f, source.getWidth(), source.getHeight()), radius, radius, paint);
             return result;
         }
 

@@ -5,7 +5,7 @@ public class StatusBarUtils {
     /**
      * The screen width in px, which both callers size their items from.
      */
-    public static int getStatusBarHeight() {
+    public static int getScreenWidth() {
         return com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
     }
 

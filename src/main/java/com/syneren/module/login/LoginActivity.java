@@ -477,7 +477,7 @@ public class LoginActivity extends SimpleToolbarActivity implements View.OnClick
     private void showRoleDialog(List<LoginResult.ItemsBean> items) {
         roleDialog = new ListDialogFragment<LoginResult.ItemsBean>()
                 .setTitle("请选择角色")
-                .setCancelable2(false)
+                .setDismissible(false)
                 .setItems(items)
                 .setListener(DebouncedListeners.debounceItemSelect(new ListDialogFragment.OnItemSelectListener() {
                     @Override

@@ -29,8 +29,8 @@ public class LoginComputerActivity extends SimpleToolbarActivity{
     }
 
     @Override
-    public void initData2() {
-        super.initData2();
+    public void initPageData() {
+        super.initPageData();
         // initViews dereferences both views, so they must be looked up before it runs.
         loginButton = findViewById(R.id.computer_login_btn);
         cancelView = findViewById(R.id.tv_cancel);

@@ -55,8 +55,8 @@ public class AssistantActivity extends SimpleToolbarActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 
-    @Override protected void initData2() {
-        super.initData2();
+    @Override protected void initPageData() {
+        super.initPageData();
         tabLayout = (CommonTabLayout) findViewById(AssistantModuleResources.id.bottom_navigation);
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class GroupAdapter extends MultipleItemRvAdapter {
 
-    private ContactsGroupProvider.OnCategoryClickListener provider;
+    private ContactsGroupProvider.OnCategoryClickListener listener;
 
     @Override
     protected int getViewType(Object o) {
@@ -19,7 +19,7 @@ public class GroupAdapter extends MultipleItemRvAdapter {
 
     public GroupAdapter(List<ContactsGroup> data, ContactsGroupProvider.OnCategoryClickListener listener) {
         super(data);
-        this.provider = listener;
+        this.listener = listener;
         // Must run after the listener is stored, because registerItemProvider passes that field to
         // the provider.
         finishInitialize();
@@ -27,7 +27,7 @@ public class GroupAdapter extends MultipleItemRvAdapter {
 
     @Override
     public void registerItemProvider() {
-        mProviderDelegate.registerProvider(new ContactsGroupProvider(provider));
+        mProviderDelegate.registerProvider(new ContactsGroupProvider(listener));
     }
 
     /**

@@ -29,7 +29,7 @@ public class ContactsStationFragment extends BaseListFragment<ContactsStation> {
      */
     @Override protected void requestData(long pageId, int pageSize) {
         mHttpHelper.requestList(ContactsRepository.getInstance().getContactStation(RequestBuilder.forData(null)),
-                this::setData2);
+                this::setData);
     }
 
     @Override protected int getItemLayoutId() {

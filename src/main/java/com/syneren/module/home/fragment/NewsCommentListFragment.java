@@ -33,7 +33,7 @@ public class NewsCommentListFragment extends BaseListFragment<NewsComment> {
         RequestBuilder builder = RequestBuilder.forData(params);
 
         mHttpHelper.requestAndShowLoading(HomeRepository.getInstance().getDiscussDetail(builder),
-                this::setData2,
+                this::setData,
                 (ErrorCallback) error -> showError(error.getMessage()));
     }
 

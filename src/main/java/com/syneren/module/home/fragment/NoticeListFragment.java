@@ -103,7 +103,7 @@ public class NoticeListFragment extends BaseListFragment<Notice> {
 
     private void markAllRead() {
         RequestBuilder builder= RequestBuilder.forData(null);
-        // The predicate returns the result itself. On success the only follow-up is stopRefresh.
-        mHttpHelper.request(HomeRepository.getInstance().readAllNotices(builder).filter(read -> read), (ValueCallback2<Boolean>) result -> stopRefresh());
+        // The predicate returns the result itself. On success the only follow-up is refresh.
+        mHttpHelper.request(HomeRepository.getInstance().readAllNotices(builder).filter(read -> read), (ValueCallback2<Boolean>) result -> refresh());
     }
 }

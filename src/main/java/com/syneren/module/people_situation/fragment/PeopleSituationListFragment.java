@@ -121,7 +121,7 @@ public class PeopleSituationListFragment extends BaseListFragment<PeopleSituatio
     }
 
     @Override
-    public void stopRefresh() {
+    public void refresh() {
         // A refresh resets to the first page and reloads from index 0 with 10 items.
         markFirstPage();
         fetchData(0, 10, false);

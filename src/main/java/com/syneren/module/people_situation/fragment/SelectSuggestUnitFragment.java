@@ -49,7 +49,7 @@ public class SelectSuggestUnitFragment extends BaseListFragment<KeyValueBean> {
      * before the reload through retry.
      */
     @Override
-    public void stopRefresh() {
+    public void refresh() {
         setPullEnabled(false);
         setLoadMoreEnabled(false);
         addDivider();
@@ -72,7 +72,7 @@ public class SelectSuggestUnitFragment extends BaseListFragment<KeyValueBean> {
         mHttpHelper.requestValueWithStatus(OpinionExpressRepository.getInstance().getOrganizationList(RequestBuilder.forData(param)), (ValueCallback2<List<KeyValueBean>>) list -> {
             // empty first choice with a zero id
             list.add(0, new KeyValueBean("请选择", "00000000-0000-0000-0000-000000000000"));
-            setData2(list);
+            setData(list);
         });
     }
 

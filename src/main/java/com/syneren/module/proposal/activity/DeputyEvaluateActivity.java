@@ -38,8 +38,8 @@ public class DeputyEvaluateActivity extends SimpleToolbarActivity {
     private String bizId;
 
     @Override
-    protected void initData2() {
-        super.initData2();
+    protected void initPageData() {
+        super.initPageData();
         toolbar = findViewById(R.id.toolbar);
         viewPager = findViewById(R.id.view_pager);
     }

@@ -44,8 +44,8 @@ public class DeputySignatureActivity extends SimpleToolbarActivity {
     private Bitmap signature;
 
     @Override
-    public void initData2() {
-        super.initData2();
+    public void initPageData() {
+        super.initPageData();
         //全屏显示
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN , WindowManager.LayoutParams.FLAG_FULLSCREEN);
         signatureView = (SignatureView) findViewById(R.id.signView);

@@ -50,7 +50,7 @@ public class EvaluationResultFragment extends BaseListFragment<EvaluationInfo> {
         RequestBuilder builder = RequestBuilder.forData(params);
         this.mHttpHelper.request(
                 DeputyService.getInstance().getEvaluateResult(builder),
-                this::setData2,
+                this::setData,
                 (ErrorCallback) e -> this.showError(e.getMessage())
         );
     }

@@ -29,7 +29,7 @@ public class PaperSignatureFragment extends BaseListFragment<DocBean> {
         RequestBuilder builder = RequestBuilder.forData(docJson);
         mHttpHelper.request(
                 DeputyService.getInstance().getPaperSignatureList(builder),
-                this::setData2,
+                this::setData,
                 (ErrorCallback) e -> showError(e.getMessage())
         );
     }

@@ -64,7 +64,7 @@ public class ProposalHostInfoFragment extends BaseListFragment<ProposalHostInfo>
         RequestBuilder builder = RequestBuilder.forData(param);
         mHttpHelper.request(
             DeputyService.getInstance().getHostInfoList(builder),
-                this::setData2,
+                this::setData,
                 (ErrorCallback) e -> showError(e.getMessage())
         );
     }

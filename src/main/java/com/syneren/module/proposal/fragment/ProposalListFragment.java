@@ -143,6 +143,6 @@ public class ProposalListFragment extends BaseListFragment<ProposalItem> {
      */
     public void applyFilters(ArrayMap<String, Object> params) {
         filterParams.putAll(params);
-        stopRefresh();
+        refresh();
     }
 }

@@ -27,7 +27,7 @@ public class SignatureFragment extends BaseListFragment<Signature> {
         RequestBuilder builder = RequestBuilder.forData(data);
         mHttpHelper.request(
                 DeputyService.getInstance().getSignatureList(builder),
-                this::setData2,
+                this::setData,
                 (ErrorCallback) e -> showError(e.getMessage())
         );
     }

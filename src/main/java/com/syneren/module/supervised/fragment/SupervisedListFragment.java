@@ -78,7 +78,7 @@ public class SupervisedListFragment extends BaseListFragment<SupervisedBean> {
 
     @Override
     protected void retry() {
-        stopRefresh();
+        refresh();
     }
 
     @Override

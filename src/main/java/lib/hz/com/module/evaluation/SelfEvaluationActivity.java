@@ -50,7 +50,7 @@ public class SelfEvaluationActivity extends SimpleToolbarActivity {
     protected void initView() {
         // Order matters: views are found first, then showContent reads the "id" extra and creates
         // the lists that the listeners and the request use.
-        initData2();
+        initPageData();
         showContent();
         initViews();
         onRetry();
@@ -172,8 +172,8 @@ public class SelfEvaluationActivity extends SimpleToolbarActivity {
     }
 
     @Override
-    protected void initData2() {
-        super.initData2();
+    protected void initPageData() {
+        super.initPageData();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         prevButton = (TextView) findViewById(R.id.tv_prev);
         nextButton = (TextView) findViewById(R.id.tv_next);

@@ -17,7 +17,7 @@ import java.lang.reflect.Method;
 
 /**
  * Checks permissions and calls the target's methods marked OnPermissionGranted or
- * OnPermissionDenied. Results must be forwarded to onRequestPermissionsResult2 with code 256.
+ * OnPermissionDenied. Results must be forwarded to onRequestPermissionsResult with code 256.
  */
 public class PermissionRequest
 {
@@ -176,7 +176,7 @@ public class PermissionRequest
     }
 
     /**
-     * Static so that onRequestPermissionsResult2, which has no instance, can reach them. Each
+     * Static so that onRequestPermissionsResult, which has no instance, can reach them. Each
      * create() and each result with code 256 clears them and refills them from that target.
      */
     private static Method deniedMethod;
@@ -201,7 +201,7 @@ public class PermissionRequest
         return result;
     }
 
-    public static void onRequestPermissionsResult2(Object thisActivity,
+    public static void onRequestPermissionsResult(Object thisActivity,
                                            int requestCode, String[] permissions,
                                            int[] grantResults)
     {

@@ -147,7 +147,7 @@ public final class AgentWebHelper {
         return agentWeb.getWebCreator();
     }
 
-    public JsInterfaceHolder getWebSettings() {
+    public JsInterfaceHolder getJsInterfaceHolder() {
         if (agentWeb == null) {
             throw new RuntimeException("请先调用onCreate()");
         }

@@ -145,7 +145,7 @@ public class DocumentViewActivity extends ToolbarActivity {
         ProgressListener progressListener = new ProgressListener() {
             @Override
             public void onProgress(int progress) {
-                updateProgress2(progress);
+                showDownloadProgress(progress);
             }
         };
 
@@ -187,7 +187,7 @@ public class DocumentViewActivity extends ToolbarActivity {
      * Progress can arrive off the UI thread. One Runnable is reused, so queued runs all draw the
      * latest value.
      */
-    public void updateProgress2(final int progress) {
+    public void showDownloadProgress(final int progress) {
         if (progressUpdater == null) {
             progressUpdater = new ProgressUpdater();
         }

@@ -33,11 +33,11 @@ public class FunctionAdapter extends BaseQuickAdapter {
         }
         int maxSplit = maxCount * 2 - 1;
         if (count > maxCount){
-            itemWidth = StatusBarUtils.getStatusBarHeight() / maxSplit;
+            itemWidth = StatusBarUtils.getScreenWidth() / maxSplit;
         } else {
             // 实际分成 count * 2份
             int split = 2 * count;
-            itemWidth = StatusBarUtils.getStatusBarHeight() / split;
+            itemWidth = StatusBarUtils.getScreenWidth() / split;
         }
         itemWidth *= 2;
     }

@@ -199,7 +199,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         refreshLayout.setEnableLoadMore(enabled);
     }
 
-    public void stopRefresh() {
+    public void refresh() {
         refreshLayout.autoRefresh();
     }
 
@@ -207,17 +207,17 @@ public abstract class BaseListFragment<T> extends BaseFragment {
      * Replaces all data. An empty list installs the cached empty view, first detaching it from any
      * previous parent, since a view cannot have two parents.
      */
-    public void setData2(List<T> newsOnes) {
+    public void setData(List<T> items) {
         mStatusLayoutManager.showContent();
         refreshLayout.finishRefresh(true);
 
-        if (newsOnes.size() == 0) {
+        if (items.size() == 0) {
             ViewGroup parent = (ViewGroup) createEmptyView().getParent();
             if (parent != null) parent.removeView(createEmptyView());
             adapter.setEmptyView(createEmptyView());
             adapter.getHeaderLayoutCount();
         }
-        adapter.replaceData(newsOnes);
+        adapter.replaceData(items);
     }
 
     public void showError(String error) {
@@ -240,7 +240,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     public void setPage(Pager<T> page) {
         totalCount = page.getTotal();
         if (isFirstPage) {
-            setData2(page.getPageItems());
+            setData(page.getPageItems());
         } else {
             refreshLayout.finishLoadMore(true);
             adapter.addData(page.getPageItems());
@@ -260,7 +260,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     public void setPageWithMode(Pager<T> page, boolean firstPage) {
         totalCount = page.getTotal();
         if (firstPage) {
-            setData2(page.getPageItems());
+            setData(page.getPageItems());
         } else {
             refreshLayout.finishLoadMore(true);
             adapter.addData(page.getPageItems());

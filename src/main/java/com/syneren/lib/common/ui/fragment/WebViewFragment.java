@@ -123,7 +123,7 @@ public class WebViewFragment extends BaseFragment {
                 new FrameLayout.LayoutParams(-1, -1),
                 mStatusLayoutManager);
         webViewManager.setPendingUrl(js);
-        webViewManager.getWebSettings().addJavaObject("Android", new WebJsBridge());
+        webViewManager.getJsInterfaceHolder().addJavaObject("Android", new WebJsBridge());
         webViewManager.getUrlLoader().loadUrl(url);
     }
 

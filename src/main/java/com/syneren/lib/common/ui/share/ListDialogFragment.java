@@ -40,7 +40,7 @@ public class ListDialogFragment<T extends SelectableItem> extends DialogFragment
     private List<T> items = new ArrayList<>();
 
     /**
-     * Defaults to false. Unless setCancelable2(true) is called, back and outside taps do not close
+     * Defaults to false. Unless setDismissible(true) is called, back and outside taps do not close
      * the dialog.
      */
     private boolean cancelable;
@@ -66,7 +66,7 @@ public class ListDialogFragment<T extends SelectableItem> extends DialogFragment
      * Named with a 2 because DialogFragment already has setCancelable(boolean), which returns void
      * and so cannot be chained.
      */
-    public ListDialogFragment<T> setCancelable2(boolean cancelable) {
+    public ListDialogFragment<T> setDismissible(boolean cancelable) {
         this.cancelable = cancelable;
         return this;
     }

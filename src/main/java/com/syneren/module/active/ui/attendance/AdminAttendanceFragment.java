@@ -71,7 +71,7 @@ public class AdminAttendanceFragment extends BaseListFragment<DeputyAttendance> 
 
     List<String> selectedIds;
 
-    BaseQuickAdapter<DeputyAttendance, BaseViewHolder> adapter2;
+    BaseQuickAdapter<DeputyAttendance, BaseViewHolder> attendanceAdapter;
 
     @Override
     protected int contentLayoutId() {
@@ -214,13 +214,13 @@ public class AdminAttendanceFragment extends BaseListFragment<DeputyAttendance> 
         selectAllCheckBox.setVisibility(View.VISIBLE);
         confirmButton.setText("修改考勤");
 
-        adapter2 = getAdapter();
+        attendanceAdapter = getAdapter();
 
         addDivider();
 
         /* 整体选择和点击事件 */
         com.jakewharton.rxbinding3.view.RxView.clicks(confirmButton).throttleFirst(2L, TimeUnit.SECONDS)
-                .flatMap(click -> Observable.fromIterable(adapter2.getData())
+                .flatMap(click -> Observable.fromIterable(attendanceAdapter.getData())
                         .filter(DeputyAttendance::isChecked)
                         .map(DeputyAttendance::getID)
                         .toList().toObservable())
@@ -239,14 +239,14 @@ public class AdminAttendanceFragment extends BaseListFragment<DeputyAttendance> 
         // Copies the select-all state onto every item currently in the adapter, then redraws the
         // rows so their checkboxes follow.
         com.jakewharton.rxbinding3.widget.RxCompoundButton.checkedChanges(selectAllCheckBox)
-                .flatMap(checked -> Observable.fromIterable(adapter2.getData())
+                .flatMap(checked -> Observable.fromIterable(attendanceAdapter.getData())
                         .map(item -> {
                             item.setChecked(checked);
                             return item;
                         }).toList().toObservable())
                 .as(bindLifecycle())
                 .subscribe(v -> {
-                    adapter2.notifyDataSetChanged();
+                    attendanceAdapter.notifyDataSetChanged();
                 });
 
         statusText.setOnClickListener(AdminAttendanceFragment.this::showStatusMenu);

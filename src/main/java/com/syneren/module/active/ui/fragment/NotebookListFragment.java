@@ -67,7 +67,7 @@ public class NotebookListFragment extends BaseListFragment<ActiveInfoBean> {
                 // Replaces the whole filter, so appFuncType now comes from the posted object, not
                 // from funcType.
                 filter = f;
-                stopRefresh();
+                refresh();
             }
         });
 

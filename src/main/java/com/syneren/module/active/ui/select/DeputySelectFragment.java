@@ -132,7 +132,7 @@ public class DeputySelectFragment extends BaseListFragment<Deputy> {
                     }
 
                     public void handleList(List<Deputy> deputies) {
-                        setData2(deputies);
+                        setData(deputies);
                     }
                 });
     }
@@ -148,7 +148,7 @@ public class DeputySelectFragment extends BaseListFragment<Deputy> {
     }
 
     @Override
-    public void stopRefresh() {
+    public void refresh() {
 
     }
 
@@ -182,7 +182,7 @@ public class DeputySelectFragment extends BaseListFragment<Deputy> {
                         }
 
                         public void handleList(List<Deputy> deputies) {
-                            setData2(deputies);
+                            setData(deputies);
                             // Unlike the first load, the count here is the size after filtering.
                             updateCount(deputies.size());
                         }

@@ -68,15 +68,15 @@ public class AddJobSummaryActivity extends SimpleToolbarActivity {
 
     public static void startForEdit(Context context, JobSummaryDetailBean detailBean, int requestCode) {
         Intent intent = new Intent(context, AddJobSummaryActivity.class);
-        // This key must match the one read in initData2.
+        // This key must match the one read in initPageData.
         intent.putExtra("jobSummaryDetailBean", detailBean);
         ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
 
     @Override
-    protected void initData2() {
-        super.initData2();
+    protected void initPageData() {
+        super.initPageData();
         toolbar = findViewById(R.id.toolbar);
         tvImage = findViewById(R.id.tv_image);
         btnSubmit = findViewById(R.id.btn_submit);
@@ -163,7 +163,7 @@ public class AddJobSummaryActivity extends SimpleToolbarActivity {
      * 有图片时先上传图片，再保存总结
      */
     public void submit() {
-        // Only slot 0 exists, the one added in initData2. With no images selected, the summary is
+        // Only slot 0 exists, the one added in initPageData. With no images selected, the summary is
         // saved directly. Otherwise the images are uploaded first and the save follows inside the
         // chain, so buildRequestJson runs after the upload.
         Observable<Boolean> observable = Observable.just(mediaPicker.getSlots().get(0).getSelected().isEmpty())

@@ -52,8 +52,8 @@ public class JobSummaryDetailActivity  extends SimpleToolbarActivity {
     }
 
     @Override
-    protected void initData2() {
-        super.initData2();
+    protected void initPageData() {
+        super.initPageData();
         toolbar = findViewById(R.id.toolbar);
         tvSummary = findViewById(R.id.tv_summary);
         // The image grid is appended after the existing children of tv_summary's parent
@@ -64,7 +64,7 @@ public class JobSummaryDetailActivity  extends SimpleToolbarActivity {
         imageGrid.setMaxSize(9);
         imageGrid.setSingleImageRatio(0.8f);
         // The single-image size is half the screen width, e.g. 540 on a 1080 px wide screen.
-        imageGrid.setSingleImageSize(StatusBarUtils.getStatusBarHeight()/2);
+        imageGrid.setSingleImageSize(StatusBarUtils.getScreenWidth()/2);
         parent.addView(imageGrid,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 

@@ -96,7 +96,7 @@ public class JobSummaryListFragment extends BaseListFragment<JobSummaryBean>{
         // Only OK results count. 1001 is the add screen, 1002 the detail screen. Any other code is
         // ignored.
         if(requestCode == 1001) {
-            stopRefresh();
+            refresh();
         }else if(requestCode == 1002 && data != null) {
             // The detail screen sends "isDelete" and the changed bean. A delete removes that bean.
             // Otherwise only the summary text is copied onto the tapped row.
@@ -106,7 +106,7 @@ public class JobSummaryListFragment extends BaseListFragment<JobSummaryBean>{
                 removeItem(bean);
             }else {
                 curBean.setSummary(bean.getSummary());
-                stopRefresh();
+                refresh();
             }
         }
     }

@@ -79,7 +79,7 @@ public class OnlineSurveyListFragment extends BaseListFragment<OnlineSurvey> {
                 } else if (position == 0) {
                     statusFilter = 200;
                 }
-                stopRefresh();
+                refresh();
             }
 
             @Override
@@ -121,7 +121,7 @@ public class OnlineSurveyListFragment extends BaseListFragment<OnlineSurvey> {
     }
 
     @Override
-    public void stopRefresh() {
+    public void refresh() {
         // Reloads from the start with lastItemId 0 and limit 10, taking the non-loading path
         // rather than the one requestData uses.
         markFirstPage();
@@ -144,7 +144,7 @@ public class OnlineSurveyListFragment extends BaseListFragment<OnlineSurvey> {
         Observable flowable =
                 OpinionCollectRepository.getInstance().getOnlineSurveyPage(RequestBuilder.forDataAndPager(dataJson, pageJson));
 
-        // requestData passes true and stopRefresh passes false. Both paths hand the result to
+        // requestData passes true and refresh passes false. Both paths hand the result to
         // setPage.
         if (showLoading) {
             mHttpHelper.requestAndShowLoading(flowable, (ValueCallback2<Pager>) this::setPage);

@@ -53,7 +53,7 @@ public class ChartsFragment extends BaseListFragment<AssessmentItem> {
     protected void requestData(long offset, int count) {
         RequestBuilder builder = RequestBuilder.forData(null);
         mHttpHelper.request(ResumptionRepository.getInstance().fetchAssessmentItems(builder),
-                this::setData2, (ErrorCallback) error -> showError(error.getMessage()));
+                this::setData, (ErrorCallback) error -> showError(error.getMessage()));
     }
 
     @Override

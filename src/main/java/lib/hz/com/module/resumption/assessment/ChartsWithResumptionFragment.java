@@ -119,7 +119,7 @@ public class ChartsWithResumptionFragment extends BaseListFragment<AssessmentIte
         RequestBuilder builder = RequestBuilder.forData(null);
         mHttpHelper.request(ResumptionRepository.getInstance().fetchAssessmentCharts(builder),
                 component -> {
-                    // The header and background image appear only when there are entries. setData2
+                    // The header and background image appear only when there are entries. setData
                     // runs either way, so an empty list still reaches the adapter.
                     if (!component.list.isEmpty()) {
                         iv_bg.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class ChartsWithResumptionFragment extends BaseListFragment<AssessmentIte
                         iv_bg.setVisibility(View.GONE);
                     }
 
-                    setData2(component.list);
+                    setData(component.list);
                 }, (ErrorCallback) error -> showError(error.getMessage()));
     }
 

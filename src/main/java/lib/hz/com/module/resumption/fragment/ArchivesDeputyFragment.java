@@ -87,14 +87,14 @@ public class ArchivesDeputyFragment extends BaseListFragment<ResumptionDeputy> {
                         // the previous header so stale totals do not stay on screen.
                         if (!data.isEmpty()) addHeader(data);
                         else removeAllHeaderViews();
-                        setData2(data);
+                        setData(data);
                     }, (ErrorCallback) (e) -> showError(e.getMessage()));
         } else {
             mHttpHelper.request(ResumptionRepository.getInstance().fetchDeputyList(requestBuilder),
                     (ValueCallback2<List<ResumptionDeputy>>) (data) -> {
                         if (!data.isEmpty()) addHeader(data);
                         else removeAllHeaderViews();
-                        setData2(data);
+                        setData(data);
                     }, (ErrorCallback) (e) -> showError(e.getMessage()));
         }
     }

@@ -198,7 +198,7 @@ public class ArchivesFragment extends BaseFragment {
     private void showYearDialog(List<ResumptionArchivesTermYear> list) {
         new ListDialogFragment<ResumptionArchivesTermYear>()
                 .setTitle("请选择年份")
-                .setCancelable2(true)
+                .setDismissible(true)
                 .setItems(list)
                 .setListener(DebouncedListeners.wrap((text, position) -> {
                     // position indexes the same list the dialog was given, so the chosen year

@@ -42,13 +42,13 @@ public class TodoListFragment extends BaseListFragment<AggrToDoAM> {
     @Override
     public void onShown() {
         super.onShown();
-        stopRefresh();
+        refresh();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        stopRefresh();
+        refresh();
     }
 
     @Override
@@ -105,10 +105,10 @@ public class TodoListFragment extends BaseListFragment<AggrToDoAM> {
     }
 
     public void onTodoEvent(TodoEventBean bean) {
-        stopRefresh();
+        refresh();
     }
 
     public void onPushMessage(PushMessageBean bean) {
-        stopRefresh();
+        refresh();
     }
 }

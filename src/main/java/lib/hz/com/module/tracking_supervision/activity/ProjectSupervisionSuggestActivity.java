@@ -110,7 +110,7 @@ public class ProjectSupervisionSuggestActivity extends ToolbarActivity {
                 GlideUtils.loadRoundedImage(item.getHeaderImg(), DensityUtils.dp2px(5.0F), (ImageView) helper.getView(R.id.iv_head), R.mipmap.default_head, R.mipmap.default_head);
                 // Visibility and listener are set on every bind because rows are recycled.
                 // Clearing the listener keeps a reused row from firing a previous item's edit.
-                helper.setVisibility2(R.id.btn_edit,item.isCanEdit()?View.VISIBLE:View.GONE);
+                helper.setVisibility(R.id.btn_edit,item.isCanEdit()?View.VISIBLE:View.GONE);
                 if(item.isCanEdit()){
                     helper.setClickListener(R.id.btn_edit, new View.OnClickListener() {
                         @Override

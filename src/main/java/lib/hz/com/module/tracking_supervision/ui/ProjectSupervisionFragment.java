@@ -60,7 +60,7 @@ public class ProjectSupervisionFragment extends BaseListFragment<ProjectSupervis
     @Override
     protected void retry() {
         // Retry reloads the list through the refresh layout.
-        stopRefresh();
+        refresh();
     }
 
     @Override

@@ -32,10 +32,10 @@ public class FunctionItem implements IFunctionItem, Serializable {
         this.funcType = type;
     }
 
-    public FunctionItem(String name, int type, String label) {
+    public FunctionItem(String name, int type, String id) {
         this.name = name;
         this.funcType = type;
-        this.name = label;
+        this.name = id;
     }
 
     public int getNumber() {

@@ -34,7 +34,7 @@ public abstract class SimpleToolbarActivity extends BaseStatusActivity {
      */
     @Override
     protected void initView() {
-        initData2();
+        initPageData();
         initListeners();
         initViews();
         showContent();
@@ -85,7 +85,7 @@ public abstract class SimpleToolbarActivity extends BaseStatusActivity {
 
     }
 
-    protected void initData2() {
+    protected void initPageData() {
 
     }
 

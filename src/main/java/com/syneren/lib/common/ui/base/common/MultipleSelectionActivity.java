@@ -22,7 +22,7 @@ public class MultipleSelectionActivity extends RecyclerListActivity {
     @Override
     protected BaseQuickAdapter createAdapter() {
         // The adapter must be a BaseSelectionAdapter; toggleItem and submitSelection cast to it.
-        return createAdapter2();
+        return createSelectionAdapter();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class MultipleSelectionActivity extends RecyclerListActivity {
         recyclerView.addItemDecoration(new SectionDividerDecoration());
     }
 
-    protected BaseSelectionAdapter createAdapter2() {
+    protected BaseSelectionAdapter createSelectionAdapter() {
 
         return new BaseSelectionAdapter(LibResources.LayoutRes.item_selection_multiple) {
             @Override

@@ -154,7 +154,7 @@ public class PdfActivity extends ToolbarActivity implements SensorOrientation.Or
         com.syneren.lib.common.data.http.progress.ProgressListeners.register(pdfPath, new ProgressListener() {
             @Override
             public void onProgress(int progress) {
-                updateProgress3(progress);
+                showDownloadProgress(progress);
             }
         });
         mProgressBar.setVisibility(View.VISIBLE);
@@ -206,14 +206,14 @@ public class PdfActivity extends ToolbarActivity implements SensorOrientation.Or
         super.onDestroy();
     }
 
-    public void updateProgress3(int un) {
+    public void showDownloadProgress(int progress) {
 
         // One runnable is reused and each update overwrites progress, so queued runs show the
         // latest value rather than every step.
         if (progressTask == null) {
             progressTask = new ProgressRunnable();
         }
-        progressTask.progress = un;
+        progressTask.progress = progress;
         runOnUiThread(progressTask);
     }
 

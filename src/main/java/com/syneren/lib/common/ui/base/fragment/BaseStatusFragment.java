@@ -22,7 +22,7 @@ public abstract class BaseStatusFragment extends com.syneren.lib.common.ui.base.
      * is replaced.
      */
     @Override
-    public View onCreateView2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // getContext is only non-null while the fragment is attached.
         ViewGroup rootView = rootLayout(getContext());
 

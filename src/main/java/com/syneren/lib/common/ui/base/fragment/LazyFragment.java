@@ -31,13 +31,13 @@ public abstract class LazyFragment extends Fragment implements LazyLoadingHelper
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
-        // A view still held by the helper is reused and onCreateView2 is skipped. Because onCreate
+        // A view still held by the helper is reused and onCreateContentView is skipped. Because onCreate
         // resets the helper, reuse only happens between one onCreate and the next onDestroy.
         if (mLazyLoadingHelper != null && (view = mLazyLoadingHelper.getView()) != null) {
             onCreateViewFromCache(view, savedInstanceState);
             return view;
         }
-        return onCreateView2(inflater, container, savedInstanceState);
+        return onCreateContentView(inflater, container, savedInstanceState);
     }
 
     @Override

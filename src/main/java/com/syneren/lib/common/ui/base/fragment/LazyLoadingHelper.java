@@ -110,6 +110,6 @@ class LazyLoadingHelper {
 
         boolean isShown();
 
-        View onCreateView2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+        View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
     }
 }

@@ -26,9 +26,9 @@ public class SignedListAdapter extends ViewHolderAdapter<ActiveAttendSignBean> {
   }
 
   @Override protected void bindView(ViewHolder holder, int position, ActiveAttendSignBean item) {
-    holder.setText3(R.id.item_num, item.getDesc());
-    holder.setText3(R.id.item_time, item.getSignedTime());
-    holder.setText3(R.id.item_address, item.getAddress());
+    holder.setText(R.id.item_num, item.getDesc());
+    holder.setText(R.id.item_time, item.getSignedTime());
+    holder.setText(R.id.item_address, item.getAddress());
     // The indicator gets a fresh primary-coloured shape on every bind.
     holder.findView(R.id.item_indicator).setBackground(ShapeBuilder.createWithShape(1) //
         .setSolidColor(holder.getItemView().getResources().getColor(R.color.colorPrimary)) //

@@ -40,9 +40,9 @@ public abstract class ViewHolderAdapter<T> extends BaseAdapter {
         return items;
     }
 
-    public void addItems(List<T> items1) {
+    public void addItems(List<T> newItems) {
         // A null argument throws NullPointerException.
-        items.addAll(items1);
+        items.addAll(newItems);
         notifyDataSetChanged();
     }
 
@@ -114,9 +114,9 @@ public abstract class ViewHolderAdapter<T> extends BaseAdapter {
             return itemView;
         }
 
-        public void setText3(int tvId, String text3) {
+        public void setText(int tvId, String text) {
             TextView textView = findView(tvId);
-            textView.setText(text3);
+            textView.setText(text);
         }
     }
 }
