@@ -68,9 +68,9 @@ public class NotificationHelper {
                     .setContentTitle(title)
                     .setTicker(title)
                     .setContentText(msg)
-                    .setDefaults(-1)
-                    .setPriority(1)
-                    .setVisibility(0)
+                    .setDefaults(NotificationCompat.DEFAULT_ALL)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
+                    .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
                     .setContentIntent(pi);
             manager.notify(notificationId++,builder.build());
             wakeScreenIfOff(context, 0);

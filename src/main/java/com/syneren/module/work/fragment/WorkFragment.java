@@ -1,5 +1,6 @@
 package com.syneren.module.work.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -7,6 +8,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -202,8 +204,8 @@ public class WorkFragment extends BaseFragment {
           String text = IntParser.parseInt(count) > 99 ? "99+" : count;
           SpannableString spannableString = new SpannableString(text + "\n待办");
           // Enlarges everything except the trailing two-character label, e.g. "12\n待办" (length 5)
-          // enlarges "12\n". Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-          spannableString.setSpan(new RelativeSizeSpan(2f), 0, spannableString.length() - 2, 17);
+          // enlarges "12\n".
+          spannableString.setSpan(new RelativeSizeSpan(2f), 0, spannableString.length() - 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
           todoView.setText(spannableString);
         });
   }
@@ -269,8 +271,8 @@ public class WorkFragment extends BaseFragment {
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is Activity.RESULT_OK, so cancelled scans are ignored.
-    if (resultCode != -1) {
+    // Cancelled scans are ignored.
+    if (resultCode != Activity.RESULT_OK) {
       return;
     }
     Bundle bundle;

@@ -20,7 +20,7 @@ public class StatusBarUtils
     public static void setLightStatusBar(final Activity activity, final boolean light)
     {
         // The light status bar flag exists from API 23 on. On older systems this is a no-op.
-        if(Build.VERSION.SDK_INT >= 23)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             final Window win = activity.getWindow();
             final View decorView = win.getDecorView();
@@ -50,7 +50,7 @@ public class StatusBarUtils
      */
     public static void setStatusBarAlpha(Activity activity, int alpha,boolean containTitle) {
         // 4.4 以下不支持
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
         // 隐藏颜色view
@@ -79,7 +79,7 @@ public class StatusBarUtils
      */
     private static void setTranslucentStatus(final Activity activity) {
         // 4.4 以下不支持
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
 

@@ -77,13 +77,13 @@ public abstract class BaseListFragment<T> extends BaseFragment {
             view.setCompoundDrawablesWithIntrinsicBounds(0, LibResources.Drawable2.icon_empty, 0, 0);
             view.setText(getEmptyText());
 
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             if (adapter.getHeaderLayout() != null) {
                 params.height = recyclerView.getHeight() - adapter.getHeaderLayout().getHeight();
             } else
                 params.height = recyclerView.getHeight();
-            // A zero height, as when nothing is laid out yet, falls back to -1 (MATCH_PARENT).
-            if (params.height == 0) params.height = -1;
+            // A zero height, as when nothing is laid out yet, falls back to MATCH_PARENT.
+            if (params.height == 0) params.height = LinearLayout.LayoutParams.MATCH_PARENT;
             emptyView.setLayoutParams(params);
         }
         return emptyView;
@@ -115,12 +115,12 @@ public abstract class BaseListFragment<T> extends BaseFragment {
                 }
             });
 
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             if (adapter.getHeaderLayout() != null) {
                 params.height = recyclerView.getHeight() - adapter.getHeaderLayout().getHeight();
             } else
                 params.height = recyclerView.getHeight();
-            if (params.height == 0) params.height = -1;
+            if (params.height == 0) params.height = LinearLayout.LayoutParams.MATCH_PARENT;
             errorView.setLayoutParams(params);
         }
         return errorView;

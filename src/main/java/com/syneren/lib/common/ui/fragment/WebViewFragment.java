@@ -120,7 +120,7 @@ public class WebViewFragment extends BaseFragment {
         mStatusLayoutManager.showContent();
         webViewManager.bindToFragment(this,
                 (ViewGroup) findViewById(LibResources.IdRes.layout_web),
-                new FrameLayout.LayoutParams(-1, -1),
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT),
                 mStatusLayoutManager);
         webViewManager.setPendingUrl(js);
         webViewManager.getJsInterfaceHolder().addJavaObject("Android", new WebJsBridge());

@@ -16,13 +16,13 @@ final class FlingTask extends TimerTask {
         this.initialVelocity = initialVelocity;
         // Integer.MAX_VALUE marks that the first run has not happened yet; the real velocity is
         // taken then.
-        this.velocity = 2147483647.0F;
+        this.velocity = Integer.MAX_VALUE;
     }
 
     @Override
     public final void run() {
         // First run: take the fling velocity, clamped to +/-2000
-        if (this.velocity == 2147483647.0F) {
+        if (this.velocity == Integer.MAX_VALUE) {
             if (Math.abs(this.initialVelocity) > 2000.0F) {
                 if (this.initialVelocity > 0.0F) {
                     this.velocity = 2000.0F;

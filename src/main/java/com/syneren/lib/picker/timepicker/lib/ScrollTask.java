@@ -15,14 +15,14 @@ final class ScrollTask extends TimerTask {
     ScrollTask(WheelView wheel, int initialVelocity) {
         this.wheel = wheel;
         this.initialVelocity = initialVelocity;
-        this.remainingVelocity = 2147483647;
+        this.remainingVelocity = Integer.MAX_VALUE;
         this.step = 0;
     }
 
     @Override
     public final void run() {
         // Integer.MAX_VALUE marks the first run, when the starting offset is taken.
-        if (this.remainingVelocity == 2147483647) {
+        if (this.remainingVelocity == Integer.MAX_VALUE) {
             this.remainingVelocity = this.initialVelocity;
         }
         // Move a tenth of the remaining offset, at least one pixel

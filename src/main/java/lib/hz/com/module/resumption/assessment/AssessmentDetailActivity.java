@@ -149,7 +149,7 @@ public class AssessmentDetailActivity extends ToolbarActivity {
 
                             tvStatus.setText(result.getFinalEstimateLevelStr());
                             tvDetailError.setText("您非列入评估对象，无法评估！");
-                            addContentView(estimateLayout, new ViewGroup.LayoutParams(-1, -1));
+                            addContentView(estimateLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         }
                     }
                 },

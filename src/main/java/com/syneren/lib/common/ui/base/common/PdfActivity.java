@@ -34,7 +34,7 @@ import statusbar.util.StatusBarColorUtil;
 /**
  * PDF 文档查看
  */
-@Route(extras = 2147483647, path = "/module_common/activity/pdf")
+@Route(extras = Integer.MAX_VALUE, path = "/module_common/activity/pdf")
 public class PdfActivity extends ToolbarActivity implements SensorOrientation.OrientationListener {
 
     /**

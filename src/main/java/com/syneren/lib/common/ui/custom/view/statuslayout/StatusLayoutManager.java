@@ -45,7 +45,7 @@ public class StatusLayoutManager {
         statusLayout = new StatusLayout(builder.context);
         // -1 by -1 is MATCH_PARENT in both directions, so the status layout fills whatever
         // container attachTo adds it to.
-        statusLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        statusLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The back-reference is set before the layout can be attached or shown, so StatusLayout
         // can reach the stubs, ids and callback through this manager.
         statusLayout.setStatusLayoutManager(this);
