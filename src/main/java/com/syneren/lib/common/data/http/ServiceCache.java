@@ -41,8 +41,7 @@ public final class ServiceCache {
     }
 
     public Retrofit getRetrofit(String key) {
-        Retrofit retrofit = retrofits.get(key);
-        return retrofit;
+        return retrofits.get(key);
     }
 
     public <T> T getService(String baseUrl, Class<T> service) {

@@ -1,6 +1,5 @@
 package com.syneren.module.active.ui.attendance;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.PopupMenu;
 import android.text.TextUtils;
@@ -330,17 +329,13 @@ public class AdminAttendanceFragment extends BaseListFragment<DeputyAttendance> 
         // Statuses 1–4 get gray, green, orange or red. Any other status sets no background, so a
         // recycled row keeps its earlier one.
         if (item.getAttendStatus() == 1) {
-            Drawable Drawablenew = ButtonDrawables.createButtonDrawable(getResources().getColor(R.color.light_gray), AutoSizeUtils.dp2px(mActivity2, 20));
-            status.setBackground(Drawablenew);
+            status.setBackground(ButtonDrawables.createButtonDrawable(getResources().getColor(R.color.light_gray), AutoSizeUtils.dp2px(mActivity2, 20)));
         } else if (item.getAttendStatus() == 2) {
-            Drawable Drawablenew = ButtonDrawables.createButtonDrawable(getResources().getColor(R.color.green), AutoSizeUtils.dp2px(mActivity2, 20));
-            status.setBackground(Drawablenew);
+            status.setBackground(ButtonDrawables.createButtonDrawable(getResources().getColor(R.color.green), AutoSizeUtils.dp2px(mActivity2, 20)));
         } else if (item.getAttendStatus() == 3) {
-            Drawable Drawablenew = ButtonDrawables.createButtonDrawable(getResources().getColor(R.color.orange), AutoSizeUtils.dp2px(mActivity2, 20));
-            status.setBackground(Drawablenew);
+            status.setBackground(ButtonDrawables.createButtonDrawable(getResources().getColor(R.color.orange), AutoSizeUtils.dp2px(mActivity2, 20)));
         } else if (item.getAttendStatus() == 4) {
-            Drawable Drawablenew = ButtonDrawables.createButtonDrawable(getResources().getColor(R.color.red), AutoSizeUtils.dp2px(mActivity2, 20));
-            status.setBackground(Drawablenew);
+            status.setBackground(ButtonDrawables.createButtonDrawable(getResources().getColor(R.color.red), AutoSizeUtils.dp2px(mActivity2, 20)));
         }
 
         // default_head is shown both while loading and when the avatar fails to load.

@@ -34,22 +34,22 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, MultiItemEntity iItem) {
+    protected void convert(BaseViewHolder holder, MultiItemEntity entity) {
         switch (holder.getItemViewType()) {
             case 0:
-                ResumptionArchivesGroup item1 = (ResumptionArchivesGroup) iItem;
-                holder.setText(ResumptionResources.id.tv_title, item1.getCategoryName());
+                ResumptionArchivesGroup group = (ResumptionArchivesGroup) entity;
+                holder.setText(ResumptionResources.id.tv_title, group.getCategoryName());
                 break;
             case 1:
-                ResumptionArchivesItem item2 = (ResumptionArchivesItem) iItem;
+                ResumptionArchivesItem item = (ResumptionArchivesItem) entity;
 
-                holder.setText(ResumptionResources.id.tv_title, item2.getContent());
+                holder.setText(ResumptionResources.id.tv_title, item.getContent());
                 // The count is concatenated with "" so it goes in as text, not as a number that
                 // setText could take for a string resource id.
-                holder.setText(ResumptionResources.id.tv_count, "" + item2.getCount());
+                holder.setText(ResumptionResources.id.tv_count, "" + item.getCount());
                 holder.itemView.setOnClickListener(DebouncedListeners.debounce((View.OnClickListener) view -> {
                     if (listener != null)
-                        listener.bind(holder.itemView, item2);
+                        listener.bind(holder.itemView, item);
                 }));
         }
     }

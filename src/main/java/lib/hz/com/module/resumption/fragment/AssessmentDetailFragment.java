@@ -78,8 +78,8 @@ public class AssessmentDetailFragment extends BaseFragment {
                 mStatusLayoutManager.showContent();
                 //获取最后总得分
                 DecimalFormat df = new DecimalFormat("###.##");
-                double f = Double.parseDouble(detail.getTotalScore());
-                tvScore.setText(df.format(f) + "分");
+                double score = Double.parseDouble(detail.getTotalScore());
+                tvScore.setText(df.format(score) + "分");
                 tvStatus.setText(detail.getFinalEstimateLevelStr());
                 seekBar.setMin(detail.getEstimateMinScore());
                 seekBar.setMax(detail.getEstimateMaxScore());
@@ -94,32 +94,32 @@ public class AssessmentDetailFragment extends BaseFragment {
                     // the real score. For example, range 60–100 and score 105 puts the thumb at
                     // 100 and labels it "105".
                     if (detail.isCanExceed()) {
-                        if (f > detail.getEstimateMaxScore()) {
-                            isbProgress.setText("" + df.format(f));
+                        if (score > detail.getEstimateMaxScore()) {
+                            isbProgress.setText("" + df.format(score));
                             seekBar.setProgress(detail.getEstimateMaxScore());
-                        } else if (f < detail.getEstimateMinScore()) {
-                            isbProgress.setText("" + df.format(f));
+                        } else if (score < detail.getEstimateMinScore()) {
+                            isbProgress.setText("" + df.format(score));
                             seekBar.setProgress(detail.getEstimateMinScore());
                         } else {
                             isbProgress.setText(detail.getAutoEstimateLevelStr());
-                            seekBar.setProgress((float) f);
+                            seekBar.setProgress((float) score);
                         }
                     } else {
                         // Here an out-of-range score only gets a notice. The thumb goes to the
                         // bound on the side the score fell out on.
-                        if (f < detail.getEstimateMinScore() || f > detail.getEstimateMaxScore()) {
+                        if (score < detail.getEstimateMinScore() || score > detail.getEstimateMaxScore()) {
                             isbProgress.setText("获取分数不在区间范围内");
-                            seekBar.setProgress(f < detail.getEstimateMinScore() ? detail.getEstimateMinScore() : detail.getEstimateMaxScore());
+                            seekBar.setProgress(score < detail.getEstimateMinScore() ? detail.getEstimateMinScore() : detail.getEstimateMaxScore());
                         } else {
                             isbProgress.setText(detail.getAutoEstimateLevelStr());
-                            seekBar.setProgress((float) f);
+                            seekBar.setProgress((float) score);
                         }
                     }
                 }
                 // The bar only displays the score; the user cannot drag it.
                 seekBar.setUserSeekAble(false);
                 //获取总得分比例
-                waveController.setTargetWaterLevelRatio((float) (f * 1.0 / detail.getEstimateMaxScore()));
+                waveController.setTargetWaterLevelRatio((float) (score * 1.0 / detail.getEstimateMaxScore()));
                 waveController.start();
 
                 // expandAll follows replaceData so every section's children are shown on first
