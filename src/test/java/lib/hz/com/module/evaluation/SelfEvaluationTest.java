@@ -80,7 +80,7 @@ public class SelfEvaluationTest {
     @Test
     public void aScoreMustBeGivenAndStayWithinItsLimits() {
         SelfEvaluationActivity activity = open("E1");
-        String[][] cases = {{"", "请先完成该项自评"}, {"31", "评分不能超过30.0"}, {"-1", "评分不能低于0.0"}};
+        String[][] cases = {{"", "请先完成该项自评"}, {".", "请先完成该项自评"}, {"31", "评分不能超过30.0"}, {"-1", "评分不能低于0.0"}};
         for (String[] c : cases) {
             answer(activity, "参加会议", "1/3", c[0], "");
             activity.findViewById(R.id.tv_next).performClick();
