@@ -103,6 +103,13 @@ public class SurveyKindsTest {
         assertFalse(Screens.texts(v).contains("建议按楼层分摊。"));
         assertTrue(Screens.texts(v).contains("一楼住户少分摊"));
         assertEquals("C3D1", lastReply().get("CollectDetailID").getAsString());
+
+        // a reply sent while filtered reloads the topic; the filter stays on
+        ((EditText) topic.findViewById(R.id.ed_opinion)).setText("加装费用公示");
+        topic.findViewById(R.id.btn_send).performClick();
+        Forms.waitShown(topic, "加装费用公示");
+        assertFalse(Screens.texts(v).contains("建议按楼层分摊。"));
+        assertTrue(Screens.texts(v).contains("查看全部"));
     }
 
     @Test
