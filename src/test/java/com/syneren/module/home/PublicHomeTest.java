@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -103,10 +104,14 @@ public class PublicHomeTest {
         Robolectric.buildActivity(NanhuHomeActivity.class).setup();
         Backend.waitFor(() -> server.lastRequest("/api/Home/UpdateAndroidApp") != null);
         server.data().getAsJsonObject("appVersion").addProperty("Version", "1.2.0");
+        server.data().getAsJsonObject("appVersion").addProperty("ApkUrl", "http://127.0.0.1:" + server.port() + "/download/missing.apk");
         Robolectric.buildActivity(NanhuHomeActivity.class).setup();
         Backend.waitFor(() -> updateDialogs().size() > 0);
         assertEquals(1, updateDialogs().size());
         assertTrue(Screens.texts(updateDialogs().get(0)).contains("新版本：1.2.0\n大小：12M\n\n1. 修复已知问题"));
+        Screens.tap(updateDialogs().get(0), "立即升级"); // the stand-in answers 404: no apk to install
+        Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
     }
 
     private static List<View> updateDialogs() {
