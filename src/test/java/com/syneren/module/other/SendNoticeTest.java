@@ -2,6 +2,7 @@ package com.syneren.module.other;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -118,7 +121,20 @@ public class SendNoticeTest {
     }
 
     @Test
-    public void theFormsChecksStopASendWithoutContentCategoryOrRecipients() {
+    public void anotherTemplateShowsNoneOfTheValuesTypedForTheFirst() {
+        Screens.tap(root, "短信");
+        Forms.waitShown(screen, "会议提醒");
+        fillParam("DATE", "5月20日");
+        Screens.tap(root, "短信模板");
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.tap(dialog, "活动报名");
+        Screens.tap(dialog, "确定");
+        Forms.waitShown(screen, "请于ENDDATE前报名参加代表活动。");
+    }
+
+    @Test
+    public void theFormsChecksStopASendWithoutContentCategoryOrRecipients() throws InterruptedException {
         send();
         assertEquals("发送内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.item_form_edit_content)).setText("通知");
@@ -126,6 +142,13 @@ public class SendNoticeTest {
         assertEquals("分类不能为空", ShadowToast.getTextOfLatestToast());
         Screens.tap(root, "短信");
         Forms.waitShown(screen, "会议提醒");
+        pickRecipients("D1"); // chosen, then removed again in the picker
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the row's tap debounce
+        Screens.tap(root, "发送对象");
+        Activity picker = Screens.next();
+        Screens.tap(Forms.waitShown(picker, "张明"), "删除");
+        picker.findViewById(R.id.btn_ok).performClick();
+        Backend.waitFor(() -> Screens.find(Forms.waitShown(screen, "发送对象"), "已选择1人") == null);
         send();
         assertEquals("发送对象不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.lastRequest("/api/Notice/SendNotice"));
