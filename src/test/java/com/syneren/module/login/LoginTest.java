@@ -107,6 +107,18 @@ public class LoginTest {
     }
 
     @Test
+    public void withOnlySmsLoginOnTheScreenOpensOnTheSmsFormWithoutTheSwitch() {
+        server.data().getAsJsonObject("framework").getAsJsonObject("Startup").addProperty("IsPasswordLoginOn", false);
+        RxCache.getInstance().remove("data.AppFramework"); // a device that has not stored this framework yet
+        ARouter.getInstance().build("/module_login/activity/login").navigation();
+        LoginActivity sms = Screens.next();
+        Backend.waitFor(() -> sms.appFramework != null);
+        assertEquals(View.VISIBLE, sms.loginSmsView.getVisibility());
+        assertEquals(View.GONE, sms.loginPwdView.getVisibility());
+        assertEquals(View.GONE, sms.tvChange.getVisibility());
+    }
+
+    @Test
     public void noRoleShowsItsMessageAndGuestGoesBackToThePublicHome() {
         login.etPwdUser.setText("norole");
         login.etPassword.setText("norole123");
