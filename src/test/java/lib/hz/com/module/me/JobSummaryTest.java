@@ -148,6 +148,20 @@ public class JobSummaryTest {
         Screens.tap(root(list), "参加代表小组活动并发言");
         detail = Screens.next();
         Forms.waitShown(detail, "参加代表小组活动并发言");
+        detail.findViewById(R.id.btn_edit).performClick();
+        edit = Screens.next();
+        Forms.waitShown(edit, "编辑");
+        GridView grid = edit.findViewById(LibResources.IdRes.item_grid);
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(1).performClick(); // the photo's delete icon
+        submit(edit, "参加代表小组活动并发言");
+        back(detail, edit);
+        back(list, detail);
+        assertEquals("the removed photo stays removed", 0, saved.getAsJsonArray("AttachmentList").size());
+
+        idle(600);
+        Screens.tap(root(list), "参加代表小组活动并发言");
+        detail = Screens.next();
+        Forms.waitShown(detail, "参加代表小组活动并发言");
         delete(detail, "取消");
         Thread.sleep(500);
         assertNull(server.lastRequest("/api/WorkSummaryManage/WorkSummary/DeleteWorkSummary"));
