@@ -142,15 +142,7 @@ public class ProposalTest {
         submit(form);
         assertEquals("属性不可为空！", ShadowToast.getTextOfLatestToast());
 
-        Screens.tap(root(form), "属性");
-        waitShown(dialog(form, "SelectDialog"), "建议");
-        View select = dialog(form, "SelectDialog").get();
-        View tag = Screens.find(select, "建议");
-        while (!(tag instanceof TagView)) tag = (View) tag.getParent();
-        tag.performClick();
-        select.findViewById(LibResources.IdRes.tv_ok).performClick();
-        type(form, "标题", "关于增设社区助餐点的建议");
-        type(form, "内容", "建议在老年人集中的社区增设助餐点。");
+        suggestion(form, "关于增设社区助餐点的建议", "建议在老年人集中的社区增设助餐点。");
 
         RecyclerView table = form.findViewById(R.id.table_view);
         table.scrollToPosition(table.getAdapter().getItemCount() - 1);
@@ -168,14 +160,7 @@ public class ProposalTest {
 
         Screens.find(root(form), "纸质签名").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        render(root(form));
-        ((ViewGroup) visible(root(form), com.syneren.lib.common.R.id.recycler_photo_grid_view)).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        File photo = File.createTempFile("sign", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
-        ArrayList<String> paths = new ArrayList<>(Collections.singletonList(photo.getPath()));
-        form.getSupportFragmentManager().findFragmentById(LibResources.IdRes.content)
-                .onActivityResult(23, Activity.RESULT_OK, new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, paths));
+        pickPhoto(form);
         submit(form);
         Backend.waitFor(form::isFinishing);
 
@@ -190,6 +175,29 @@ public class ProposalTest {
 
         while (shadowOf(app).getNextStartedActivity() != null) ; // the pickers, already handled
         waitShown(openMine("关于增设社区助餐点的建议"), "孙建");
+    }
+
+    @Test
+    public void paperSignatureWithoutSignaturePhotoStillSavesTheAttachedImage() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FunctionRouter.navigate(app, new FunctionItem("添加议案建议", 274));
+        FragmentActivity form = next();
+        waitShown(form, "第十届第四次会议");
+        suggestion(form, "关于完善社区停车管理的建议", "建议在社区周边规划夜间停车位。");
+        RecyclerView table = form.findViewById(R.id.table_view);
+        table.scrollToPosition(table.getAdapter().getItemCount() - 1);
+        waitShown(form, "上传图片");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pickPhoto(form); // the attached images' grid, the only one shown before 纸质签名
+        Screens.find(root(form), "纸质签名").performClick();
+        submit(form);
+        Backend.waitFor(form::isFinishing);
+
+        JsonObject saved = server.find("proposals", "ProposalTitle", "关于完善社区停车管理的建议");
+        assertEquals(201, saved.get("ProposalSignType").getAsInt());
+        assertEquals("the attached image is saved", 1, saved.getAsJsonArray("ImgList").size());
+        String doc = saved.getAsJsonArray("ImgList").get(0).getAsJsonObject().get("DocumentID").getAsString();
+        assertNotNull(server.find("files", "DocumentID", doc));
     }
 
     @Test
@@ -265,6 +273,31 @@ public class ProposalTest {
         assertEquals("满意", result.get("ForJob").getAsString());
         assertEquals("办理认真", result.get("Content").getAsString());
         assertTrue(server.find("todos", "ID", "T1").get("IsDone").getAsBoolean());
+    }
+
+    /** Picks 建议 as the property and types the title and content. */
+    private void suggestion(FragmentActivity form, String title, String content) {
+        Screens.tap(root(form), "属性");
+        waitShown(dialog(form, "SelectDialog"), "建议");
+        View select = dialog(form, "SelectDialog").get();
+        View tag = Screens.find(select, "建议");
+        while (!(tag instanceof TagView)) tag = (View) tag.getParent();
+        tag.performClick();
+        select.findViewById(LibResources.IdRes.tv_ok).performClick();
+        type(form, "标题", title);
+        type(form, "内容", content);
+    }
+
+    /** Taps the add tile of the first shown photo grid and hands the picker's one photo to the form. */
+    private static void pickPhoto(FragmentActivity form) throws Exception {
+        render(root(form));
+        ((ViewGroup) visible(root(form), com.syneren.lib.common.R.id.recycler_photo_grid_view)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        ArrayList<String> paths = new ArrayList<>(Collections.singletonList(photo.getPath()));
+        form.getSupportFragmentManager().findFragmentById(LibResources.IdRes.content)
+                .onActivityResult(23, Activity.RESULT_OK, new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, paths));
     }
 
     /** Opens the text editor from the form row, types, confirms, and hands the result back. */
