@@ -31,7 +31,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4 job 4: entering the workspace from the public home. */
+/** Entering the workspace from the public home. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkspaceTest {
     private StubServer server;

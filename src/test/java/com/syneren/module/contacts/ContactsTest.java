@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11 jobs 1 and 2: the deputy directory and the contact stations. */
+/** The deputy directory and the contact stations. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     private StubServer server;

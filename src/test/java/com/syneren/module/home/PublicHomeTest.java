@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4 job 1: opening the app on the public home. */
+/** Opening the app on the public home. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicHomeTest {
     private StubServer server;

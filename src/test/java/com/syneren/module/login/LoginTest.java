@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4 jobs 2 and 3: logging in with password or SMS code, as guest, and the role choice. */
+/** Logging in with password or SMS code, as guest, and the role choice. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private StubServer server;

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11 jobs 5-8: 民情快递 items, replies, submitting and assigning a handling unit. */
+/** 民情快递 items, replies, submitting and assigning a handling unit. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleSituationTest {
     private StubServer server;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11 jobs 3 and 4: contacting a deputy as a voter, and the voters' suggestions to a deputy. */
+/** Contacting a deputy as a voter, and the voters' suggestions to a deputy. */
 @RunWith(RobolectricTestRunner.class)
 public class VoterSuggestionTest {
     private StubServer server;

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 3: the shared list screen (refresh, pages, row click) and its loading, error, empty and content states. */
+/** The shared list screen (refresh, pages, row click) and its loading, error, empty and content states. */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreenTest {
     private StubServer server;

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9 job 5: work summaries from the Me tab's row (function type 2049). */
+/** Work summaries from the Me tab's row (function type 2049). */
 @RunWith(RobolectricTestRunner.class)
 public class JobSummaryTest {
     private static final String SAVE = "/api/WorkSummaryManage/WorkSummary/SaveWorkSummary";
