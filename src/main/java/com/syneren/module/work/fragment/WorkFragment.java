@@ -192,16 +192,17 @@ public class WorkFragment extends BaseFragment {
     }
     mHttpHelper.request(CommonRepository.getInstance().getToDoNum(builder),
         (ValueCallback2<String>) count -> {
+          int todoCount = IntParser.parseInt(count);
           // The count is broadcast to other listeners before the badge is updated.
-          RxBus.getDefault().post(new TodoCountEvent(IntParser.parseInt(count)));
+          RxBus.getDefault().post(new TodoCountEvent(todoCount));
           // The badge is hidden when the count parses to 0, as null, empty or non-numeric text does.
-          if (IntParser.parseInt(count) == 0) {
+          if (todoCount == 0) {
             todoView.setVisibility(View.GONE);
           } else {
             todoView.setVisibility(View.VISIBLE);
           }
           // Counts above 99 are capped, e.g. 150 shows "99+".
-          String text = IntParser.parseInt(count) > 99 ? "99+" : count;
+          String text = todoCount > 99 ? "99+" : count;
           SpannableString spannableString = new SpannableString(text + "\n待办");
           // Enlarges everything except the trailing two-character label, e.g. "12\n待办" (length 5)
           // enlarges "12\n".

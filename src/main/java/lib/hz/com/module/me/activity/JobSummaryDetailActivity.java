@@ -18,6 +18,8 @@ import com.syneren.lib.log.JsonParams;
 import com.syneren.lib.log.StatusBarUtils;
 import com.syneren.lib.log.ToastHelper;
 
+import io.reactivex.Observable;
+
 import lib.hz.com.module.me.R;
 import lib.hz.com.module.me.bean.JobSummaryBean;
 import lib.hz.com.module.me.bean.JobSummaryDetailBean;
@@ -112,12 +114,16 @@ public class JobSummaryDetailActivity  extends SimpleToolbarActivity {
         }));
     }
 
-    private void loadDetail(){
+    private Observable<JobSummaryDetailBean> fetchDetail(){
         RequestBuilder params = RequestBuilder.forData(new JsonParams.Builder()
                 .put("WorkSummaryID", jobSummary.getID())
                 .build());
+        return JobSummaryRepository.getInstance().getWorkSummaryDetail(params);
+    }
+
+    private void loadDetail(){
         // A null item leaves detail and the views unchanged.
-        httpHelper.subscribe(JobSummaryRepository.getInstance().getWorkSummaryDetail(params),(ValueCallback2<JobSummaryDetailBean>) item -> {
+        httpHelper.subscribe(fetchDetail(),(ValueCallback2<JobSummaryDetailBean>) item -> {
             if(item != null){
                 detail = item;
                 showDetail();
@@ -157,10 +163,7 @@ public class JobSummaryDetailActivity  extends SimpleToolbarActivity {
         // so the caller receives the edited result.
         if(requestCode == 1001){
             edited = true;
-            RequestBuilder params = RequestBuilder.forData(new JsonParams.Builder()
-                    .put("WorkSummaryID", jobSummary.getID())
-                    .build());
-            httpHelper.subscribe(JobSummaryRepository.getInstance().getWorkSummaryDetail(params),(ValueCallback2<JobSummaryDetailBean>) item -> {
+            httpHelper.subscribe(fetchDetail(),(ValueCallback2<JobSummaryDetailBean>) item -> {
                 if(item != null){
                     detail = item;
                 }
