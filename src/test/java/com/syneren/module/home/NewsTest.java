@@ -74,9 +74,7 @@ public class NewsTest {
         View portal = Screens.next().getWindow().getDecorView();
         Backend.waitFor(() -> Screens.find(portal, "代表小组活动掠影") != null);
         Backend.waitFor(() -> Screens.find(portal, "通知") != null);
-        String shown = Screens.texts(portal);
-        assertTrue(shown.contains("人大要闻"));
-        assertTrue(shown.contains("区人大常委会开展民生实事项目视察"));
+        Backend.waitFor(() -> Screens.find(portal, "人大要闻") != null && Screens.find(portal, "区人大常委会开展民生实事项目视察") != null);
 
         Screens.tap(portal, "代表风采");
         View list = Screens.next().getWindow().getDecorView();
