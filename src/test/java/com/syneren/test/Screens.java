@@ -2,6 +2,8 @@ package com.syneren.test;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,10 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
@@ -121,5 +125,26 @@ public final class Screens {
             }
         }
         target.performClick();
+    }
+
+    /** Answers the permission dialog that the screen a has shown as a user who taps allow. */
+    public static void allowPermissions(Activity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        assertNotNull("no permission was asked for", asked);
+        // the system's permission dialog is no screen of the app's
+        ShadowActivity.IntentForResult dialog = shadowOf(a).peekNextStartedActivityForResult();
+        if (dialog != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(dialog.intent.getAction())) {
+            shadowOf(a).getNextStartedActivityForResult();
+        }
+        Intent started = shadowOf(a.getApplication()).peekNextStartedActivity();
+        if (started != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
+            shadowOf(a.getApplication()).getNextStartedActivity();
+        }
+        shadowOf(a.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,6 +1,5 @@
 package com.syneren.module.active;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -78,8 +77,6 @@ public class ActiveTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         server = Backend.start();
     }
 
@@ -257,6 +254,7 @@ public class ActiveTest {
         waitShown(list, "未签到");
         Screens.tap(root(list), "代表集中视察城市建设");
         Activity sign = next();
+        Screens.allowPermissions(sign);
         waitShown(sign, ShadowAMapLocationClient.ADDRESS);
         sign.findViewById(R.id.layout_attendance).performClick();
         waitShown(sign, "第1次签到");
@@ -269,6 +267,7 @@ public class ActiveTest {
         Activity work = Screens.next();
         Thread.sleep(1100); // past ClickGuard's window
         shadowOf(work).clickMenuItem(R.id.scan);
+        Screens.allowPermissions(work);
         ShadowActivity.IntentForResult asked = shadowOf(work).getNextStartedActivityForResult();
         shadowOf(app).getNextStartedActivity(); // taken here, not by next()
         ActivityController<ScanQRCodeActivity> scan = Robolectric.buildActivity(ScanQRCodeActivity.class, asked.intent).setup();
@@ -313,13 +312,14 @@ public class ActiveTest {
         waitShown(host, item);
     }
 
-    /** Taps the cover's "+" and returns one picture from the gallery. */
+    /** Taps the cover's "+", allows storage and returns one picture from the gallery. */
     private void addPicture(FragmentActivity host) throws Exception {
         File picture = new File(app.getCacheDir(), "cover.jpg");
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(picture));
         RecyclerView[] grids = new RecyclerView[2];
         collectGrids(root(host), grids, new int[1]);
         grids[1].getChildAt(grids[1].getChildCount() - 1).performClick();
+        Screens.allowPermissions(host);
         Fragment form = host.getSupportFragmentManager().findFragmentById(LibResources.IdRes.content);
         Intent result = PictureSelector.putIntentResult(Collections.singletonList(new LocalMedia(picture.getPath(), 1)));
         form.onActivityResult(MediaPicker.REQUEST_CODE_CHOOSE, Activity.RESULT_OK, result);

@@ -52,7 +52,6 @@ public class PeopleSituationTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         server = Backend.start();
-        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         Forms.enableTaps();
     }
 
@@ -190,7 +189,7 @@ public class PeopleSituationTest {
         return server.find("opinionExpress", "ID", id).getAsJsonArray("ReplyList");
     }
 
-    /** Taps the photo grid's "+" and returns one picture from the gallery. */
+    /** Taps the photo grid's "+", allows storage and returns one picture from the gallery. */
     private void addPicture(Activity form) throws Exception {
         File picture = new File(app.getCacheDir(), "photo.jpg");
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(picture));
@@ -200,6 +199,7 @@ public class PeopleSituationTest {
         add.performClick(); // the grid's guard may take this for a double tap (it keeps the last tap's time)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         add.performClick();
+        Screens.allowPermissions(form);
         Intent result = new Intent().putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(Collections.singletonList(picture.getPath())));
         shadowOf(form).callOnActivityResult(MediaPicker.REQUEST_CODE_CHOOSE, Activity.RESULT_OK, result);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

@@ -1,7 +1,6 @@
 package com.syneren.module.proposal;
 
 import android.app.Activity;
-import android.Manifest;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -135,7 +134,6 @@ public class ProposalTest {
 
     @Test
     public void submitASuggestionWithCoSignerAndPaperSignaturePhoto() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FunctionRouter.navigate(app, new FunctionItem("添加议案建议", 274));
         FragmentActivity form = next();
         waitShown(form, "第十届第四次会议");
@@ -179,7 +177,6 @@ public class ProposalTest {
 
     @Test
     public void paperSignatureWithoutSignaturePhotoStillSavesTheAttachedImage() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FunctionRouter.navigate(app, new FunctionItem("添加议案建议", 274));
         FragmentActivity form = next();
         waitShown(form, "第十届第四次会议");
@@ -202,7 +199,6 @@ public class ProposalTest {
 
     @Test
     public void coSigningUploadsTheDrawingAndRecordsTheSigner() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FunctionRouter.navigate(app, new FunctionItem("P3", 281));
         Activity sign = next();
         sign.findViewById(R.id.btnSubmit).performClick();
@@ -288,11 +284,11 @@ public class ProposalTest {
         type(form, "内容", content);
     }
 
-    /** Taps the add tile of the first shown photo grid and hands the picker's one photo to the form. */
+    /** Taps the add tile of the first shown photo grid, allows storage and hands the picker's one photo to the form. */
     private static void pickPhoto(FragmentActivity form) throws Exception {
         render(root(form));
         ((ViewGroup) visible(root(form), com.syneren.lib.common.R.id.recycler_photo_grid_view)).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.allowPermissions(form);
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
         ArrayList<String> paths = new ArrayList<>(Collections.singletonList(photo.getPath()));

@@ -1,6 +1,5 @@
 package lib.hz.com.module.me;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -54,7 +53,6 @@ public class JobSummaryTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         server = Backend.start();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Backend.login("deputy");
     }
 
@@ -118,6 +116,7 @@ public class JobSummaryTest {
         File picture = new File(app.getCacheDir(), "summary.jpg");
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(picture));
         Screens.tap(root(add), "上传图片");
+        Screens.allowPermissions(add);
         Intent picked = new Intent().putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(Collections.singletonList(picture.getPath())));
         shadowOf(add).callOnActivityResult(MediaPicker.REQUEST_CODE_CHOOSE, Activity.RESULT_OK, picked);
         idle(300);

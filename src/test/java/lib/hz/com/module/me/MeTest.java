@@ -1,6 +1,5 @@
 package lib.hz.com.module.me;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -230,9 +229,10 @@ public class MeTest {
         Backend.waitFor(() -> ShadowToast.showedToast("同步失败"));
     }
 
-    /** Taps 扫码登录, lets the scanner read text and hands its result back to the Me tab. */
+    /** Taps 扫码登录, allows the camera, lets the scanner read text and hands its result back to the Me tab. */
     private void scan(ContainerActivity me, String text) {
         Screens.tap(root(me), "扫码登录");
+        Screens.allowPermissions(me);
         Backend.waitFor(() -> shadowOf(me).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult request = shadowOf(me).getNextStartedActivityForResult();
         shadowOf(app).getNextStartedActivity(); // the scanner, started here by hand
@@ -244,7 +244,6 @@ public class MeTest {
 
     @Test
     public void scanLoginConfirmsTheComputerLogin() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         login("deputy");
         scan(meTab(), "{\"Type\":1,\"Id\":\"PC-7\"}");
         LoginComputerActivity pc = Screens.next();
@@ -256,7 +255,6 @@ public class MeTest {
 
     @Test
     public void scanLoginRejectsWrongAndUsedCodesAndCancelCloses() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         login("deputy");
         ContainerActivity me = meTab();
         scan(me, "{\"Type\":0}");
@@ -295,7 +293,6 @@ public class MeTest {
 
     @Test
     public void versionCheckAndTheSupportServiceAndPrivacyPages() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         login("deputy");
         ContainerActivity me = meTab();
         Screens.tap(root(me), "版本升级");

@@ -102,7 +102,6 @@ public class ResumptionTest {
 
     @Test
     public void myScoreOpensTheMethodAndTheDetails() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
         View charts = Forms.waitShown(open("deputy", 1800), "得分:70");
         assertTrue(Screens.texts(charts).contains("张明\n2\n82\n评估办法\n得分明细\n张丽\n得分:95\n张明\n得分:82"));
 

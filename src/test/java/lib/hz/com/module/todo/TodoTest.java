@@ -54,7 +54,6 @@ public class TodoTest {
         Backend.login("deputy");
         server.list("todos").add(new JsonParser().parse("{\"ID\":\"T9\",\"UserID\":\"U1\",\"Title\":\"" + SIGN + "\","
                 + "\"Desc\":\"联名签署\",\"BizType\":257,\"BizID\":\"P2\",\"CreateTime\":\"2024-05-10 09:00:00\",\"IsDone\":false}"));
-        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
     @After
@@ -95,6 +94,7 @@ public class TodoTest {
     public void signingUploadsTheDrawingAndRecordsTheSigner() {
         Activity activity = openSignature("P2");
         sign(activity);
+        Screens.allowPermissions(activity);
         Backend.waitFor(activity::isFinishing);
 
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -109,7 +109,7 @@ public class TodoTest {
     public void anEmptySignatureIsRefusedAndAServerRefusalIsShown() {
         Activity activity = openSignature("P2");
         activity.findViewById(LibResources.IdRes.btnSubmit).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Screens.allowPermissions(activity);
         assertEquals("请签名", ShadowToast.getTextOfLatestToast());
         assertNull(server.lastRequest("/api/File/UploadFile"));
 

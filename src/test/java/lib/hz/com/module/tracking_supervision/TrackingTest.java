@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,10 +91,10 @@ public class TrackingTest {
         assertTrue(Screens.texts(contact).contains("负责人：周局长\n联系人：陈工\n联系电话：0573-1234567"));
         Screens.tap(contact, "关闭");
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         ListView files = detail.findViewById(R.id.lv_file);
         files.performItemClick(Screens.find(files, "雨污管网改造方案.pdf"), 0, 0);
         PdfActivity pdf = Screens.next(PdfActivity.class);
+        Screens.allowPermissions(pdf);
         Backend.waitFor(() -> server.lastRequest("/FollowingManage/Files/FD1.pdf") != null
                 && pdf.findViewById(R.id.NumberProgressBar).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, ((View) pdf.findViewById(R.id.PDFView).getParent()).getVisibility());

@@ -46,7 +46,6 @@ public class AttachmentsTest {
         server = Backend.start();
         base = "http://127.0.0.1:" + server.port() + "/files/";
         Backend.login("deputy");
-        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
     }
 
     @After
@@ -69,6 +68,7 @@ public class AttachmentsTest {
 
         String pdf = base + "resume_D2.pdf";
         PdfActivity viewer = open(app, pdf);
+        Screens.allowPermissions(viewer);
         File downloaded = new File(FileUtils.filesDir, pdf.hashCode() + ".pdf");
         Backend.waitFor(() -> downloaded.length() > 0 && viewer.findViewById(R.id.NumberProgressBar).getVisibility() == View.GONE);
         assertTrue(new String(Files.readAllBytes(downloaded.toPath()), "ISO-8859-1").contains("(Resume D2)"));
@@ -104,6 +104,7 @@ public class AttachmentsTest {
         android.app.Activity from = Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().get();
         // Without the X5 core (as here) the first opening hands the file to the PDF screen.
         DocumentViewActivity first = open(from, docx);
+        Screens.allowPermissions(first);
         Backend.waitFor(() -> first.isFinishing());
         Intent fallback = shadowOf(app).getNextStartedActivity();
         assertEquals(PdfActivity.class.getName(), fallback.getComponent().getClassName());
@@ -133,6 +134,7 @@ public class AttachmentsTest {
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("文件不存在！"));
 
         PdfActivity gone = open(app, base + "resume_D9.pdf");
+        Screens.allowPermissions(gone);
         Backend.waitFor(() -> server.lastRequest("/files/resume_D9.pdf") != null && gone.findViewById(R.id.NumberProgressBar).getVisibility() == View.GONE);
         assertEquals("the error shows instead of the page", View.GONE, ((View) gone.findViewById(R.id.PDFView).getParent()).getVisibility());
     }
