@@ -44,15 +44,14 @@ public abstract class BaseStatusFragment extends DialogFragment implements Loadi
                 .setRetryViewId(LibResources.IdRes.rerty)
                 .build()
                 .setCallback(new StatusLayoutManager.StatusCallback() {
-                    // Left empty. The subclass hook is called from onInflated below instead.
+                    // Reported by a status layout's back view; this fragment has nothing to close.
                     @Override
                     public void onRetry() {
                     }
 
                     @Override
                     public void onInflated(View view) {
-                        // Runs each time the manager inflates a layout, not only when the retry
-                        // view is tapped.
+                        // Reported when the retry view of a status layout is tapped.
                         BaseStatusFragment.this.onRetry();
                     }
                 })

@@ -34,14 +34,13 @@ public abstract class BaseStatusActivity extends BaseActivity {
                 .setRetryViewId(LibResources.IdRes.rerty)
                 .build()
                 .setCallback(new StatusLayoutManager.StatusCallback() {
-                    // Retrying from the status layout closes this activity.
+                    // The back view of a status layout closes this activity.
                     @Override
                     public void onRetry() {
                         BaseStatusActivity.this.finish();
                     }
 
-                    // The subclass's onRetry runs each time the manager reports an inflated view,
-                    // so it must tolerate repeated calls.
+                    // The subclass's onRetry runs when the retry view of a status layout is tapped.
                     @Override
                     public void onInflated(View view) {
                         BaseStatusActivity.this.onRetry();

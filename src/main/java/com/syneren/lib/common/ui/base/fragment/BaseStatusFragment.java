@@ -35,7 +35,7 @@ public abstract class BaseStatusFragment extends com.syneren.lib.common.ui.base.
                 .setRetryViewId(LibResources.IdRes.rerty)
                 .build()
                 .setCallback(new StatusLayoutManager.StatusCallback() {
-                    // The retry callback does nothing here; work is triggered through onInflated.
+                    // Reported by a status layout's back view; this fragment has nothing to close.
                     @Override
                     public void onRetry() {
 
@@ -43,7 +43,7 @@ public abstract class BaseStatusFragment extends com.syneren.lib.common.ui.base.
 
                     @Override
                     public void onInflated(View view) {
-                        // Subclass retry runs each time the manager reports an inflated view.
+                        // Reported when the retry view of a status layout is tapped.
                         BaseStatusFragment.this.retry();
                     }
                 })
