@@ -211,6 +211,7 @@ public final class LibResources {
         public static final int KeyValueText_keySize = R.styleable.KeyValueText_keySize;
         public static final int KeyValueText_value = R.styleable.KeyValueText_value;
         public static final int KeyValueText_valueColor = R.styleable.KeyValueText_valueColor;
+        public static final int KeyValueText_valueSize = R.styleable.KeyValueText_valueSize;
         public static final int[] WaveView = R.styleable.WaveView;
         public static final int WaveView_amplitudeRatio = R.styleable.WaveView_amplitudeRatio;
         public static final int WaveView_behindWaveColor = R.styleable.WaveView_behindWaveColor;

@@ -1,6 +1,7 @@
 package com.syneren.lib.common.recycle;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
@@ -48,8 +49,17 @@ public class FormAdapter extends BaseMultiItemQuickAdapter<FormItem, BaseViewHol
                 if (textValueItem != null) {
                     TextView textView = helper.getView(LibResources.IdRes.tv_value);
                     textView.setHint(textValueItem.getHint());
+                    // The layout's drawables are kept on first bind, so a recycled row that hid
+                    // them shows them again for an item that wants them.
+                    Drawable[] drawables = (Drawable[]) textView.getTag(LibResources.IdRes.tv_value);
+                    if (drawables == null) {
+                        drawables = textView.getCompoundDrawablesRelative();
+                        textView.setTag(LibResources.IdRes.tv_value, drawables);
+                    }
                     if (!textValueItem.isShowEndDrawable()) {
                         textView.setCompoundDrawables(null, null, null, null);
+                    } else {
+                        textView.setCompoundDrawablesRelative(drawables[0], drawables[1], drawables[2], drawables[3]);
                     }
                     textView.setText(textValueItem.getValue());
                     helper.setText(LibResources.IdRes.tv_text, textValueItem.getText());

@@ -125,6 +125,7 @@ public class AttachmentsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document", view.getType());
+        assertEquals("the file goes out through the app's FileProvider", "content", view.getData().getScheme());
     }
 
     @Test

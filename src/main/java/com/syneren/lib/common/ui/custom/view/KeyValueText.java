@@ -58,7 +58,7 @@ public class KeyValueText extends LinearLayout {
 
             valueView.setTextColor(ta.getColor(LibResources.StyleableRes.KeyValueText_valueColor, Color.parseColor("#ff231815")));
             valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    ta.getDimensionPixelOffset(LibResources.StyleableRes.KeyValueText_keySize, AutoSizeUtils.sp2px(context, textSize)));
+                    ta.getDimensionPixelOffset(LibResources.StyleableRes.KeyValueText_valueSize, AutoSizeUtils.sp2px(context, textSize)));
 
             // An absent attribute yields null, and the TextView then shows empty text.
             keyView.setText(ta.getString(LibResources.StyleableRes.KeyValueText_key));

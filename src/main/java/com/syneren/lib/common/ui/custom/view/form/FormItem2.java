@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
- * Plain data holder with only getters. itemType chooses the FormAdapter layout: 1 to 6, or 257 for
+ * Plain data holder. itemType chooses the FormAdapter layout: 1 to 6, or 257 for
  * empty. options and checkedIndex are read only for type 6. hidden collapses the row whatever its
  * type.
  */
@@ -77,6 +77,50 @@ public class FormItem2 implements MultiItemEntity {
 
     public RadioGroup.OnCheckedChangeListener getCheckedChangeListener() {
         return checkedChangeListener;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setHint(String hint) {
+        this.hint = hint;
+    }
+
+    public void setBackground(Drawable background) {
+        this.background = background;
+    }
+
+    public void setLines(int lines) {
+        this.lines = lines;
+    }
+
+    public void setMaxLines(int maxLines) {
+        this.maxLines = maxLines;
+    }
+
+    public void setOptions(String[] options) {
+        this.options = options;
+    }
+
+    public void setCheckedIndex(int checkedIndex) {
+        this.checkedIndex = checkedIndex;
+    }
+
+    public void setCheckedChangeListener(RadioGroup.OnCheckedChangeListener checkedChangeListener) {
+        this.checkedChangeListener = checkedChangeListener;
+    }
+
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
     }
 
 }

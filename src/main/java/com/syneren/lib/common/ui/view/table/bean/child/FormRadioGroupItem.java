@@ -96,7 +96,7 @@ public class FormRadioGroupItem extends FormItem {
 
     @Override
     public int getItemType() {
-        return 6;
+        return 7;
     }
 
 
