@@ -14,8 +14,9 @@ import java.util.Map;
 /**
  * Robolectric's test application: a fresh device for each test, so ARouter (which keeps its
  * first context for the whole JVM) is made to start again before the app's own onCreate, and the
- * one RxCache (which the app's repository singletons keep) is emptied and moved to this device;
- * the one RxBus starts with no subscribers; the click guards forget the previous test's last tap.
+ * one RxCache (which the app's repository singletons keep) is emptied and moved to this device,
+ * as is the download folder; the one RxBus starts with no subscribers; the click guards forget
+ * the previous test's last tap.
  */
 public class TestAssistantApplication extends AssistantApplication {
 
@@ -46,6 +47,8 @@ public class TestAssistantApplication extends AssistantApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+        // downloads go to this device's files folder, which its FileProvider serves
+        com.syneren.lib.common.util.FileUtils.filesDir = getFilesDir();
     }
 
     private static Field field(Class<?> c, String name) throws NoSuchFieldException {
